@@ -1,0 +1,7 @@
+package com.dorlavia.dvr.DownLoadServer;
+
+/**
+ * Declares no methods.
+ */
+public interface DownloadListener {
+}

@@ -1,0 +1,52 @@
+package com.quarero.jmc.core.constant;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 全局 常量
+ */
+
+public class AppConstants {
+    public static String accountMileageKey = "ACCOUNTVO_MILEAGE";
+    public static float defaultRatio = 14.5f;
+
+    /**
+     * Activity跳转间标记
+     */
+    public static int REQUEST_CODE_1 = 10001,
+            REQUEST_CODE_2 = 10002,
+            REQUEST_CODE_3 = 10003,
+            REQUEST_CODE_4 = 10004,
+            REQUEST_CODE_5 = 10005,
+            REQUEST_CODE_6 = 10006,
+            REQUEST_CODE_7 = 10007,
+    REQUEST_CODE_10 = 10010,
+    REQUEST_CODE_11 = 10011,
+    REQUEST_CODE_8 = 10008,
+    REQUEST_CODE_9 = 10009;
+
+    /**
+     * The key is matched exactly, including its mixed-case spelling, so sender and receiver must
+     * both use this constant.
+     */
+    public static String requestIntentExtraKey = "REQUESt_INTENT_EXTRA_KEY";
+    //POI LOCATION
+    public static String pathStartKey = "PATH_START";
+    public static String pathMiddleKey = "PATH_MIDDLE";
+    public static String pathEndKey = "PATH_END";
+
+    public static String locationKey = "LOCATION";
+
+    public static boolean sharedFlag = false;
+    public static String cache;
+    public static boolean cachedFlag = false;
+
+    /**
+     * A shared static map whose entries last for the life of the process.
+     */
+    public static Map<String, String> cachedValue = new HashMap<String, String>();
+
+
+
+}

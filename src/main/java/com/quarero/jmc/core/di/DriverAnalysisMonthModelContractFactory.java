@@ -1,0 +1,34 @@
+package com.quarero.jmc.core.di;
+
+import com.quarero.jmc.core.contract.DriverAnalysisMonthContract;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Always hands back the View held by the module, the same instance on every get().
+ */
+public final class DriverAnalysisMonthModelContractFactory implements Factory<DriverAnalysisMonthContract.View> {
+    private final DriverAnalysisMonthModelModule module;
+
+    public DriverAnalysisMonthModelContractFactory(DriverAnalysisMonthModelModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    public static Factory<DriverAnalysisMonthContract.View> create(DriverAnalysisMonthModelModule module) {
+        return new DriverAnalysisMonthModelContractFactory(module);
+    }
+
+    @Override
+    public DriverAnalysisMonthContract.View get() {
+        // A module built with a null View makes this throw NullPointerException with the given
+        // message.
+        return Preconditions.checkNotNull(module.getContract(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public DriverAnalysisMonthContract.View provideContract() {
+        return Preconditions.checkNotNull(module.getContract(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+}

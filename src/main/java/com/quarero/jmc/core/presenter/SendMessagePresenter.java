@@ -1,0 +1,76 @@
+package com.quarero.jmc.core.presenter;
+
+import com.tbruyelle.rxpermissions.RxPermissions;
+import com.quarero.jmc.core.contract.SendToCarContract;
+import com.quarero.jmc.core.exception.ErrorHandler;
+import com.quarero.jmc.core.model.api.service.BaseResponseCallback;
+import com.quarero.jmc.core.model.entity.response.BaseResponse;
+import com.quarero.jmc.core.model.entity.sedToCar.SendMessage;
+import com.quarero.mvp.BaseMvpPresenter;
+import com.quarero.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Sends a message or a shared location to the car and reports the result through the view. Every
+ * callback rechecks mView because it may be null by the time the request completes.
+ */
+public class SendMessagePresenter extends BaseMvpPresenter<SendToCarContract.SendToCarService, SendToCarContract.SendToCarView> {
+    public SendMessagePresenter(SendToCarContract.SendToCarService paramSendToCarService, SendToCarContract.SendToCarView paramSendToCarView, RxErrorHandler paramRxErrorHandler, RxPermissions paramRxPermissions) {
+        super(paramSendToCarService, paramSendToCarView);
+    }
+
+    public void sendMessage(SendMessage paramSendMessage) {
+        // With no view attached, the request is never sent.
+        if(this.mView == null)return;
+        ((SendToCarContract.SendToCarService) this.mModel).sendToCar(paramSendMessage, new BaseResponseCallback() {
+            public void handleResponse(BaseResponse paramAnonymousBaseResponse) {
+                if(SendMessagePresenter.this.mView == null)return;
+                ((SendToCarContract.SendToCarView)SendMessagePresenter.this.mView).hideLoading();
+                // The status is matched ignoring case. Any other status only hides the loading
+                // indicator and shows no message.
+                if (paramAnonymousBaseResponse.getStatus().equalsIgnoreCase(BaseResponse.Status.SUCCESS.getStatus()))
+                    ((SendToCarContract.SendToCarView)SendMessagePresenter.this.mView).showMessage("发送成功！");
+            }
+
+            @Override
+            public void onError(Throwable paramAnonymousThrowable) {
+                if(SendMessagePresenter.this.mView == null)return;
+                ((SendToCarContract.SendToCarView)SendMessagePresenter.this.mView).hideLoading();
+                // Failures hide the loading indicator first, then go to the shared ErrorHandler.
+                ErrorHandler.handle(paramAnonymousThrowable);
+            }
+
+            @Override
+            public void onNext(Object paramAnonymousObject) {
+                // Any item that is not a BaseResponse throws ClassCastException here.
+                handleResponse((BaseResponse) paramAnonymousObject);
+            }
+        });
+    }
+
+    /**
+     * Same flow as sendMessage, but through the service's shareLocation call.
+     */
+    public void shareLocation2(SendMessage paramSendMessage) {
+        if(this.mView == null)return;
+        ((SendToCarContract.SendToCarService) this.mModel).shareLocation(paramSendMessage, new BaseResponseCallback() {
+            public void handleResponse(BaseResponse paramAnonymousBaseResponse) {
+                if(SendMessagePresenter.this.mView == null)return;
+                ((SendToCarContract.SendToCarView)SendMessagePresenter.this.mView).hideLoading();
+                if (paramAnonymousBaseResponse.getStatus().equalsIgnoreCase(BaseResponse.Status.SUCCESS.getStatus()))
+                    ((SendToCarContract.SendToCarView)SendMessagePresenter.this.mView).showMessage("发送成功！");
+            }
+
+            @Override
+            public void onError(Throwable paramAnonymousThrowable) {
+                if(SendMessagePresenter.this.mView == null)return;
+                ((SendToCarContract.SendToCarView)SendMessagePresenter.this.mView).hideLoading();
+                ErrorHandler.handle(paramAnonymousThrowable);
+            }
+
+            @Override
+            public void onNext(Object paramAnonymousObject) {
+                handleResponse((BaseResponse) paramAnonymousObject);
+            }
+        });
+    }
+}

@@ -1,0 +1,33 @@
+package com.quarero.jmc.core.view.fragment;
+
+import com.quarero.base.BaseFragmentMembersInjector;
+import com.quarero.jmc.core.presenter.MaintenancePresenter;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+public final class MaintenanceHistoryFragmentMembersInjector implements MembersInjector<MaintenanceHistoryFragment> {
+    private static final boolean $assertionsOff = true;
+    private final Provider<MaintenancePresenter> presenterProvider;
+
+    public MaintenanceHistoryFragmentMembersInjector(Provider<MaintenancePresenter> presenterProvider) {
+        if (!$assertionsOff) {
+            if (presenterProvider == null) {
+                throw new AssertionError();
+            }
+        }
+        this.presenterProvider = presenterProvider;
+    }
+
+    public static MembersInjector<MaintenanceHistoryFragment> create(Provider<MaintenancePresenter> presenterProvider) {
+        return new MaintenanceHistoryFragmentMembersInjector(presenterProvider);
+    }
+
+    @Override
+    public void injectMembers(MaintenanceHistoryFragment instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        BaseFragmentMembersInjector.injectPresenter(instance, this.presenterProvider);
+    }
+}

@@ -1,0 +1,33 @@
+package com.quarero.jmc.core.view.fragment;
+
+import com.quarero.base.BaseFragmentMembersInjector;
+import com.quarero.jmc.core.presenter.RemoteControlPresenter2;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+public final class RemotePm25FragmentMembersInjector implements MembersInjector<Remote_pm25_Fragment> {
+    private static final boolean $assertionsOff = true;
+    private final Provider<RemoteControlPresenter2> presenterProvider;
+
+    public RemotePm25FragmentMembersInjector(Provider<RemoteControlPresenter2> presenterProvider) {
+        if (!$assertionsOff) {
+            if (presenterProvider == null) {
+                throw new AssertionError();
+            }
+        }
+        this.presenterProvider = presenterProvider;
+    }
+
+    public static MembersInjector<Remote_pm25_Fragment> create(Provider<RemoteControlPresenter2> presenterProvider) {
+        return new RemotePm25FragmentMembersInjector(presenterProvider);
+    }
+
+    @Override
+    public void injectMembers(Remote_pm25_Fragment instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        BaseFragmentMembersInjector.injectPresenter(instance, this.presenterProvider);
+    }
+}
