@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -91,6 +92,10 @@ public class BitmapCache {
         WeakReference<BitmapDrawable> bitmapDrawable = new WeakReference<BitmapDrawable>(
                 new BitmapDrawable(bitmap));
         return bitmapDrawable.get();
+    }
+
+    public Drawable getDrawable(int resource, Context context) {
+        return getBitmapDrawable(resource, context);
     }
 
     void removeClearedEntries() {

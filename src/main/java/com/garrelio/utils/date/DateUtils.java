@@ -95,6 +95,7 @@ public class DateUtils {
 
     public static DateFormat SLASH_DATE_FORMAT = new SimpleDateFormat(PATTERN_O);
     public static DateFormat FORMAT_P = new SimpleDateFormat(PATTERN_P);
+    public static DateFormat MONTH_FORMAT = new SimpleDateFormat("M月");
 
 
     @SuppressLint("SimpleDateFormat")
@@ -108,8 +109,16 @@ public class DateUtils {
         return sdf.format(new Date(time));
     }
 
+    public static String format2(long time, DateFormat sdf) {
+        return format3(time, sdf);
+    }
+
+    public static String formatTime(long time, DateFormat sdf) {
+        return format3(time, sdf);
+    }
+
     public static String parseToMillis(String date) throws ParseException {
-        SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat s = new SimpleDateFormat("yyyyM");
         Date date1 = s.parse(date);
         return String.valueOf(date1.getTime());
     }

@@ -2,7 +2,8 @@ package com.garrelio.utils.timer;
 
 import android.util.Log;
 
-import io.reactivex.c_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
@@ -37,8 +38,8 @@ public class RxTimerUtil {
      * @param timerCallback     回调
      */
     public void startTimer(long millisecond, TimerCallback timerCallback) {
-        c_2.a(millisecond, TimeUnit.MILLISECONDS)
-                .a(io.reactivex.a.b.a_2.a())
-                .a(new TimerObserver(this,timerCallback));
+        Observable.timer(millisecond, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new TimerObserver(this,timerCallback));
     }
 }

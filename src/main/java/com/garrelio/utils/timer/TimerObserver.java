@@ -3,12 +3,12 @@ package com.garrelio.utils.timer;
 import android.support.annotation.NonNull;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.e;
+import io.reactivex.Observer;
 
 /**
  * Bridges the subscription to a TimerCallback and hands its handle back to the owning RxTimerUtil.
  */
-class TimerObserver implements e {
+class TimerObserver implements Observer<Long> {
     final TimerCallback callback;
     final RxTimerUtil timerUtil;
 
@@ -19,7 +19,7 @@ class TimerObserver implements e {
     }
 
     @Override
-    public void a(@NonNull Disposable d) {
+    public void onSubscribe(@NonNull Disposable d) {
         // Storing the handle here is what lets RxTimerUtil.cancel() stop this timer.
         timerUtil.disposable=d;
     }
@@ -37,18 +37,17 @@ class TimerObserver implements e {
     }
 
     @Override
-    public void a_(@NonNull Object aLong) {
-        // Every emitted item must be a Long, or this cast throws ClassCastException.
-        dispatchTick((Long)aLong);
+    public void onNext(@NonNull Long aLong) {
+        dispatchTick(aLong);
     }
 
     @Override
-    public void a(@NonNull Throwable throwable) {
+    public void onError(@NonNull Throwable throwable) {
 
     }
 
     @Override
-    public void l_() {
+    public void onComplete() {
 
     }
 }

@@ -3,6 +3,7 @@ package com.quarero.jmc.core.app;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -35,6 +36,7 @@ import java.util.List;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
+import timber.log.Timber;
 
 /**
  * 应用类
@@ -147,8 +149,11 @@ public class WEApplication extends BaseApplication implements DownloadProgressLi
         super.attachBaseContext(base);
 
         // Comes after super.attachBaseContext() because MultiDex needs the attached context. It
-        // must also run before any class in a secondary dex file is used.
-        MultiDex.install(this);
+        // must also run before any class in a secondary dex file is used. Robolectric has no dex
+        // files, so it is skipped there.
+        if (!"robolectric".equals(Build.FINGERPRINT)) {
+            MultiDex.install(this);
+        }
     }
 
 
@@ -211,7 +216,7 @@ public class WEApplication extends BaseApplication implements DownloadProgressLi
 
             @Override
             public void onError(Context context, Exception e) {
-                b.a.a_2.a(WEApplication.this.tag).b("------------>" + e.getMessage());
+                Timber.tag(WEApplication.this.tag).d("------------>" + e.getMessage());
                 UiUtil.showSnackbar(e.getMessage());
             }
         };
@@ -219,6 +224,7 @@ public class WEApplication extends BaseApplication implements DownloadProgressLi
 
     //服务器配置
     public void initServerConfig() {
+        ServerConfig.init(this);
         HttpContext.baseUrl = ServerConfig.getBaseUrl();
         //mqtt socket
         HttpContext.mqttIp = ServerConfig.getMqttIp();
@@ -251,7 +257,7 @@ public class WEApplication extends BaseApplication implements DownloadProgressLi
         initServerConfig();
         super.onCreate();
         instance = this;
-        appComponent = DaggerAppComponent.builder().appModule(getAppModule()).clientModule(getClientModule()).configModule(getConfigModule()).serviceModule(new ServiceModule()).cacheModule(new CacheModule()).build();
+        appComponent = DaggerAppComponent.builder().setApiModule(getAppModule()).setAppDependency(getClientModule()).setDataModule(new ServiceModule()).setCacheModule(new CacheModule()).build();
         disableHiddenApiWarning();
         // Leak watching is off: getRefWatcher() hands back this disabled watcher.
         refWatcher = RefWatcher.DISABLED;

@@ -2,7 +2,7 @@ package com.quarero.jmc.core.component;
 
 import com.quarero.jmc.core.model.api.cache.CacheManager;
 import com.quarero.jmc.core.model.api.service.ServiceManager;
-import com.quarero.rxerrorhandler.handler.RxErrorHandler;
+import com.quarero.rxerrorhandler.core.RxErrorHandler;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.quarero.widget.imageloader.ImageLoader;
 

@@ -10,7 +10,7 @@ import com.quarero.jmc.core.presenter.AppointPresenter;
 import com.quarero.jmc.core.presenter.AppointPresenterFactory;
 import com.quarero.jmc.core.view.activity.AppointAddActivity;
 import com.quarero.jmc.core.view.activity.AppointAddActivity_MembersInjector;
-import com.quarero.rxerrorhandler.handler.RxErrorHandler;
+import com.quarero.rxerrorhandler.core.RxErrorHandler;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -105,12 +105,12 @@ public final class AppointAddComponent
       return new AppointAddComponent(this);
     }
 
-    public AppointAddBuilder setAppComponent(final AppComponent appComponent) {
+    public AppointAddBuilder appComponent(final AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
-    public AppointAddBuilder setAppointAddModule(final AppointAddModule appointAddModule) {
+    public AppointAddBuilder module(final AppointAddModule appointAddModule) {
       this.appointAddModule = Preconditions.checkNotNull(appointAddModule);
       return this;
     }

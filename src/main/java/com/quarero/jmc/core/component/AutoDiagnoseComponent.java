@@ -11,7 +11,7 @@ import com.quarero.jmc.core.presenter.EcuDtcPresenterFactory;
 import com.quarero.jmc.core.view.fragment.AutoDiagnoseFragment;
 import com.quarero.jmc.core.view.fragment.AutoDiagnoseFragmentMembersInjector;
 import com.tbruyelle.rxpermissions.RxPermissions;
-import com.quarero.rxerrorhandler.handler.RxErrorHandler;
+import com.quarero.rxerrorhandler.core.RxErrorHandler;
 
 import javax.inject.Provider;
 
@@ -108,12 +108,12 @@ public final class AutoDiagnoseComponent implements AutoDiagnoseInjector{
       return new AutoDiagnoseComponent(this);
     }
 
-    public AutoDiagnoseBuilder setAppComponent(final AppComponent appComponent) {
+    public AutoDiagnoseBuilder appComponent(final AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
-    public AutoDiagnoseBuilder setModule(final AutoDiagnoseModule module) {
+    public AutoDiagnoseBuilder autoDiagnoseModule(final AutoDiagnoseModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

@@ -12,7 +12,7 @@ import com.quarero.jmc.core.view.activity.AutoQueryDiagnoseActivity;
 import com.quarero.jmc.core.view.activity.AutoQueryDiagnoseActivity_MembersInjector;
 import com.quarero.jmc.core.view.activity.MaintenanceActivity;
 import com.quarero.jmc.core.view.activity.MaintenanceActivityMembersInjector;
-import com.quarero.rxerrorhandler.handler.RxErrorHandler;
+import com.quarero.rxerrorhandler.core.RxErrorHandler;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -130,15 +130,23 @@ public final class AutoQueryDiagnoseMaintenanceComponent
       return new AutoQueryDiagnoseMaintenanceComponent(this);
     }
 
-    public AutoQueryDiagnoseMaintenanceBuilder setAppComponent(
+    public AutoQueryDiagnoseMaintenanceBuilder initialize(
         final AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
-    public AutoQueryDiagnoseMaintenanceBuilder setModule(final AutoQueryDiagnoseModule module) {
+    public AutoQueryDiagnoseMaintenanceBuilder module(final AutoQueryDiagnoseModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
+    }
+
+    public AutoQueryDiagnoseMaintenanceBuilder appComponent(final AppComponent appComponent) {
+      return initialize(appComponent);
+    }
+
+    public AutoQueryDiagnoseMaintenanceBuilder autoQueryDiagnoseModule(final AutoQueryDiagnoseModule module) {
+      return module(module);
     }
   }
 

@@ -11,7 +11,7 @@ import com.quarero.jmc.core.presenter.RemoteControlPresenter_MembersInjector;
 import com.quarero.jmc.core.view.fragment.AutoQueryTypeFuelFragment;
 import com.quarero.jmc.core.view.fragment.AutoQueryTypeFuelFragmentMembersInjector;
 import com.tbruyelle.rxpermissions.RxPermissions;
-import com.quarero.rxerrorhandler.handler.RxErrorHandler;
+import com.quarero.rxerrorhandler.core.RxErrorHandler;
 
 import javax.inject.Provider;
 
@@ -112,12 +112,12 @@ public final class AutoQueryTypeFuelComponent implements AutoQueryFuelInjector {
             return new AutoQueryTypeFuelComponent(this);
         }
 
-        public AutoQueryTypeFuelBuilder setAppComponent(final AppComponent appComponent) {
+        public AutoQueryTypeFuelBuilder initialize(final AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
-        public AutoQueryTypeFuelBuilder setModule(final AutoQueryModule module) {
+        public AutoQueryTypeFuelBuilder module(final AutoQueryModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }

@@ -10,7 +10,7 @@ import com.quarero.jmc.core.presenter.LoginPresenter2;
 import com.quarero.jmc.core.presenter.LoginPresenter_MembersInjector;
 import com.quarero.jmc.core.view.activity.BindDeviceActivity;
 import com.quarero.jmc.core.view.activity.BindDeviceActivity_MembersInjector;
-import com.quarero.rxerrorhandler.handler.RxErrorHandler;
+import com.quarero.rxerrorhandler.core.RxErrorHandler;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -121,13 +121,13 @@ public final class BindDeviceComponent
             return new BindDeviceComponent(this);
         }
 
-        public BindDeviceBuilder setAppComponent(
+        public BindDeviceBuilder appComponent(
                 final AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
-        public BindDeviceBuilder setModule(final BindDeviceModule module) {
+        public BindDeviceBuilder bindDeviceModule(final BindDeviceModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }

@@ -11,7 +11,7 @@ import com.quarero.jmc.core.presenter.SendMessagePresenterFactory2;
 import com.quarero.jmc.core.view.activity.CarLocationPOIActivity;
 import com.quarero.jmc.core.view.activity.CarLocationPOIActivityMembersInjector;
 import com.tbruyelle.rxpermissions.RxPermissions;
-import com.quarero.rxerrorhandler.handler.RxErrorHandler;
+import com.quarero.rxerrorhandler.core.RxErrorHandler;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -129,13 +129,13 @@ public final class CarLocationPoiComponent
             return new CarLocationPoiComponent(this);
         }
 
-        public CarLocationPoiBuilder setAppComponent(
+        public CarLocationPoiBuilder initialize(
                 final AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
-        public CarLocationPoiBuilder setModule(final CarLocationPOIModule module) {
+        public CarLocationPoiBuilder module(final CarLocationPOIModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }

@@ -10,7 +10,7 @@ import com.quarero.jmc.core.presenter.DetailPresenterFactory;
 import com.quarero.jmc.core.presenter.VersionCheckPresenter;
 import com.quarero.jmc.core.view.activity.AboutActivity;
 import com.quarero.jmc.core.view.activity.AboutActivity_MembersInjector;
-import com.quarero.rxerrorhandler.handler.RxErrorHandler;
+import com.quarero.rxerrorhandler.core.RxErrorHandler;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -138,7 +138,7 @@ public final class DaggerAboutComponent implements AboutActivityInjector {
         /**
          * Null is rejected immediately, not deferred to build().
          */
-        public Builder setAppComponent(AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -146,7 +146,7 @@ public final class DaggerAboutComponent implements AboutActivityInjector {
         /**
          * Null is rejected immediately, and build() requires this module.
          */
-        public Builder setAboutModule(AboutModelModule aboutModelModule) {
+        public Builder aboutModelModule(AboutModelModule aboutModelModule) {
             this.aboutModelModule = Preconditions.checkNotNull(aboutModelModule);
             return this;
         }

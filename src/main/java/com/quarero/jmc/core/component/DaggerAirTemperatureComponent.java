@@ -2,8 +2,8 @@ package com.quarero.jmc.core.component;
 
 import com.quarero.jmc.core.contract.ServiceControlContract;
 import com.quarero.jmc.core.di.JMHCarTemperatureControlModelModule;
-import com.quarero.jmc.core.di.ServiceControlDelegateFactory;
-import com.quarero.jmc.core.di.ServiceControlModelFactory;
+import com.quarero.jmc.core.di.JMHCarTemperatureControlDelegateFactory;
+import com.quarero.jmc.core.di.JMHCarTemperatureControlModelFactory;
 import com.quarero.jmc.core.model.api.cache.CacheManager;
 import com.quarero.jmc.core.model.api.service.ServiceManager;
 import com.quarero.jmc.core.presenter.RemoteControlPresenter;
@@ -12,11 +12,12 @@ import com.quarero.jmc.core.view.activity.JMHAirTemperatureControlActivity;
 import com.quarero.jmc.core.view.activity.JMHAirTemperatureControlActivityMembersInjector;
 import com.quarero.jmc.core.view.fragment.Remote_background_Fragment;
 import com.quarero.jmc.core.view.fragment.RemoteBackgroundFragmentMembersInjector;
-import com.quarero.rxerrorhandler.handler.RxErrorHandler;
+import com.quarero.rxerrorhandler.core.RxErrorHandler;
 
 import javax.inject.Provider;
 
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
@@ -92,12 +93,12 @@ public final class DaggerAirTemperatureComponent implements AirTemperatureInject
         // Order matters: the service and cache providers are passed as values here, so they must
         // be assigned above. Moving this earlier would give the factory null.
         this.airTemperatureModelProvider =
-                dagger.internal.a_2.a(
-                        ServiceControlModelFactory.create(
+                DoubleCheck.provider(
+                        JMHCarTemperatureControlModelFactory.create(
                                 builder.module, serviceManagerProvider, cacheManagerProvider));
 
         // Needs only the module, not appComponent.
-        this.airTemperatureRemoteProvider = dagger.internal.a_2.a(ServiceControlDelegateFactory.create(builder.module));
+        this.airTemperatureRemoteProvider = DoubleCheck.provider(JMHCarTemperatureControlDelegateFactory.create(builder.module));
 
         this.rxErrorHandlerProvider =
                 new Factory<RxErrorHandler>() {
@@ -118,7 +119,7 @@ public final class DaggerAirTemperatureComponent implements AirTemperatureInject
         // Built last among the providers because it takes three of them. With noOp the presenter
         // gets no field injection after construction.
         this.airTemperaturePresenterProvider =
-                dagger.internal.a_2.a(
+                DoubleCheck.provider(
                         RemoteControlPresenterInjectorFactory.create(
                                 MembersInjectors.noOp(),
                                 airTemperatureModelProvider,
@@ -157,12 +158,12 @@ public final class DaggerAirTemperatureComponent implements AirTemperatureInject
         private Builder() {
         }
 
-        public Builder setAppComponent(AppComponent appComponent) {
+        public Builder initialize(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
-        public Builder setModule(JMHCarTemperatureControlModelModule module) {
+        public Builder module(JMHCarTemperatureControlModelModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }

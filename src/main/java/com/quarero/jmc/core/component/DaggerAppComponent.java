@@ -32,7 +32,7 @@ import com.quarero.jmc.core.model.api.service.CommonServiceDalegate_Factory;
 import com.quarero.jmc.core.model.api.service.ServiceManager;
 import com.quarero.jmc.core.model.api.service.ServiceManager_Factory;
 import com.tbruyelle.rxpermissions.RxPermissions;
-import com.quarero.rxerrorhandler.handler.RxErrorHandler;
+import com.quarero.rxerrorhandler.core.RxErrorHandler;
 import com.quarero.widget.imageloader.ImageLoadEngine;
 import com.quarero.widget.imageloader.ImageLoader;
 

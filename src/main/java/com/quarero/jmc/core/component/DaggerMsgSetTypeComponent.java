@@ -10,12 +10,13 @@ import com.quarero.jmc.core.presenter.MsgTypeSetPresenter;
 import com.quarero.jmc.core.presenter.MsgTypeSetPresenterFactory;
 import com.quarero.jmc.core.view.activity.JMHMsgSetTypeActivity;
 import com.quarero.jmc.core.view.activity.JMHMsgSetTypeActivityMembersInjector;
-import com.quarero.rxerrorhandler.handler.RxErrorHandler;
+import com.quarero.rxerrorhandler.core.RxErrorHandler;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 import javax.inject.Provider;
 
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
@@ -90,12 +91,12 @@ public final class DaggerMsgSetTypeComponent implements MsgSetTypeInjector {
     // The two providers above are passed by value, so they must be assigned first or the factory
     // receives null.
     this.msgSetTypeModelProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             MsgSetTypeModelFactory.create(
                 builder.module, serviceManagerProvider, cacheManagerProvider));
 
     // Takes only the module.
-    this.msgSetTypeRemoteProvider = dagger.internal.a_2.a(MsgSetTypeDelegateFactory.create(builder.module));
+    this.msgSetTypeRemoteProvider = DoubleCheck.provider(MsgSetTypeDelegateFactory.create(builder.module));
 
     this.rxErrorHandlerProvider =
         new Factory<RxErrorHandler>() {
@@ -132,7 +133,7 @@ public final class DaggerMsgSetTypeComponent implements MsgSetTypeInjector {
 
     // Created after its four dependencies. noOp leaves the presenter without field injection.
     this.msgSetTypePresenterProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             MsgTypeSetPresenterFactory.create(
                 MembersInjectors.noOp(),
                 msgSetTypeModelProvider,
@@ -157,12 +158,12 @@ public final class DaggerMsgSetTypeComponent implements MsgSetTypeInjector {
 
     private Builder() {}
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder initialize(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
-    public Builder setModule(MsgSetTypeModelModule module) {
+    public Builder module(MsgSetTypeModelModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

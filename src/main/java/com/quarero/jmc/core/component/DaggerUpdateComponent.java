@@ -1,6 +1,6 @@
 package com.quarero.jmc.core.component;
 
-import com.quarero.jmc.core.contract.AppUpdateContract;
+import com.quarero.jmc.core.contract.PlaceholderContract;
 import com.quarero.jmc.core.di.AppUpdateModelFactory;
 import com.quarero.jmc.core.di.AppUpdateModule;
 import com.quarero.jmc.core.di.AppUpdateStateFactory;
@@ -10,7 +10,7 @@ import com.quarero.jmc.core.presenter.VehiclePresenter2;
 import com.quarero.jmc.core.presenter.VehiclePresenterFactory2;
 import com.quarero.jmc.core.view.activity.UpdateActivity;
 import com.quarero.jmc.core.view.activity.UpdateActivity_MembersInjector;
-import com.quarero.rxerrorhandler.handler.RxErrorHandler;
+import com.quarero.rxerrorhandler.core.RxErrorHandler;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -29,9 +29,9 @@ public final class DaggerUpdateComponent implements UpdateInjector {
 
     private Provider<CacheManager> cacheManagerProvider;
 
-    private Provider<AppUpdateContract.Model> updatePresenterProvider;
+    private Provider<PlaceholderContract.PlaceholderService> updatePresenterProvider;
 
-    private Provider<AppUpdateContract.View> updateModelProvider;
+    private Provider<PlaceholderContract.PlaceholderView> updateModelProvider;
 
     private Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -76,7 +76,7 @@ public final class DaggerUpdateComponent implements UpdateInjector {
                                 appComponent.getCacheManager(), "Cannot return null from a non-@Nullable component method");
                     }
                 };
-        // DoubleCheck creates the AppUpdateContract.Model once, lazily, and reuses it for this
+        // DoubleCheck creates the PlaceholderContract.PlaceholderService once, lazily, and reuses it for this
         // component's lifetime.
         this.updatePresenterProvider =
                 DoubleCheck.provider(
@@ -139,12 +139,12 @@ public final class DaggerUpdateComponent implements UpdateInjector {
         /**
          * Null is rejected immediately rather than at build().
          */
-        public Builder setAppComponent(AppComponent appComponent) {
+        public Builder initialize(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
-        public Builder setUpdateModule(AppUpdateModule appUpdateModule) {
+        public Builder appUpdateModule(AppUpdateModule appUpdateModule) {
             this.appUpdateModule = Preconditions.checkNotNull(appUpdateModule);
             return this;
         }

@@ -12,12 +12,13 @@ import com.quarero.jmc.core.view.fragment.VehicleStatusFragment;
 import com.quarero.jmc.core.view.fragment.VehicleStatusFragment_e315;
 import com.quarero.jmc.core.view.fragment.VehicleStatusFragmentE315MembersInjector;
 import com.quarero.jmc.core.view.fragment.VehicleStatusFragmentMembersInjector;
-import com.quarero.rxerrorhandler.handler.RxErrorHandler;
+import com.quarero.rxerrorhandler.core.RxErrorHandler;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 import javax.inject.Provider;
 
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
@@ -95,12 +96,12 @@ public final class DaggerVehicleStatusComponent implements VehicleStatusInjector
     // Must follow the service and cache providers, which are read as values here. Reordering would
     // hand the factory null.
     this.vehicleStatusModelProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             MainModelFactory.create(
                 builder.module, serviceManagerProvider, cacheManagerProvider));
 
     // Depends only on the module.
-    this.vehicleStatusRemoteProvider = dagger.internal.a_2.a(MainDelegateFactory.create(builder.module));
+    this.vehicleStatusRemoteProvider = DoubleCheck.provider(MainDelegateFactory.create(builder.module));
 
     this.rxErrorHandlerProvider =
         new Factory<RxErrorHandler>() {
@@ -138,7 +139,7 @@ public final class DaggerVehicleStatusComponent implements VehicleStatusInjector
     // Built after all four providers it takes. noOp means the presenter receives no field
     // injection.
     this.vehicleStatusPresenterProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             VehiclePresenterFactory.create(
                 MembersInjectors.noOp(),
                 vehicleStatusModelProvider,
@@ -174,12 +175,16 @@ public final class DaggerVehicleStatusComponent implements VehicleStatusInjector
 
     private Builder() {}
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder initialize(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
-    public Builder setModule(MainModelModule module) {
+    public Builder appComponent(AppComponent appComponent) {
+      return initialize(appComponent);
+    }
+
+    public Builder mainModelModule(MainModelModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

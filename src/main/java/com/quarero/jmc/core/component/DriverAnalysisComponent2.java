@@ -12,7 +12,7 @@ import com.quarero.jmc.core.view.activity.DriverAnalysisActivity;
 import com.quarero.jmc.core.view.activity.DriverAnalysisActivityMembersInjector;
 import com.quarero.jmc.core.view.fragment.Remotefragment_e315;
 import com.quarero.jmc.core.view.fragment.RemoteFragmentE315MembersInjector;
-import com.quarero.rxerrorhandler.handler.RxErrorHandler;
+import com.quarero.rxerrorhandler.core.RxErrorHandler;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -134,15 +134,19 @@ public final class DriverAnalysisComponent2
         }
 
 
-        public DriverAnalysisBuilder setAppComponent(
+        public DriverAnalysisBuilder initialize(
                 final AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
-        public DriverAnalysisBuilder setModule(final DriverAnalysisModelModule module) {
+        public DriverAnalysisBuilder driverAnalysisModelModule(final DriverAnalysisModelModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
+        }
+
+        public DriverAnalysisBuilder module(final DriverAnalysisModelModule module) {
+            return driverAnalysisModelModule(module);
         }
     }
 

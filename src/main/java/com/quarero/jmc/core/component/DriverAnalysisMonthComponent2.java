@@ -168,12 +168,12 @@ public final class DriverAnalysisMonthComponent2 implements DriverAnalysisMonthC
     /**
      * Rejects null at once. A second call replaces the earlier value.
      */
-    public Builder setDependencies(AppComponent dependencies) {
+    public Builder initialize(AppComponent dependencies) {
       this.dependencies = Preconditions.checkNotNull(dependencies);
       return this;
     }
 
-    public Builder setModule(DriverAnalysisMonthModelModule module) {
+    public Builder module(DriverAnalysisMonthModelModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

@@ -167,12 +167,12 @@ public final class DriverAnalysisRecentlyComponent2 implements DriverAnalysisRec
     /**
      * Null is rejected immediately. Calling again overwrites the earlier value.
      */
-    public Builder setDependencies(AppComponent dependencies) {
+    public Builder initialize(AppComponent dependencies) {
       this.dependencies = Preconditions.checkNotNull(dependencies);
       return this;
     }
 
-    public Builder setModule(DriverAnalysisRecentlyModelModule module) {
+    public Builder module(DriverAnalysisRecentlyModelModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

@@ -167,12 +167,12 @@ public final class DriverAnalysisWeekComponent implements DriverAnalysisWeekInje
     /**
      * Throws at once on null. A repeated call replaces the stored value.
      */
-    public Builder setDependencies(AppComponent dependencies) {
+    public Builder appComponent(AppComponent dependencies) {
       this.dependencies = Preconditions.checkNotNull(dependencies);
       return this;
     }
 
-    public Builder setModule(DriverAnalysisWeekModelModule module) {
+    public Builder module(DriverAnalysisWeekModelModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

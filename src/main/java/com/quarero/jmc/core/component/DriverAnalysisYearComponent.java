@@ -165,12 +165,12 @@ public final class DriverAnalysisYearComponent implements DriverAnalysisYearInje
     /**
      * Null fails immediately. Calling twice keeps the second value.
      */
-    public Builder setDependencies(AppComponent dependencies) {
+    public Builder appComponent(AppComponent dependencies) {
       this.dependencies = Preconditions.checkNotNull(dependencies);
       return this;
     }
 
-    public Builder setModule(DriverAnalysisYearModelModule module) {
+    public Builder driverAnalysisYearModelModule(DriverAnalysisYearModelModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

@@ -196,12 +196,12 @@ public final class EFenceComponent implements EFenceInjector {
     /**
      * Rejects null at once. A second call replaces the first.
      */
-    public Builder setDependencies(AppComponent dependencies) {
+    public Builder appComponent(AppComponent dependencies) {
       this.dependencies = Preconditions.checkNotNull(dependencies);
       return this;
     }
 
-    public Builder setModule(EFenceModelModule module) {
+    public Builder eFenceModelModule(EFenceModelModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

@@ -8,7 +8,7 @@ import com.quarero.jmc.core.di.HotSpotModelModule;
 import com.quarero.jmc.core.model.api.cache.CacheManager;
 import com.quarero.jmc.core.model.api.service.ServiceManager;
 import com.quarero.jmc.core.presenter.VehicleControlPresenter;
-import com.quarero.jmc.core.presenter.VehicleControlPresenterFactory;
+import com.quarero.jmc.core.presenter.VehicleControlPresenterInjectorFactory;
 import com.quarero.jmc.core.view.activity.HotSpotActivity;
 import com.quarero.jmc.core.view.activity.HotSpotActivityMembersInjector;
 import com.quarero.rxerrorhandler.core.RxErrorHandler;
@@ -143,7 +143,7 @@ public final class HotSpotComponent implements HotSpotInjector {
     // of the presenter are injected.
     this.viewPresenterProvider =
         DoubleCheck.provider(
-            VehicleControlPresenterFactory.create(
+            VehicleControlPresenterInjectorFactory.create(
                 MembersInjectors.noOp(),
                 presenterProvider,
                 presenterFactoryProvider,

@@ -12,7 +12,7 @@ import com.quarero.jmc.core.view.fragment.MaintenanceHistoryFragment;
 import com.quarero.jmc.core.view.fragment.MaintenanceHistoryFragmentMembersInjector;
 import com.quarero.jmc.core.view.fragment.MaintenanceReserveFragment;
 import com.quarero.jmc.core.view.fragment.MaintenanceReserveFragmentMembersInjector;
-import com.quarero.rxerrorhandler.handler.RxErrorHandler;
+import com.quarero.rxerrorhandler.core.RxErrorHandler;
 
 import javax.inject.Provider;
 
@@ -155,12 +155,12 @@ public final class MaintenanceComponent implements MaintenanceInjector {
         private MaintenanceComponentBuilder() {
         }
 
-        public MaintenanceComponentBuilder setComponent(AppComponent component) {
+        public MaintenanceComponentBuilder initialize(AppComponent component) {
             this.component = Preconditions.checkNotNull(component);
             return this;
         }
 
-        public MaintenanceComponentBuilder setModule(MaintenanceHistoryModule module) {
+        public MaintenanceComponentBuilder maintenanceHistoryModule(MaintenanceHistoryModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }

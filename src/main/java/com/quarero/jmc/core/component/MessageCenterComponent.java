@@ -10,7 +10,7 @@ import com.quarero.jmc.core.model.api.service.ServiceManager;
 import com.quarero.jmc.core.presenter.MessagePresenterFactory;
 import com.quarero.jmc.core.view.activity.MessageCenterActivity;
 import com.quarero.jmc.core.view.activity.MessageCenterActivityMembersInjector;
-import com.quarero.rxerrorhandler.handler.RxErrorHandler;
+import com.quarero.rxerrorhandler.core.RxErrorHandler;
 
 import javax.inject.Provider;
 
@@ -43,7 +43,7 @@ public final class MessageCenterComponent implements MessageCenterInjector {
         initialize(builder);
     }
 
-    public static MessageCenterComponentBuilder newBuilder() {
+    public static MessageCenterComponentBuilder builder() {
         return new MessageCenterComponentBuilder();
     }
 
@@ -145,12 +145,12 @@ public final class MessageCenterComponent implements MessageCenterInjector {
         private MessageCenterComponentBuilder() {
         }
 
-        public MessageCenterComponentBuilder setComponent(AppComponent component) {
+        public MessageCenterComponentBuilder appComponent(AppComponent component) {
             this.component = Preconditions.checkNotNull(component);
             return this;
         }
 
-        public MessageCenterComponentBuilder setModule(MessageCenterModule module) {
+        public MessageCenterComponentBuilder messageCenterModule(MessageCenterModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }

@@ -9,7 +9,7 @@ import com.quarero.jmc.core.model.api.service.ServiceManager;
 import com.quarero.jmc.core.presenter.AccountPresenterFactory;
 import com.quarero.jmc.core.view.fragment.MyFragment;
 import com.quarero.jmc.core.view.fragment.MyFragmentMembersInjector;
-import com.quarero.rxerrorhandler.handler.RxErrorHandler;
+import com.quarero.rxerrorhandler.core.RxErrorHandler;
 
 import javax.inject.Provider;
 
@@ -41,7 +41,7 @@ public final class MyFragmentComponent implements MyInjector {
         initialize(builder);
     }
 
-    public static MyFragmentComponentBuilder newBuilder() {
+    public static MyFragmentComponentBuilder builder() {
         return new MyFragmentComponentBuilder();
     }
 
@@ -125,12 +125,12 @@ public final class MyFragmentComponent implements MyInjector {
         private MyFragmentComponentBuilder() {
         }
 
-        public MyFragmentComponentBuilder setComponent(AppComponent component) {
+        public MyFragmentComponentBuilder appComponent(AppComponent component) {
             this.component = Preconditions.checkNotNull(component);
             return this;
         }
 
-        public MyFragmentComponentBuilder setModule(MyModule module) {
+        public MyFragmentComponentBuilder myModule(MyModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }

@@ -7,10 +7,10 @@ import com.quarero.jmc.core.di.PM25ModelFactory;
 import com.quarero.jmc.core.di.PM25ViewFactory;
 import com.quarero.jmc.core.model.api.cache.CacheManager;
 import com.quarero.jmc.core.model.api.service.ServiceManager;
-import com.quarero.jmc.core.presenter.CarSnapshotPresenterFactory;
+import com.quarero.jmc.core.presenter.CarPresenterFactory;
 import com.quarero.jmc.core.view.activity.PM25Activity;
 import com.quarero.jmc.core.view.activity.PM25ActivityMembersInjector;
-import com.quarero.rxerrorhandler.handler.RxErrorHandler;
+import com.quarero.rxerrorhandler.core.RxErrorHandler;
 
 import javax.inject.Provider;
 
@@ -123,7 +123,7 @@ public final class PM25Component implements PM25Injector {
 
         this.presenterProvider =
                 DoubleCheck.provider(
-                        CarSnapshotPresenterFactory.create(
+                        CarPresenterFactory.create(
                                 MembersInjectors.noOp(),
                                 apiProvider,
                                 storeProvider,
@@ -147,12 +147,12 @@ public final class PM25Component implements PM25Injector {
         private PM25ComponentBuilder() {
         }
 
-        public PM25ComponentBuilder setComponent(AppComponent component) {
+        public PM25ComponentBuilder appComponent(AppComponent component) {
             this.component = Preconditions.checkNotNull(component);
             return this;
         }
 
-        public PM25ComponentBuilder setModule(PM25Module module) {
+        public PM25ComponentBuilder pm25Module(PM25Module module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }

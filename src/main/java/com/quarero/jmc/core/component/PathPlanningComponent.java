@@ -10,7 +10,7 @@ import com.quarero.jmc.core.model.api.service.ServiceManager;
 import com.quarero.jmc.core.presenter.SendMessagePresenterFactory;
 import com.quarero.jmc.core.view.activity.PathPlanningActivity;
 import com.quarero.jmc.core.view.activity.PathPlanningActivityMembersInjector;
-import com.quarero.rxerrorhandler.handler.RxErrorHandler;
+import com.quarero.rxerrorhandler.core.RxErrorHandler;
 
 import javax.inject.Provider;
 
@@ -43,7 +43,7 @@ public final class PathPlanningComponent implements PathPlanningInjector {
         initialize(builder);
     }
 
-    public static PathPlanningComponentBuilder newBuilder() {
+    public static PathPlanningComponentBuilder builder() {
         return new PathPlanningComponentBuilder();
     }
 
@@ -145,12 +145,12 @@ public final class PathPlanningComponent implements PathPlanningInjector {
         private PathPlanningComponentBuilder() {
         }
 
-        public PathPlanningComponentBuilder setComponent(AppComponent component) {
+        public PathPlanningComponentBuilder appComponent(AppComponent component) {
             this.component = Preconditions.checkNotNull(component);
             return this;
         }
 
-        public PathPlanningComponentBuilder setModule(PathPlanningModule module) {
+        public PathPlanningComponentBuilder pathPlanningModule(PathPlanningModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }

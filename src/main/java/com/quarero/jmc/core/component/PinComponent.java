@@ -9,7 +9,7 @@ import com.quarero.jmc.core.model.api.service.ServiceManager;
 import com.quarero.jmc.core.presenter.VerifyCodePresenterFactory;
 import com.quarero.jmc.core.view.activity.PinActivity;
 import com.quarero.jmc.core.view.activity.PinActivityMembersInjector;
-import com.quarero.rxerrorhandler.handler.RxErrorHandler;
+import com.quarero.rxerrorhandler.core.RxErrorHandler;
 
 import javax.inject.Provider;
 
@@ -123,12 +123,12 @@ public final class PinComponent implements PinInjector {
         private PinComponentBuilder() {
         }
 
-        public PinComponentBuilder setComponent(AppComponent component) {
+        public PinComponentBuilder appComponent(AppComponent component) {
             this.component = Preconditions.checkNotNull(component);
             return this;
         }
 
-        public PinComponentBuilder setModule(PinModule module) {
+        public PinComponentBuilder pinModule(PinModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }

@@ -9,7 +9,7 @@ import com.quarero.jmc.core.model.api.service.ServiceManager;
 import com.quarero.jmc.core.presenter.RegisterPresenterFactory;
 import com.quarero.jmc.core.view.activity.RegitsterActivity;
 import com.quarero.jmc.core.view.activity.RegitsterActivityMembersInjector;
-import com.quarero.rxerrorhandler.handler.RxErrorHandler;
+import com.quarero.rxerrorhandler.core.RxErrorHandler;
 
 import javax.inject.Provider;
 
@@ -123,12 +123,12 @@ public final class RegitsterComponent implements RegisterInjector {
         private RegitsterComponentBuilder() {
         }
 
-        public RegitsterComponentBuilder setComponent(AppComponent component) {
+        public RegitsterComponentBuilder initialize(AppComponent component) {
             this.component = Preconditions.checkNotNull(component);
             return this;
         }
 
-        public RegitsterComponentBuilder setModule(RegisterModule module) {
+        public RegitsterComponentBuilder module(RegisterModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }

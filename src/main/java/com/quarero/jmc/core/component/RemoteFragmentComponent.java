@@ -7,7 +7,7 @@ import com.quarero.jmc.core.di.RemoteDelegateFactory;
 import com.quarero.jmc.core.di.RemoteModelFactory;
 import com.quarero.jmc.core.di.RemoteModelModule;
 import com.quarero.jmc.core.presenter.RemoteControlPresenter2;
-import com.quarero.jmc.core.presenter.RemoteControlPresenter_Factory;
+import com.quarero.jmc.core.presenter.RemoteControlPresenter2_Factory;
 import com.quarero.jmc.core.view.fragment.RemoteCleanCockpitFragmentMembersInjector;
 import com.quarero.jmc.core.view.fragment.RemoteFragment;
 import com.quarero.jmc.core.view.fragment.RemoteFragmentMembersInjector;
@@ -122,7 +122,7 @@ public final class RemoteFragmentComponent implements RemoteInjector {
 		// Despite its name, this field is the presenter provider. It is memoized, so all six
 		// injectors below share one presenter, created on the first get(). noOp gives the
 		// presenter no member injection after construction.
-		this.remoteFragmentMembersInjector = DoubleCheck.provider(RemoteControlPresenter_Factory.create(
+		this.remoteFragmentMembersInjector = DoubleCheck.provider(RemoteControlPresenter2_Factory.create(
 				MembersInjectors.noOp(), modelProvider, viewProvider, rxErrorHandlerProvider));
 
 		this.remoteFragmentInjector = RemoteFragmentMembersInjector

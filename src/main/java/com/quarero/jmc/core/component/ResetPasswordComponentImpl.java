@@ -162,7 +162,7 @@ public final class ResetPasswordComponentImpl implements ResetPasswordInjector {
     /**
      * Null throws NullPointerException immediately. Calling again replaces the earlier value.
      */
-    public Builder dependencies(AppComponent dependencies) {
+    public Builder initialize(AppComponent dependencies) {
       this.dependencies = dagger.internal.Preconditions.checkNotNull(dependencies);
       return this;
     }

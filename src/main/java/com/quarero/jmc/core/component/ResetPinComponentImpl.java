@@ -148,12 +148,12 @@ public final class ResetPinComponentImpl implements ResetPinInjector {
     /**
      * A null argument throws NullPointerException here, not at build().
      */
-    public Builder dependencies(AppComponent dependencies) {
+    public Builder appComponent(AppComponent dependencies) {
       this.dependencies = dagger.internal.Preconditions.checkNotNull(dependencies);
       return this;
     }
 
-    public Builder module(ResetPwdModule module) {
+    public Builder resetPwdModule(ResetPwdModule module) {
       this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }

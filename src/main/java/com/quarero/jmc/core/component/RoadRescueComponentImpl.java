@@ -173,12 +173,12 @@ public final class RoadRescueComponentImpl implements RoadRescueInjector {
     /**
      * A null argument fails here with NullPointerException.
      */
-    public Builder dependencies(AppComponent dependencies) {
+    public Builder appComponent(AppComponent dependencies) {
       this.dependencies = dagger.internal.Preconditions.checkNotNull(dependencies);
       return this;
     }
 
-    public Builder module(RoadRescueModule module) {
+    public Builder roadRescueModule(RoadRescueModule module) {
       this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }

@@ -149,12 +149,12 @@ public final class SelectResetPinGestureComponentImpl implements SelectResetPinI
     /**
      * Null is rejected immediately with NullPointerException, and a later call replaces the value.
      */
-    public Builder dependencies(AppComponent dependencies) {
+    public Builder initialize(AppComponent dependencies) {
       this.dependencies = dagger.internal.Preconditions.checkNotNull(dependencies);
       return this;
     }
 
-    public Builder module(SelectResetPinModule module) {
+    public Builder selectResetPinModule(SelectResetPinModule module) {
       this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }

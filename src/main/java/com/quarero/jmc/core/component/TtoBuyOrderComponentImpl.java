@@ -1,7 +1,7 @@
 package com.quarero.jmc.core.component;
 
-import com.quarero.jmc.core.contract.TtoBuyOrderContract.EmptyService;
-import com.quarero.jmc.core.contract.TtoBuyOrderContract.EmptyView;
+import com.quarero.jmc.core.contract.EmptyContract.EmptyService;
+import com.quarero.jmc.core.contract.EmptyContract.EmptyView;
 import com.quarero.jmc.core.di.TtoBuyOrderModelFactory;
 import com.quarero.jmc.core.di.TtoBuyOrderModule;
 import com.quarero.jmc.core.di.TtoBuyOrderStateFactory;
@@ -10,7 +10,7 @@ import com.quarero.jmc.core.model.api.service.ServiceManager;
 import com.quarero.jmc.core.presenter.ContractPresenter;
 import com.quarero.jmc.core.presenter.ContractPresenterFactory;
 import com.quarero.jmc.core.view.activity.TtoBuyOrderActivity;
-import com.quarero.jmc.core.view.activity.TtoBuyOrderActivityMembersInjector;
+import com.quarero.jmc.core.view.activity.TtoBuyOrderActivity_MembersInjector;
 import com.quarero.jmc.core.view.fragment.CommonListFragment;
 import com.quarero.jmc.core.view.fragment.CommonListFragmentMembersInjector;
 import com.quarero.jmc.core.view.fragment.TBuyPayedFragment;
@@ -134,7 +134,7 @@ public final class TtoBuyOrderComponentImpl implements BuyPayedInjector {
                 MembersInjectors.noOp(), accountApiProvider, accountStoreProvider, errorHandlerProvider));
 
 
-    this.ttoBuyOrderActivityInjector = TtoBuyOrderActivityMembersInjector.create(presenterProvider);
+    this.ttoBuyOrderActivityInjector = TtoBuyOrderActivity_MembersInjector.create(presenterProvider);
 
 
     this.tBuyFragmentInjector = CommonListFragmentMembersInjector.create(presenterProvider);
@@ -163,7 +163,7 @@ public final class TtoBuyOrderComponentImpl implements BuyPayedInjector {
      * A null argument throws NullPointerException here. Calling again overwrites the earlier
      * value.
      */
-    public Builder dependencies(AppComponent dependencies) {
+    public Builder initialize(AppComponent dependencies) {
       this.dependencies = dagger.internal.Preconditions.checkNotNull(dependencies);
       return this;
     }

@@ -10,7 +10,7 @@ import com.quarero.jmc.core.model.api.service.ServiceManager;
 import com.quarero.jmc.core.presenter.PasswordPresenter;
 import com.quarero.jmc.core.presenter.PasswordPresenterFactory;
 import com.quarero.jmc.core.view.activity.UpdatePwdActivity;
-import com.quarero.jmc.core.view.activity.UpdatePwdActivityMembersInjector;
+import com.quarero.jmc.core.view.activity.UpdatePwdActivity_MembersInjector;
 import com.quarero.rxerrorhandler.core.RxErrorHandler;
 
 import dagger.internal.MembersInjectors;
@@ -125,7 +125,7 @@ public final class UpdatePwdComponentImpl implements UpdatePwdInjector {
                 MembersInjectors.noOp(), accountApiProvider, accountStoreProvider, errorHandlerProvider));
 
 
-    this.updatePwdActivityInjector = UpdatePwdActivityMembersInjector.create(presenterProvider);
+    this.updatePwdActivityInjector = UpdatePwdActivity_MembersInjector.create(presenterProvider);
   }
 
   /**
@@ -146,12 +146,12 @@ public final class UpdatePwdComponentImpl implements UpdatePwdInjector {
     /**
      * Null fails here with NullPointerException rather than at build().
      */
-    public Builder dependencies(AppComponent dependencies) {
+    public Builder appComponent(AppComponent dependencies) {
       this.dependencies = dagger.internal.Preconditions.checkNotNull(dependencies);
       return this;
     }
 
-    public Builder module(ResetPwdModule module) {
+    public Builder resetPwdModule(ResetPwdModule module) {
       this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }

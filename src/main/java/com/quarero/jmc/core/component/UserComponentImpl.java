@@ -11,7 +11,7 @@ import com.quarero.jmc.core.model.api.service.ServiceManager;
 import com.quarero.jmc.core.presenter.UserListPresenter;
 import com.quarero.jmc.core.presenter.UserListPresenterFactory;
 import com.quarero.jmc.core.view.activity.UserActivity;
-import com.quarero.jmc.core.view.activity.UserActivityMembersInjector;
+import com.quarero.jmc.core.view.activity.UserActivity_MembersInjector;
 import com.quarero.rxerrorhandler.core.RxErrorHandler;
 
 import dagger.internal.MembersInjectors;
@@ -150,7 +150,7 @@ public final class UserComponentImpl implements UserInjector {
                 permissionsProvider));
 
 
-    this.userActivityInjector = UserActivityMembersInjector.create(presenterProvider);
+    this.userActivityInjector = UserActivity_MembersInjector.create(presenterProvider);
   }
 
   /**
@@ -171,12 +171,12 @@ public final class UserComponentImpl implements UserInjector {
     /**
      * A null argument throws NullPointerException immediately.
      */
-    public Builder dependencies(AppComponent dependencies) {
+    public Builder appComponent(AppComponent dependencies) {
       this.dependencies = dagger.internal.Preconditions.checkNotNull(dependencies);
       return this;
     }
 
-    public Builder module(UserModule module) {
+    public Builder userModule(UserModule module) {
       this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }

@@ -179,12 +179,12 @@ public final class VehiclesComponent implements VehiclesInjector {
     /**
      * Null is rejected immediately. Repeated calls overwrite.
      */
-    public Builder setDependencies(AppComponent dependencies) {
+    public Builder appComponent(AppComponent dependencies) {
       this.dependencies = Preconditions.checkNotNull(dependencies);
       return this;
     }
 
-    public Builder setModule(GetVehiclesModelModule module) {
+    public Builder getVehiclesModelModule(GetVehiclesModelModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

@@ -39,13 +39,36 @@ public class AppConstants {
     public static String locationKey = "LOCATION";
 
     public static boolean sharedFlag = false;
-    public static String cache;
-    public static boolean cachedFlag = false;
-
     /**
      * A shared static map whose entries last for the life of the process.
      */
-    public static Map<String, String> cachedValue = new HashMap<String, String>();
+    public static Map<String, String> cache = new HashMap<String, String>();
+    public static boolean cachedFlag = false;
+
+    public static String cachedValue;
+
+    /**
+     * Names used by the input-tips screen and its callers for the values above.
+     */
+    public static String EXTRA_KEY_INPUT_TIPS_TYPE = requestIntentExtraKey;
+    public static String INPUT_TIPS_TYPE_LOCATION = locationKey;
+    public static int INPUT_TIPS_REQUEST_CODE = REQUEST_CODE_1;
+    public static float MAP_ZOOM_LEVEL = defaultRatio;
+
+    /**
+     * Result codes of the input-tips screen: the picked place, or the car's or the phone's
+     * position for the start, middle and end of a route.
+     */
+    public static int RESULT_CODE_LOCATION = REQUEST_CODE_1,
+            RESULT_CODE_PATH_START = REQUEST_CODE_2,
+            RESULT_CODE_PATH_MIDDLE = REQUEST_CODE_3,
+            RESULT_CODE_PATH_END = REQUEST_CODE_4,
+            RESULT_CODE_START_MY_POSITION = REQUEST_CODE_6,
+            RESULT_CODE_START_CAR_POSITION = REQUEST_CODE_7,
+            RESULT_CODE_END_MY_POSITION = REQUEST_CODE_8,
+            RESULT_CODE_END_CAR_POSITION = REQUEST_CODE_9,
+            RESULT_CODE_MIDDLE_MY_POSITION = REQUEST_CODE_10,
+            RESULT_CODE_MIDDLE_CAR_POSITION = REQUEST_CODE_11;
 
 
 

@@ -1,6 +1,6 @@
 package com.quarero.jmc.core.contract;
 
-import com.quarero.base.Presenter;
+import com.quarero.base.BaseRecyclerAdapter;
 import com.quarero.jmc.core.model.entity.User;
 import com.quarero.mvp.BaseView;
 
@@ -25,6 +25,6 @@ public interface UserContract {
 
         void hideLoadingView();
 
-        void setPresenter(Presenter presenter);
+        void setPresenter(BaseRecyclerAdapter presenter);
     }
 }

@@ -1,6 +1,6 @@
 package com.quarero.jmc.core.di;
 
-import com.quarero.jmc.core.contract.AboutContract;
+import com.quarero.jmc.core.contract.UpdateContract;
 import com.quarero.jmc.core.model.api.cache.CacheManager;
 import com.quarero.jmc.core.model.api.service.ServiceManager;
 
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies AboutContract.UpdateService from the module's provideAboutModel, fed with the
+ * Supplies UpdateContract.UpdateService from the module's provideAboutModel, fed with the
  * providers' current ServiceManager and CacheManager. Nothing is cached, so each get() asks the
  * module again.
  */
@@ -48,14 +48,14 @@ public final class AboutModelFactory implements Factory {
         this.cacheManagerProvider = cacheManagerProvider;
     }
 
-    public static Factory<AboutContract.UpdateService> create(AboutModelModule aboutModelModule, Provider<ServiceManager> serviceManagerProvider, Provider<CacheManager> cacheManagerProvider) {
+    public static Factory<UpdateContract.UpdateService> create(AboutModelModule aboutModelModule, Provider<ServiceManager> serviceManagerProvider, Provider<CacheManager> cacheManagerProvider) {
         return new AboutModelFactory(aboutModelModule, serviceManagerProvider, cacheManagerProvider);
     }
 
     /**
      * Throws NullPointerException if the module returns null.
      */
-    public AboutContract.UpdateService provide() {
+    public UpdateContract.UpdateService provide() {
         return Preconditions.checkNotNull(this.module.provideAboutModel(this.serviceManagerProvider.get(), this.cacheManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 

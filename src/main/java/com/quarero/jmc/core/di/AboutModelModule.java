@@ -1,6 +1,6 @@
 package com.quarero.jmc.core.di;
 
-import com.quarero.jmc.core.contract.AboutContract;
+import com.quarero.jmc.core.contract.UpdateContract;
 import com.quarero.jmc.core.model.AboutModel;
 import com.quarero.jmc.core.model.api.cache.CacheManager;
 import com.quarero.jmc.core.model.api.service.ServiceManager;
@@ -16,20 +16,20 @@ public class AboutModelModule {
      * Stored as given, even null. A null View is only rejected when
      * DriverAnalysisModelContractFactory.get() checks it.
      */
-    private AboutContract.View contract;
+    private UpdateContract.UpdateView contract;
 
-    public AboutModelModule(AboutContract.View contract) {
+    public AboutModelModule(UpdateContract.UpdateView contract) {
         this.contract = contract;
     }
 
     /**
      * Builds a fresh AboutModel on every call, so callers never share one.
      */
-    AboutContract.Model provideAboutModel(ServiceManager serviceManager, CacheManager cacheManager) {
+    UpdateContract.UpdateService provideAboutModel(ServiceManager serviceManager, CacheManager cacheManager) {
         return new AboutModel(serviceManager, cacheManager);
     }
 
-    AboutContract.View getContract() {
+    UpdateContract.UpdateView getContract() {
         return contract;
     }
 

@@ -1,6 +1,6 @@
 package com.quarero.jmc.core.di;
 
-import com.quarero.jmc.core.contract.AppUpdateContract;
+import com.quarero.jmc.core.contract.PlaceholderContract;
 import com.quarero.jmc.core.model.api.cache.CacheManager;
 import com.quarero.jmc.core.model.api.service.ServiceManager;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Builds a new AppUpdateModel on each get() from the current service and cache managers. Nothing
  * is cached between calls.
  */
-public final class AppUpdateModelFactory implements Factory<AppUpdateContract.AppUpdateService> {
+public final class AppUpdateModelFactory implements Factory<PlaceholderContract.PlaceholderService> {
   private final AppUpdateModule module;
 
   private final Provider<ServiceManager> serviceManagerProvider;
@@ -34,18 +34,18 @@ public final class AppUpdateModelFactory implements Factory<AppUpdateContract.Ap
   }
 
   @Override
-  public AppUpdateContract.AppUpdateService get() {
+  public PlaceholderContract.PlaceholderService get() {
     return provideAppUpdateModel();
   }
 
-  public static Factory<AppUpdateContract.AppUpdateService> create(
+  public static Factory<PlaceholderContract.PlaceholderService> create(
       AppUpdateModule module,
       Provider<ServiceManager> serviceManagerProvider,
       Provider<CacheManager> cacheManagerProvider) {
     return new AppUpdateModelFactory(module, serviceManagerProvider, cacheManagerProvider);
   }
 
-  public AppUpdateContract.AppUpdateService provideAppUpdateModel() {
+  public PlaceholderContract.PlaceholderService provideAppUpdateModel() {
     // A null model throws NullPointerException with this message. The service manager provider is
     // queried before the cache manager provider.
     return Preconditions.checkNotNull(

@@ -1,6 +1,6 @@
 package com.quarero.jmc.core.di;
 
-import com.quarero.jmc.core.contract.AppUpdateContract;
+import com.quarero.jmc.core.contract.PlaceholderContract;
 import com.quarero.jmc.core.model.AppUpdateModel;
 import com.quarero.jmc.core.model.api.cache.CacheManager;
 import com.quarero.jmc.core.model.api.service.ServiceManager;
@@ -9,18 +9,18 @@ import com.quarero.jmc.core.model.api.service.ServiceManager;
  * Keeps the update view and creates a new AppUpdateModel each time createModel is called.
  */
 public class AppUpdateModule {
-	private AppUpdateContract.AppUpdateView module;
+	private PlaceholderContract.PlaceholderView module;
 	/**
 	 * A null view passes here and fails only when the view is provided.
 	 */
-	public AppUpdateModule(AppUpdateContract.AppUpdateView module) {
+	public AppUpdateModule(PlaceholderContract.PlaceholderView module) {
 		this.module = module;
 	}
 
-	AppUpdateContract.AppUpdateService createModel(ServiceManager serviceManager, CacheManager cacheManager){
+	PlaceholderContract.PlaceholderService createModel(ServiceManager serviceManager, CacheManager cacheManager){
 		return new AppUpdateModel(serviceManager,cacheManager);
 	}
-	AppUpdateContract.AppUpdateView getModule(){
+	PlaceholderContract.PlaceholderView getModule(){
 		return module;
 	}
 

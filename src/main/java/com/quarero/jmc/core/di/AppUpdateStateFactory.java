@@ -1,6 +1,6 @@
 package com.quarero.jmc.core.di;
 
-import com.quarero.jmc.core.contract.AppUpdateContract;
+import com.quarero.jmc.core.contract.PlaceholderContract;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Each get() returns the same update view the module received.
  */
-public final class AppUpdateStateFactory implements Factory<AppUpdateContract.AppUpdateView> {
+public final class AppUpdateStateFactory implements Factory<PlaceholderContract.PlaceholderView> {
   private final AppUpdateModule module;
 
   public AppUpdateStateFactory(AppUpdateModule module) {
@@ -17,15 +17,15 @@ public final class AppUpdateStateFactory implements Factory<AppUpdateContract.Ap
   }
 
   @Override
-  public AppUpdateContract.AppUpdateView get() {
+  public PlaceholderContract.PlaceholderView get() {
     return provideAppUpdateState();
   }
 
-  public static Factory<AppUpdateContract.AppUpdateView> create(AppUpdateModule module) {
+  public static Factory<PlaceholderContract.PlaceholderView> create(AppUpdateModule module) {
     return new AppUpdateStateFactory(module);
   }
 
-  public AppUpdateContract.AppUpdateView provideAppUpdateState() {
+  public PlaceholderContract.PlaceholderView provideAppUpdateState() {
     // Throws NullPointerException if the module was constructed with a null view.
     return Preconditions.checkNotNull(
     		module.getModule(), "Cannot return null from a non-@Nullable @Provides method");

@@ -1,6 +1,6 @@
 package com.quarero.jmc.core.di;
 
-import com.quarero.jmc.core.contract.DriverAnalysisContract;
+import com.quarero.jmc.core.contract.ReservedContract;
 import com.quarero.jmc.core.model.api.cache.CacheManager;
 import com.quarero.jmc.core.model.api.service.ServiceManager;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Unscoped: every get() asks both providers again and builds a new model, so callers never share
  * an instance.
  */
-public final class DriverAnalysisModelFactory implements Factory<DriverAnalysisContract.Model> {
+public final class DriverAnalysisModelFactory implements Factory<ReservedContract.Api> {
     private final DriverAnalysisModelModule module;
     private final Provider<ServiceManager> serviceManagerProvider;
     private final Provider<CacheManager> cacheManagerProvider;
@@ -32,7 +32,7 @@ public final class DriverAnalysisModelFactory implements Factory<DriverAnalysisC
         this.cacheManagerProvider = cacheManagerProvider;
     }
 
-    public static Factory<DriverAnalysisContract.Model> create(
+    public static Factory<ReservedContract.Api> create(
             DriverAnalysisModelModule module,
             Provider<ServiceManager> serviceManagerProvider,
             Provider<CacheManager> cacheManagerProvider
@@ -42,7 +42,7 @@ public final class DriverAnalysisModelFactory implements Factory<DriverAnalysisC
     }
 
     @Override
-    public DriverAnalysisContract.Model get() {
+    public ReservedContract.Api get() {
         // Arguments are evaluated left to right, so ServiceManager is fetched before CacheManager.
         // The null check cannot fire while the module returns a new object.
         return Preconditions.checkNotNull(
@@ -54,7 +54,7 @@ public final class DriverAnalysisModelFactory implements Factory<DriverAnalysisC
     /**
      * Behaves exactly like get().
      */
-    public DriverAnalysisContract.Model provideDriverAnalysisModel() {
+    public ReservedContract.Api provideDriverAnalysisModel() {
         return Preconditions.checkNotNull(
                 module.provideDriverAnalysisModel(
                         serviceManagerProvider.get(), cacheManagerProvider.get()),

@@ -1,6 +1,6 @@
 package com.quarero.jmc.core.di;
 
-import com.quarero.jmc.core.contract.DriverAnalysisContract;
+import com.quarero.jmc.core.contract.ReservedContract;
 import com.quarero.jmc.core.model.DriverAnalysisModel;
 import com.quarero.jmc.core.model.api.cache.CacheManager;
 import com.quarero.jmc.core.model.api.service.ServiceManager;
@@ -8,20 +8,20 @@ import com.quarero.jmc.core.model.api.service.ServiceManager;
 public class DriverAnalysisModelModule {
 
 
-    private DriverAnalysisContract.View contract;
+    private ReservedContract.View2 contract;
 
-    public DriverAnalysisModelModule(DriverAnalysisContract.View contract) {
+    public DriverAnalysisModelModule(ReservedContract.View2 contract) {
         this.contract = contract;
     }
 
     /**
      * Returns a new DriverAnalysisModel on each call, never null.
      */
-    DriverAnalysisContract.Model provideDriverAnalysisModel(ServiceManager serviceManager, CacheManager cacheManager) {
+    ReservedContract.Api provideDriverAnalysisModel(ServiceManager serviceManager, CacheManager cacheManager) {
         return new DriverAnalysisModel(serviceManager, cacheManager);
     }
 
-    DriverAnalysisContract.View getContract() {
+    ReservedContract.View2 getContract() {
         return contract;
     }
 

@@ -1,6 +1,6 @@
 package com.quarero.jmc.core.di;
 
-import com.quarero.jmc.core.contract.DriverAnalysisMonthContract;
+import com.quarero.jmc.core.contract.DriveInfoContract;
 import com.quarero.jmc.core.model.api.cache.CacheManager;
 import com.quarero.jmc.core.model.api.service.ServiceManager;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Not cached: each get() resolves both providers again and builds a separate model, so no two
  * callers share one.
  */
-public final class DriverAnalysisMonthModelFactory implements Factory<DriverAnalysisMonthContract.Model> {
+public final class DriverAnalysisMonthModelFactory implements Factory<DriveInfoContract.Api> {
     private final DriverAnalysisMonthModelModule module;
     private final Provider<ServiceManager> serviceManagerProvider;
     private final Provider<CacheManager> cacheManagerProvider;
@@ -32,7 +32,7 @@ public final class DriverAnalysisMonthModelFactory implements Factory<DriverAnal
         this.cacheManagerProvider = cacheManagerProvider;
     }
 
-    public static Factory<DriverAnalysisMonthContract.Model> create(
+    public static Factory<DriveInfoContract.Api> create(
             DriverAnalysisMonthModelModule module,
             Provider<ServiceManager> serviceManagerProvider,
             Provider<CacheManager> cacheManagerProvider
@@ -42,7 +42,7 @@ public final class DriverAnalysisMonthModelFactory implements Factory<DriverAnal
     }
 
     @Override
-    public DriverAnalysisMonthContract.Model get() {
+    public DriveInfoContract.Api get() {
         // ServiceManager is requested before CacheManager because Java evaluates arguments left to
         // right. The null check cannot trip while the module constructs with new.
         return Preconditions.checkNotNull(
@@ -54,7 +54,7 @@ public final class DriverAnalysisMonthModelFactory implements Factory<DriverAnal
     /**
      * Identical to get().
      */
-    public DriverAnalysisMonthContract.Model provideDriverAnalysisMonthModel() {
+    public DriveInfoContract.Api provideDriverAnalysisMonthModel() {
         return Preconditions.checkNotNull(
                 module.provideDriverAnalysisMonthModel(
                         serviceManagerProvider.get(), cacheManagerProvider.get()),

@@ -1,6 +1,6 @@
 package com.quarero.jmc.core.di;
 
-import com.quarero.jmc.core.contract.DriverAnalysisRecentlyContract;
+import com.quarero.jmc.core.contract.DriveHistoryContract;
 import com.quarero.jmc.core.model.api.cache.CacheManager;
 import com.quarero.jmc.core.model.api.service.ServiceManager;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Unscoped: each get() calls both providers again and constructs a new model, so instances are
  * never shared between callers.
  */
-public final class DriverAnalysisRecentlyModelFactory implements Factory<DriverAnalysisRecentlyContract.Model> {
+public final class DriverAnalysisRecentlyModelFactory implements Factory<DriveHistoryContract.Api> {
     private final DriverAnalysisRecentlyModelModule module;
     private final Provider<ServiceManager> serviceManagerProvider;
     private final Provider<CacheManager> cacheManagerProvider;
@@ -32,7 +32,7 @@ public final class DriverAnalysisRecentlyModelFactory implements Factory<DriverA
         this.cacheManagerProvider = cacheManagerProvider;
     }
 
-    public static Factory<DriverAnalysisRecentlyContract.Model> create(
+    public static Factory<DriveHistoryContract.Api> create(
             DriverAnalysisRecentlyModelModule module,
             Provider<ServiceManager> serviceManagerProvider,
             Provider<CacheManager> cacheManagerProvider
@@ -42,7 +42,7 @@ public final class DriverAnalysisRecentlyModelFactory implements Factory<DriverA
     }
 
     @Override
-    public DriverAnalysisRecentlyContract.Model get() {
+    public DriveHistoryContract.Api get() {
         // Arguments are evaluated left to right, so ServiceManager is obtained before
         // CacheManager. The null check cannot fire while the module returns a newly built object.
         return Preconditions.checkNotNull(
@@ -54,7 +54,7 @@ public final class DriverAnalysisRecentlyModelFactory implements Factory<DriverA
     /**
      * Same result as get().
      */
-    public DriverAnalysisRecentlyContract.Model provideDriverAnalysisRecentlyModel() {
+    public DriveHistoryContract.Api provideDriverAnalysisRecentlyModel() {
         return Preconditions.checkNotNull(
                 module.provideDriverAnalysisRecentlyModel(
                         serviceManagerProvider.get(), cacheManagerProvider.get()),

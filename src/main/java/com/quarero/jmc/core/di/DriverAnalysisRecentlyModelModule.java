@@ -1,6 +1,6 @@
 package com.quarero.jmc.core.di;
 
-import com.quarero.jmc.core.contract.DriverAnalysisRecentlyContract;
+import com.quarero.jmc.core.contract.DriveHistoryContract;
 import com.quarero.jmc.core.model.DriverAnalysisRecentlyModel;
 import com.quarero.jmc.core.model.api.cache.CacheManager;
 import com.quarero.jmc.core.model.api.service.ServiceManager;
@@ -12,20 +12,20 @@ public class DriverAnalysisRecentlyModelModule {
      * Stored unchanged; a null is only detected when
      * DriverAnalysisRecentlyModelContractFactory.get() checks it.
      */
-    private DriverAnalysisRecentlyContract.View contract;
+    private DriveHistoryContract.View2 contract;
 
-    public DriverAnalysisRecentlyModelModule(DriverAnalysisRecentlyContract.View contract) {
+    public DriverAnalysisRecentlyModelModule(DriveHistoryContract.View2 contract) {
         this.contract = contract;
     }
 
     /**
      * Produces a new DriverAnalysisRecentlyModel per call, never null.
      */
-    DriverAnalysisRecentlyContract.Model provideDriverAnalysisRecentlyModel(ServiceManager serviceManager, CacheManager cacheManager) {
+    DriveHistoryContract.Api provideDriverAnalysisRecentlyModel(ServiceManager serviceManager, CacheManager cacheManager) {
         return new DriverAnalysisRecentlyModel(serviceManager, cacheManager);
     }
 
-    DriverAnalysisRecentlyContract.View getContract() {
+    DriveHistoryContract.View2 getContract() {
         return contract;
     }
 

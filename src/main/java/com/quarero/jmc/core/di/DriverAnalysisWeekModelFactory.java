@@ -1,6 +1,6 @@
 package com.quarero.jmc.core.di;
 
-import com.quarero.jmc.core.contract.DriverAnalysisWeekContract;
+import com.quarero.jmc.core.contract.DriveInfoListContract;
 import com.quarero.jmc.core.model.api.cache.CacheManager;
 import com.quarero.jmc.core.model.api.service.ServiceManager;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Not cached: every get() re-resolves both providers and builds its own model, so no instance is
  * shared between callers.
  */
-public final class DriverAnalysisWeekModelFactory implements Factory<DriverAnalysisWeekContract.Model> {
+public final class DriverAnalysisWeekModelFactory implements Factory<DriveInfoListContract.Api> {
     private final DriverAnalysisWeekModelModule module;
     private final Provider<ServiceManager> serviceManagerProvider;
     private final Provider<CacheManager> cacheManagerProvider;
@@ -32,7 +32,7 @@ public final class DriverAnalysisWeekModelFactory implements Factory<DriverAnaly
         this.cacheManagerProvider = cacheManagerProvider;
     }
 
-    public static Factory<DriverAnalysisWeekContract.Model> create(
+    public static Factory<DriveInfoListContract.Api> create(
             DriverAnalysisWeekModelModule module,
             Provider<ServiceManager> serviceManagerProvider,
             Provider<CacheManager> cacheManagerProvider
@@ -42,7 +42,7 @@ public final class DriverAnalysisWeekModelFactory implements Factory<DriverAnaly
     }
 
     @Override
-    public DriverAnalysisWeekContract.Model get() {
+    public DriveInfoListContract.Api get() {
         // Java evaluates arguments left to right, so ServiceManager is fetched before
         // CacheManager. The null check cannot fire while the module uses new.
         return Preconditions.checkNotNull(
@@ -54,7 +54,7 @@ public final class DriverAnalysisWeekModelFactory implements Factory<DriverAnaly
     /**
      * Works the same as get().
      */
-    public DriverAnalysisWeekContract.Model provideDriverAnalysisWeekModel() {
+    public DriveInfoListContract.Api provideDriverAnalysisWeekModel() {
         return Preconditions.checkNotNull(
                 module.provideDriverAnalysisWeekModel(
                         serviceManagerProvider.get(), cacheManagerProvider.get()),

@@ -1,6 +1,6 @@
 package com.quarero.jmc.core.di;
 
-import com.quarero.jmc.core.contract.DriverAnalysisWeekContract;
+import com.quarero.jmc.core.contract.DriveInfoListContract;
 import com.quarero.jmc.core.model.DriverAnalysisWeekModel;
 import com.quarero.jmc.core.model.api.cache.CacheManager;
 import com.quarero.jmc.core.model.api.service.ServiceManager;
@@ -11,20 +11,20 @@ public class DriverAnalysisWeekModelModule {
     /**
      * Stored as given; a null is only rejected by DriverAnalysisWeekModelContractFactory.get().
      */
-    private DriverAnalysisWeekContract.View contract;
+    private DriveInfoListContract.View2 contract;
 
-    public DriverAnalysisWeekModelModule(DriverAnalysisWeekContract.View contract) {
+    public DriverAnalysisWeekModelModule(DriveInfoListContract.View2 contract) {
         this.contract = contract;
     }
 
     /**
      * Creates a new DriverAnalysisWeekModel on each call, never null.
      */
-    DriverAnalysisWeekContract.Model provideDriverAnalysisWeekModel(ServiceManager serviceManager, CacheManager cacheManager) {
+    DriveInfoListContract.Api provideDriverAnalysisWeekModel(ServiceManager serviceManager, CacheManager cacheManager) {
         return new DriverAnalysisWeekModel(serviceManager, cacheManager);
     }
 
-    DriverAnalysisWeekContract.View getContract() {
+    DriveInfoListContract.View2 getContract() {
         return contract;
     }
 

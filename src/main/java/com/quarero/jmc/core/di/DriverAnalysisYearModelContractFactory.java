@@ -1,6 +1,6 @@
 package com.quarero.jmc.core.di;
 
-import com.quarero.jmc.core.contract.DriverAnalysisYearContract;
+import com.quarero.jmc.core.contract.YearDriveInfoContract;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Returns the View held by the module, the same instance on every get().
  */
-public final class DriverAnalysisYearModelContractFactory implements Factory<DriverAnalysisYearContract.View> {
+public final class DriverAnalysisYearModelContractFactory implements Factory<YearDriveInfoContract.View2> {
     private final DriverAnalysisYearModelModule module;
 
     public DriverAnalysisYearModelContractFactory(DriverAnalysisYearModelModule module) {
@@ -16,17 +16,17 @@ public final class DriverAnalysisYearModelContractFactory implements Factory<Dri
         this.module = module;
     }
 
-    public static Factory<DriverAnalysisYearContract.View> create(DriverAnalysisYearModelModule module) {
+    public static Factory<YearDriveInfoContract.View2> create(DriverAnalysisYearModelModule module) {
         return new DriverAnalysisYearModelContractFactory(module);
     }
 
     @Override
-    public DriverAnalysisYearContract.View get() {
+    public YearDriveInfoContract.View2 get() {
         // Throws NullPointerException with this message when the module was given a null View.
         return Preconditions.checkNotNull(module.getContract(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public DriverAnalysisYearContract.View provideContract() {
+    public YearDriveInfoContract.View2 provideContract() {
         return Preconditions.checkNotNull(module.getContract(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -1,6 +1,6 @@
 package com.quarero.jmc.core.di;
 
-import com.quarero.jmc.core.contract.DriverAnalysisYearContract;
+import com.quarero.jmc.core.contract.YearDriveInfoContract;
 import com.quarero.jmc.core.model.api.cache.CacheManager;
 import com.quarero.jmc.core.model.api.service.ServiceManager;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Unscoped: each get() asks both providers again and creates a separate model, so callers never
  * share one.
  */
-public final class DriverAnalysisYearModelFactory implements Factory<DriverAnalysisYearContract.Model> {
+public final class DriverAnalysisYearModelFactory implements Factory<YearDriveInfoContract.Api> {
     private final DriverAnalysisYearModelModule module;
     private final Provider<ServiceManager> serviceManagerProvider;
     private final Provider<CacheManager> cacheManagerProvider;
@@ -32,7 +32,7 @@ public final class DriverAnalysisYearModelFactory implements Factory<DriverAnaly
         this.cacheManagerProvider = cacheManagerProvider;
     }
 
-    public static Factory<DriverAnalysisYearContract.Model> create(
+    public static Factory<YearDriveInfoContract.Api> create(
             DriverAnalysisYearModelModule module,
             Provider<ServiceManager> serviceManagerProvider,
             Provider<CacheManager> cacheManagerProvider
@@ -42,7 +42,7 @@ public final class DriverAnalysisYearModelFactory implements Factory<DriverAnaly
     }
 
     @Override
-    public DriverAnalysisYearContract.Model get() {
+    public YearDriveInfoContract.Api get() {
         // Arguments are evaluated left to right, so ServiceManager is requested before
         // CacheManager. The null check cannot trip while the module constructs with new.
         return Preconditions.checkNotNull(
@@ -54,7 +54,7 @@ public final class DriverAnalysisYearModelFactory implements Factory<DriverAnaly
     /**
      * Equivalent to get().
      */
-    public DriverAnalysisYearContract.Model provideDriverAnalysisYearModel() {
+    public YearDriveInfoContract.Api provideDriverAnalysisYearModel() {
         return Preconditions.checkNotNull(
                 module.provideDriverAnalysisYearModel(
                         serviceManagerProvider.get(), cacheManagerProvider.get()),

@@ -1,6 +1,6 @@
 package com.quarero.jmc.core.di;
 
-import com.quarero.jmc.core.contract.DriverAnalysisYearContract;
+import com.quarero.jmc.core.contract.YearDriveInfoContract;
 import com.quarero.jmc.core.model.DriverAnalysisYearModel;
 import com.quarero.jmc.core.model.api.cache.CacheManager;
 import com.quarero.jmc.core.model.api.service.ServiceManager;
@@ -12,20 +12,20 @@ public class DriverAnalysisYearModelModule {
      * Kept as passed; a null is only caught when DriverAnalysisYearModelContractFactory.get()
      * checks it.
      */
-    private DriverAnalysisYearContract.View contract;
+    private YearDriveInfoContract.View2 contract;
 
-    public DriverAnalysisYearModelModule(DriverAnalysisYearContract.View contract) {
+    public DriverAnalysisYearModelModule(YearDriveInfoContract.View2 contract) {
         this.contract = contract;
     }
 
     /**
      * Returns a new DriverAnalysisYearModel per call, never null.
      */
-    DriverAnalysisYearContract.Model provideDriverAnalysisYearModel(ServiceManager serviceManager, CacheManager cacheManager) {
+    YearDriveInfoContract.Api provideDriverAnalysisYearModel(ServiceManager serviceManager, CacheManager cacheManager) {
         return new DriverAnalysisYearModel(serviceManager, cacheManager);
     }
 
-    DriverAnalysisYearContract.View getContract() {
+    YearDriveInfoContract.View2 getContract() {
         return contract;
     }
 

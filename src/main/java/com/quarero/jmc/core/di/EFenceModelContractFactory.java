@@ -1,6 +1,6 @@
 package com.quarero.jmc.core.di;
 
-import com.quarero.jmc.core.contract.EFenceContract;
+import com.quarero.jmc.core.contract.GeoFenceContract;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Hands out the module's stored View, so every get() returns the same instance.
  */
-public final class EFenceModelContractFactory implements Factory<EFenceContract.View> {
+public final class EFenceModelContractFactory implements Factory<GeoFenceContract.View2> {
     private final EFenceModelModule module;
 
     public EFenceModelContractFactory(EFenceModelModule module) {
@@ -16,17 +16,17 @@ public final class EFenceModelContractFactory implements Factory<EFenceContract.
         this.module = module;
     }
 
-    public static Factory<EFenceContract.View> create(EFenceModelModule module) {
+    public static Factory<GeoFenceContract.View2> create(EFenceModelModule module) {
         return new EFenceModelContractFactory(module);
     }
 
     @Override
-    public EFenceContract.View get() {
+    public GeoFenceContract.View2 get() {
         // Throws NullPointerException with this message if the stored View is null.
         return Preconditions.checkNotNull(module.getContract(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public EFenceContract.View provideContract() {
+    public GeoFenceContract.View2 provideContract() {
         return Preconditions.checkNotNull(module.getContract(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

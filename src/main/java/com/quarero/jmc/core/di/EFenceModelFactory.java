@@ -1,6 +1,6 @@
 package com.quarero.jmc.core.di;
 
-import com.quarero.jmc.core.contract.EFenceContract;
+import com.quarero.jmc.core.contract.GeoFenceContract;
 import com.quarero.jmc.core.model.api.cache.CacheManager;
 import com.quarero.jmc.core.model.api.service.ServiceManager;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Not cached: every get() resolves both providers again and builds a new model.
  */
-public final class EFenceModelFactory implements Factory<EFenceContract.Model> {
+public final class EFenceModelFactory implements Factory<GeoFenceContract.Api> {
     private final EFenceModelModule module;
     private final Provider<ServiceManager> serviceManagerProvider;
     private final Provider<CacheManager> cacheManagerProvider;
@@ -31,7 +31,7 @@ public final class EFenceModelFactory implements Factory<EFenceContract.Model> {
         this.cacheManagerProvider = cacheManagerProvider;
     }
 
-    public static Factory<EFenceContract.Model> create(
+    public static Factory<GeoFenceContract.Api> create(
             EFenceModelModule module,
             Provider<ServiceManager> serviceManagerProvider,
             Provider<CacheManager> cacheManagerProvider
@@ -40,7 +40,7 @@ public final class EFenceModelFactory implements Factory<EFenceContract.Model> {
     }
 
     @Override
-    public EFenceContract.Model get() {
+    public GeoFenceContract.Api get() {
         // ServiceManager is fetched before CacheManager because arguments evaluate left to right.
         // The null check cannot fire while the module uses new.
         return Preconditions.checkNotNull(
@@ -51,7 +51,7 @@ public final class EFenceModelFactory implements Factory<EFenceContract.Model> {
     /**
      * Same as get().
      */
-    public EFenceContract.Model provideEFenceModel() {
+    public GeoFenceContract.Api provideEFenceModel() {
         return Preconditions.checkNotNull(
                 module.provideEFenceModel(serviceManagerProvider.get(), cacheManagerProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");

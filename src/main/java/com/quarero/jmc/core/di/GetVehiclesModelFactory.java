@@ -1,6 +1,6 @@
 package com.quarero.jmc.core.di;
 
-import com.quarero.jmc.core.contract.GetVehiclesContract;
+import com.quarero.jmc.core.contract.VehicleSettingsContract;
 import com.quarero.jmc.core.model.api.cache.CacheManager;
 import com.quarero.jmc.core.model.api.service.ServiceManager;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Unscoped: each get() re-resolves both providers and constructs a separate model.
  */
-public final class GetVehiclesModelFactory implements Factory<GetVehiclesContract.Model> {
+public final class GetVehiclesModelFactory implements Factory<VehicleSettingsContract.Api> {
     private final GetVehiclesModelModule module;
     private final Provider<ServiceManager> serviceManagerProvider;
     private final Provider<CacheManager> cacheManagerProvider;
@@ -31,7 +31,7 @@ public final class GetVehiclesModelFactory implements Factory<GetVehiclesContrac
         this.cacheManagerProvider = cacheManagerProvider;
     }
 
-    public static Factory<GetVehiclesContract.Model> create(
+    public static Factory<VehicleSettingsContract.Api> create(
             GetVehiclesModelModule module,
             Provider<ServiceManager> serviceManagerProvider,
             Provider<CacheManager> cacheManagerProvider
@@ -40,7 +40,7 @@ public final class GetVehiclesModelFactory implements Factory<GetVehiclesContrac
     }
 
     @Override
-    public GetVehiclesContract.Model get() {
+    public VehicleSettingsContract.Api get() {
         // Arguments evaluate left to right, so ServiceManager is obtained before CacheManager. The
         // null check cannot fire while the module returns a new object.
         return Preconditions.checkNotNull(
@@ -51,7 +51,7 @@ public final class GetVehiclesModelFactory implements Factory<GetVehiclesContrac
     /**
      * Identical to get().
      */
-    public GetVehiclesContract.Model provideGetVehiclesModel() {
+    public VehicleSettingsContract.Api provideGetVehiclesModel() {
         return Preconditions.checkNotNull(
                 module.provideGetVehiclesModel(serviceManagerProvider.get(), cacheManagerProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");

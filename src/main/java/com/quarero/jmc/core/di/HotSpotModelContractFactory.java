@@ -1,6 +1,6 @@
 package com.quarero.jmc.core.di;
 
-import com.quarero.jmc.core.contract.HotSpotContract;
+import com.quarero.jmc.core.contract.RemoteControlContract;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Gives out the module's stored View, the same instance on every get().
  */
-public final class HotSpotModelContractFactory implements Factory<HotSpotContract.View> {
+public final class HotSpotModelContractFactory implements Factory<RemoteControlContract.View2> {
     private final HotSpotModelModule module;
 
     public HotSpotModelContractFactory(HotSpotModelModule module) {
@@ -16,17 +16,17 @@ public final class HotSpotModelContractFactory implements Factory<HotSpotContrac
         this.module = module;
     }
 
-    public static Factory<HotSpotContract.View> create(HotSpotModelModule module) {
+    public static Factory<RemoteControlContract.View2> create(HotSpotModelModule module) {
         return new HotSpotModelContractFactory(module);
     }
 
     @Override
-    public HotSpotContract.View get() {
+    public RemoteControlContract.View2 get() {
         // Throws NullPointerException with this message if the module holds a null View.
         return Preconditions.checkNotNull(module.getContract(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public HotSpotContract.View provideContract() {
+    public RemoteControlContract.View2 provideContract() {
         return Preconditions.checkNotNull(module.getContract(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

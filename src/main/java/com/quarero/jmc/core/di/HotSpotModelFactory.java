@@ -1,6 +1,6 @@
 package com.quarero.jmc.core.di;
 
-import com.quarero.jmc.core.contract.HotSpotContract;
+import com.quarero.jmc.core.contract.RemoteControlContract;
 import com.quarero.jmc.core.model.api.cache.CacheManager;
 import com.quarero.jmc.core.model.api.service.ServiceManager;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Not cached: every get() asks both providers again and builds a new model.
  */
-public final class HotSpotModelFactory implements Factory<HotSpotContract.Model> {
+public final class HotSpotModelFactory implements Factory<RemoteControlContract.Api> {
     private final HotSpotModelModule module;
     private final Provider<ServiceManager> serviceManagerProvider;
     private final Provider<CacheManager> cacheManagerProvider;
@@ -31,7 +31,7 @@ public final class HotSpotModelFactory implements Factory<HotSpotContract.Model>
         this.cacheManagerProvider = cacheManagerProvider;
     }
 
-    public static Factory<HotSpotContract.Model> create(
+    public static Factory<RemoteControlContract.Api> create(
             HotSpotModelModule module,
             Provider<ServiceManager> serviceManagerProvider,
             Provider<CacheManager> cacheManagerProvider
@@ -40,7 +40,7 @@ public final class HotSpotModelFactory implements Factory<HotSpotContract.Model>
     }
 
     @Override
-    public HotSpotContract.Model get() {
+    public RemoteControlContract.Api get() {
         // ServiceManager is requested before CacheManager because arguments evaluate left to
         // right. The null check cannot trip while the module uses new.
         return Preconditions.checkNotNull(
@@ -51,7 +51,7 @@ public final class HotSpotModelFactory implements Factory<HotSpotContract.Model>
     /**
      * Same as get().
      */
-    public HotSpotContract.Model provideHotSpotModel() {
+    public RemoteControlContract.Api provideHotSpotModel() {
         return Preconditions.checkNotNull(
                 module.provideHotSpotModel(serviceManagerProvider.get(), cacheManagerProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");

@@ -1,6 +1,6 @@
 package com.quarero.jmc.core.di;
 
-import com.quarero.jmc.core.contract.HotSpotContract;
+import com.quarero.jmc.core.contract.RemoteControlContract;
 import com.quarero.jmc.core.model.HotSpotModel;
 import com.quarero.jmc.core.model.api.cache.CacheManager;
 import com.quarero.jmc.core.model.api.service.ServiceManager;
@@ -11,20 +11,20 @@ public class HotSpotModelModule {
     /**
      * Stored as given; a null only fails in HotSpotModelContractFactory.get().
      */
-    private HotSpotContract.View contract;
+    private RemoteControlContract.View2 contract;
 
-    public HotSpotModelModule(HotSpotContract.View contract) {
+    public HotSpotModelModule(RemoteControlContract.View2 contract) {
         this.contract = contract;
     }
 
     /**
      * Returns a new HotSpotModel per call, never null.
      */
-    HotSpotContract.Model provideHotSpotModel(ServiceManager serviceManager, CacheManager cacheManager) {
+    RemoteControlContract.Api provideHotSpotModel(ServiceManager serviceManager, CacheManager cacheManager) {
         return new HotSpotModel(serviceManager, cacheManager);
     }
 
-    HotSpotContract.View getContract() {
+    RemoteControlContract.View2 getContract() {
         return contract;
     }
 

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the ServiceControlContract.View returned by the module's getContract. It takes no
+ * Supplies the ServiceControlContract.View2 returned by the module's getContract. It takes no
  * providers.
  */
 public final class JMHCarTemperatureControlDelegateFactory implements Factory {
@@ -29,14 +29,14 @@ public final class JMHCarTemperatureControlDelegateFactory implements Factory {
         this.module = jMHCarTemperatureControlModelModule;
     }
 
-    public static Factory<ServiceControlContract.View> create(JMHCarTemperatureControlModelModule jMHCarTemperatureControlModelModule) {
+    public static Factory<ServiceControlContract.View2> create(JMHCarTemperatureControlModelModule jMHCarTemperatureControlModelModule) {
         return new JMHCarTemperatureControlDelegateFactory(jMHCarTemperatureControlModelModule);
     }
 
     /**
      * A null contract from the module throws NullPointerException here.
      */
-    public ServiceControlContract.View provide() {
+    public ServiceControlContract.View2 provide() {
         return Preconditions.checkNotNull(this.module.getContract(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -1,12 +1,12 @@
 package com.quarero.jmc.core.di;
 
-import com.quarero.jmc.core.contract.KoriyasuListContract;
+import com.quarero.jmc.core.contract.ServiceStationContract;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the KoriyasuListContract.View held by the module. The view is set only in the module's
+ * Supplies the ServiceStationContract.View2 held by the module. The view is set only in the module's
  * constructor, so each call returns the same object.
  */
 public final class KoriyasuListDelegateFactory implements Factory {
@@ -29,14 +29,14 @@ public final class KoriyasuListDelegateFactory implements Factory {
         this.module = koriyasuListModelModule;
     }
 
-    public static Factory<KoriyasuListContract.View> create(KoriyasuListModelModule koriyasuListModelModule) {
+    public static Factory<ServiceStationContract.View2> create(KoriyasuListModelModule koriyasuListModelModule) {
         return new KoriyasuListDelegateFactory(koriyasuListModelModule);
     }
 
     /**
      * Throws NullPointerException when the module holds a null view.
      */
-    public KoriyasuListContract.View provide() {
+    public ServiceStationContract.View2 provide() {
         return Preconditions.checkNotNull(this.module.getDelegate(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

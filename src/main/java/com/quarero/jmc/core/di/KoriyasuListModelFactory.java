@@ -1,6 +1,6 @@
 package com.quarero.jmc.core.di;
 
-import com.quarero.jmc.core.contract.KoriyasuListContract;
+import com.quarero.jmc.core.contract.ServiceStationContract;
 import com.quarero.jmc.core.model.api.cache.CacheManager;
 import com.quarero.jmc.core.model.api.service.ServiceManager;
 
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies KoriyasuListContract.Api via the module's createModel. There is no caching, so every
+ * Supplies ServiceStationContract.Api via the module's createModel. There is no caching, so every
  * get() builds a new KoriyasuListModel.
  */
 public final class KoriyasuListModelFactory implements Factory {
@@ -47,7 +47,7 @@ public final class KoriyasuListModelFactory implements Factory {
         this.cacheManagerProvider = cacheManagerProvider;
     }
 
-    public static Factory<KoriyasuListContract.Api> create(KoriyasuListModelModule koriyasuListModelModule, Provider<ServiceManager> serviceManagerProvider, Provider<CacheManager> cacheManagerProvider) {
+    public static Factory<ServiceStationContract.Api> create(KoriyasuListModelModule koriyasuListModelModule, Provider<ServiceManager> serviceManagerProvider, Provider<CacheManager> cacheManagerProvider) {
         return new KoriyasuListModelFactory(koriyasuListModelModule, serviceManagerProvider, cacheManagerProvider);
     }
 
@@ -55,7 +55,7 @@ public final class KoriyasuListModelFactory implements Factory {
      * Providers are read in order: ServiceManager, then CacheManager. A null model throws
      * NullPointerException.
      */
-    public KoriyasuListContract.Api provide() {
+    public ServiceStationContract.Api provide() {
         return Preconditions.checkNotNull(this.module.createModel(this.serviceManagerProvider.get(), this.cacheManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 

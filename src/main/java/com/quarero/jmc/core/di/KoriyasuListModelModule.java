@@ -1,6 +1,6 @@
 package com.quarero.jmc.core.di;
 
-import com.quarero.jmc.core.contract.KoriyasuListContract;
+import com.quarero.jmc.core.contract.ServiceStationContract;
 import com.quarero.jmc.core.model.KoriyasuListModel;
 import com.quarero.jmc.core.model.api.cache.CacheManager;
 import com.quarero.jmc.core.model.api.service.ServiceManager;
@@ -10,17 +10,17 @@ import com.quarero.jmc.core.model.api.service.ServiceManager;
  * called.
  */
 public class KoriyasuListModelModule {
-    private KoriyasuListContract.View delegate;
+    private ServiceStationContract.View2 delegate;
 
-    public KoriyasuListModelModule(KoriyasuListContract.View view) {
+    public KoriyasuListModelModule(ServiceStationContract.View2 view) {
         this.delegate = view;
     }
 
-    KoriyasuListContract.Api createModel(ServiceManager serviceManager, CacheManager cacheManager) {
+    ServiceStationContract.Api createModel(ServiceManager serviceManager, CacheManager cacheManager) {
         return new KoriyasuListModel(serviceManager, cacheManager);
     }
 
-    KoriyasuListContract.View getDelegate() {
+    ServiceStationContract.View2 getDelegate() {
         return this.delegate;
     }
 }

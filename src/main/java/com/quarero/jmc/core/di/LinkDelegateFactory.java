@@ -1,12 +1,12 @@
 package com.quarero.jmc.core.di;
 
-import com.quarero.jmc.core.contract.LinkContract;
+import com.quarero.jmc.core.contract.LinkManContract;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the LinkContract.View stored in the module, the same object on every call.
+ * Supplies the LinkManContract.View2 stored in the module, the same object on every call.
  */
 public final class LinkDelegateFactory implements Factory {
     private static final boolean $assertionsOff;
@@ -25,14 +25,14 @@ public final class LinkDelegateFactory implements Factory {
         this.module = linkModelModule;
     }
 
-    public static Factory<LinkContract.View> create(LinkModelModule linkModelModule) {
+    public static Factory<LinkManContract.View2> create(LinkModelModule linkModelModule) {
         return new LinkDelegateFactory(linkModelModule);
     }
 
     /**
      * Throws NullPointerException if the module was built with a null view.
      */
-    public LinkContract.View provide() {
+    public LinkManContract.View2 provide() {
         return Preconditions.checkNotNull(this.module.getDelegate(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

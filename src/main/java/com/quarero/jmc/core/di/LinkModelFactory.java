@@ -1,6 +1,6 @@
 package com.quarero.jmc.core.di;
 
-import com.quarero.jmc.core.contract.LinkContract;
+import com.quarero.jmc.core.contract.LinkManContract;
 import com.quarero.jmc.core.model.api.cache.CacheManager;
 import com.quarero.jmc.core.model.api.service.ServiceManager;
 
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies LinkContract.Api through the module's createModel. Each get() creates a new LinkModel
+ * Supplies LinkManContract.Api through the module's createModel. Each get() creates a new LinkModel
  * from the providers' current values.
  */
 public final class LinkModelFactory implements Factory {
@@ -46,7 +46,7 @@ public final class LinkModelFactory implements Factory {
         this.cacheManagerProvider = cacheManagerProvider;
     }
 
-    public static Factory<LinkContract.Api> create(LinkModelModule linkModelModule, Provider<ServiceManager> serviceManagerProvider, Provider<CacheManager> cacheManagerProvider) {
+    public static Factory<LinkManContract.Api> create(LinkModelModule linkModelModule, Provider<ServiceManager> serviceManagerProvider, Provider<CacheManager> cacheManagerProvider) {
         return new LinkModelFactory(linkModelModule, serviceManagerProvider, cacheManagerProvider);
     }
 
@@ -54,7 +54,7 @@ public final class LinkModelFactory implements Factory {
      * The ServiceManager is taken before the CacheManager. A null model throws
      * NullPointerException.
      */
-    public LinkContract.Api provide() {
+    public LinkManContract.Api provide() {
         return Preconditions.checkNotNull(this.module.createModel(this.serviceManagerProvider.get(), this.cacheManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -1,6 +1,6 @@
 package com.quarero.jmc.core.di;
 
-import com.quarero.jmc.core.contract.LinkContract;
+import com.quarero.jmc.core.contract.LinkManContract;
 import com.quarero.jmc.core.model.LinkModel;
 import com.quarero.jmc.core.model.api.cache.CacheManager;
 import com.quarero.jmc.core.model.api.service.ServiceManager;
@@ -9,17 +9,17 @@ import com.quarero.jmc.core.model.api.service.ServiceManager;
  * Keeps the view passed in and builds a new LinkModel on every createModel call.
  */
 public class LinkModelModule {
-    private LinkContract.View delegate;
+    private LinkManContract.View2 delegate;
 
-    public LinkModelModule(LinkContract.View view) {
+    public LinkModelModule(LinkManContract.View2 view) {
         this.delegate = view;
     }
 
-    LinkContract.Api createModel(ServiceManager serviceManager, CacheManager cacheManager) {
+    LinkManContract.Api createModel(ServiceManager serviceManager, CacheManager cacheManager) {
         return new LinkModel(serviceManager, cacheManager);
     }
 
-    LinkContract.View getDelegate() {
+    LinkManContract.View2 getDelegate() {
         return this.delegate;
     }
 }

@@ -1,12 +1,12 @@
 package com.quarero.jmc.core.di;
 
-import com.quarero.jmc.core.contract.LocationContract;
+import com.quarero.jmc.core.contract.VehicleLocationContract;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the LocationContract.View held by the module. That view is fixed at module
+ * Supplies the VehicleLocationContract.View2 held by the module. That view is fixed at module
  * construction, so every call returns the same object.
  */
 public final class LocationDelegateFactory implements Factory {
@@ -26,14 +26,14 @@ public final class LocationDelegateFactory implements Factory {
         this.module = locationModelModule;
     }
 
-    public static Factory<LocationContract.View> create(LocationModelModule locationModelModule) {
+    public static Factory<VehicleLocationContract.View2> create(LocationModelModule locationModelModule) {
         return new LocationDelegateFactory(locationModelModule);
     }
 
     /**
      * Throws NullPointerException if the module was built with a null view.
      */
-    public LocationContract.View provide() {
+    public VehicleLocationContract.View2 provide() {
         return Preconditions.checkNotNull(this.module.getDelegate(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

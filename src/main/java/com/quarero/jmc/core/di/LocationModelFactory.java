@@ -1,6 +1,6 @@
 package com.quarero.jmc.core.di;
 
-import com.quarero.jmc.core.contract.LocationContract;
+import com.quarero.jmc.core.contract.VehicleLocationContract;
 import com.quarero.jmc.core.model.api.cache.CacheManager;
 import com.quarero.jmc.core.model.api.service.ServiceManager;
 
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies LocationContract.Api via the module's createModel. Nothing is cached, so every get()
+ * Supplies VehicleLocationContract.Api via the module's createModel. Nothing is cached, so every get()
  * creates a new LocationModel.
  */
 public final class LocationModelFactory implements Factory {
@@ -47,7 +47,7 @@ public final class LocationModelFactory implements Factory {
         this.cacheManagerProvider = cacheManagerProvider;
     }
 
-    public static Factory<LocationContract.Api> create(LocationModelModule locationModelModule, Provider<ServiceManager> serviceManagerProvider, Provider<CacheManager> cacheManagerProvider) {
+    public static Factory<VehicleLocationContract.Api> create(LocationModelModule locationModelModule, Provider<ServiceManager> serviceManagerProvider, Provider<CacheManager> cacheManagerProvider) {
         return new LocationModelFactory(locationModelModule, serviceManagerProvider, cacheManagerProvider);
     }
 
@@ -55,7 +55,7 @@ public final class LocationModelFactory implements Factory {
      * The ServiceManager is read first, then the CacheManager. A null model throws
      * NullPointerException.
      */
-    public LocationContract.Api provide() {
+    public VehicleLocationContract.Api provide() {
         return Preconditions.checkNotNull(this.module.createModel(this.serviceManagerProvider.get(), this.cacheManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -1,6 +1,6 @@
 package com.quarero.jmc.core.di;
 
-import com.quarero.jmc.core.contract.LocationContract;
+import com.quarero.jmc.core.contract.VehicleLocationContract;
 import com.quarero.jmc.core.model.LocationModel;
 import com.quarero.jmc.core.model.api.cache.CacheManager;
 import com.quarero.jmc.core.model.api.service.ServiceManager;
@@ -9,17 +9,17 @@ import com.quarero.jmc.core.model.api.service.ServiceManager;
  * Keeps the view passed in and builds a new LocationModel for every createModel call.
  */
 public class LocationModelModule {
-    private LocationContract.View delegate;
+    private VehicleLocationContract.View2 delegate;
 
-    public LocationModelModule(LocationContract.View view) {
+    public LocationModelModule(VehicleLocationContract.View2 view) {
         this.delegate = view;
     }
 
-    LocationContract.Api createModel(ServiceManager serviceManager, CacheManager cacheManager) {
+    VehicleLocationContract.Api createModel(ServiceManager serviceManager, CacheManager cacheManager) {
         return new LocationModel(serviceManager, cacheManager);
     }
 
-    LocationContract.View getDelegate() {
+    VehicleLocationContract.View2 getDelegate() {
         return this.delegate;
     }
 }

@@ -1,6 +1,6 @@
 package com.quarero.jmc.core.di;
 
-import com.quarero.jmc.core.contract.LoginContract;
+import com.quarero.jmc.core.contract.AppUpdateContract;
 import com.quarero.jmc.core.model.LoginModel;
 import com.quarero.jmc.core.model.api.cache.CacheManager;
 import com.quarero.jmc.core.model.api.service.ServiceManager;
@@ -9,17 +9,17 @@ import com.quarero.jmc.core.model.api.service.ServiceManager;
  * Keeps the view passed in and creates a separate LoginModel each time createModel is called.
  */
 public class LoginModelModule {
-    private LoginContract.View delegate;
+    private AppUpdateContract.View2 delegate;
 
-    public LoginModelModule(LoginContract.View view) {
+    public LoginModelModule(AppUpdateContract.View2 view) {
         this.delegate = view;
     }
 
-    LoginContract.Api createModel(ServiceManager serviceManager, CacheManager cacheManager) {
+    AppUpdateContract.Api createModel(ServiceManager serviceManager, CacheManager cacheManager) {
         return new LoginModel(serviceManager, cacheManager);
     }
 
-    LoginContract.View getDelegate() {
+    AppUpdateContract.View2 getDelegate() {
         return this.delegate;
     }
 }

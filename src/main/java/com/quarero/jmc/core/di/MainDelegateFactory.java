@@ -1,12 +1,12 @@
 package com.quarero.jmc.core.di;
 
-import com.quarero.jmc.core.contract.MainContract;
+import com.quarero.jmc.core.contract.VehicleDataContract;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the MainContract.View stored in the module. The view is set only in the module's
+ * Supplies the VehicleDataContract.View2 stored in the module. The view is set only in the module's
  * constructor, so every call returns the same object.
  */
 public final class MainDelegateFactory implements Factory {
@@ -26,14 +26,14 @@ public final class MainDelegateFactory implements Factory {
         this.module = mainModelModule;
     }
 
-    public static Factory<MainContract.View> create(MainModelModule mainModelModule) {
+    public static Factory<VehicleDataContract.View2> create(MainModelModule mainModelModule) {
         return new MainDelegateFactory(mainModelModule);
     }
 
     /**
      * Throws NullPointerException if the module was built with a null view.
      */
-    public MainContract.View provide() {
+    public VehicleDataContract.View2 provide() {
         return Preconditions.checkNotNull(this.module.getDelegate(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -1,6 +1,6 @@
 package com.quarero.jmc.core.di;
 
-import com.quarero.jmc.core.contract.MainContract;
+import com.quarero.jmc.core.contract.VehicleDataContract;
 import com.quarero.jmc.core.model.api.cache.CacheManager;
 import com.quarero.jmc.core.model.api.service.ServiceManager;
 
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies MainContract.Api through the module's createModel. Each get() builds a new JMHMainModel
+ * Supplies VehicleDataContract.Api through the module's createModel. Each get() builds a new JMHMainModel
  * from the providers' current values.
  */
 public final class MainModelFactory implements Factory {
@@ -47,7 +47,7 @@ public final class MainModelFactory implements Factory {
         this.cacheManagerProvider = cacheManagerProvider;
     }
 
-    public static Factory<MainContract.Api> create(MainModelModule mainModelModule, Provider<ServiceManager> serviceManagerProvider, Provider<CacheManager> cacheManagerProvider) {
+    public static Factory<VehicleDataContract.Api> create(MainModelModule mainModelModule, Provider<ServiceManager> serviceManagerProvider, Provider<CacheManager> cacheManagerProvider) {
         return new MainModelFactory(mainModelModule, serviceManagerProvider, cacheManagerProvider);
     }
 
@@ -55,7 +55,7 @@ public final class MainModelFactory implements Factory {
      * The service manager is obtained first, then the cache manager. A null model throws
      * NullPointerException.
      */
-    public MainContract.Api provide() {
+    public VehicleDataContract.Api provide() {
         return Preconditions.checkNotNull(this.module.createModel(this.serviceManagerProvider.get(), this.cacheManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 

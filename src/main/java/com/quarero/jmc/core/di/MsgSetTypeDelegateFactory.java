@@ -1,12 +1,12 @@
 package com.quarero.jmc.core.di;
 
-import com.quarero.jmc.core.contract.MsgSetTypeContract;
+import com.quarero.jmc.core.contract.MessageSettingsContract;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the MsgSetTypeContract.View held by the module. That view is fixed at module
+ * Supplies the MessageSettingsContract.View2 held by the module. That view is fixed at module
  * construction, so each call returns the same object.
  */
 public final class MsgSetTypeDelegateFactory implements Factory {
@@ -29,14 +29,14 @@ public final class MsgSetTypeDelegateFactory implements Factory {
         this.module = msgSetTypeModelModule;
     }
 
-    public static Factory<MsgSetTypeContract.View> create(MsgSetTypeModelModule msgSetTypeModelModule) {
+    public static Factory<MessageSettingsContract.View2> create(MsgSetTypeModelModule msgSetTypeModelModule) {
         return new MsgSetTypeDelegateFactory(msgSetTypeModelModule);
     }
 
     /**
      * Throws NullPointerException when the module holds a null view.
      */
-    public MsgSetTypeContract.View provide() {
+    public MessageSettingsContract.View2 provide() {
         return Preconditions.checkNotNull(this.module.getDelegate(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

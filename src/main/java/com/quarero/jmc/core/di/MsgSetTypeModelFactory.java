@@ -1,6 +1,6 @@
 package com.quarero.jmc.core.di;
 
-import com.quarero.jmc.core.contract.MsgSetTypeContract;
+import com.quarero.jmc.core.contract.MessageSettingsContract;
 import com.quarero.jmc.core.model.api.cache.CacheManager;
 import com.quarero.jmc.core.model.api.service.ServiceManager;
 
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies MsgSetTypeContract.Api via the module's createModel. There is no caching, so every
+ * Supplies MessageSettingsContract.Api via the module's createModel. There is no caching, so every
  * get() yields a new JMHMsgSetTypeModel.
  */
 public final class MsgSetTypeModelFactory implements Factory {
@@ -47,7 +47,7 @@ public final class MsgSetTypeModelFactory implements Factory {
         this.cacheManagerProvider = cacheManagerProvider;
     }
 
-    public static Factory<MsgSetTypeContract.Api> create(MsgSetTypeModelModule msgSetTypeModelModule, Provider<ServiceManager> serviceManagerProvider, Provider<CacheManager> cacheManagerProvider) {
+    public static Factory<MessageSettingsContract.Api> create(MsgSetTypeModelModule msgSetTypeModelModule, Provider<ServiceManager> serviceManagerProvider, Provider<CacheManager> cacheManagerProvider) {
         return new MsgSetTypeModelFactory(msgSetTypeModelModule, serviceManagerProvider, cacheManagerProvider);
     }
 
@@ -55,7 +55,7 @@ public final class MsgSetTypeModelFactory implements Factory {
      * Providers are read in order: ServiceManager, then CacheManager. A null model throws
      * NullPointerException.
      */
-    public MsgSetTypeContract.Api provide() {
+    public MessageSettingsContract.Api provide() {
         return Preconditions.checkNotNull(this.module.createModel(this.serviceManagerProvider.get(), this.cacheManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 

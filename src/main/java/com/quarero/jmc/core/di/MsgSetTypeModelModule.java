@@ -1,6 +1,6 @@
 package com.quarero.jmc.core.di;
 
-import com.quarero.jmc.core.contract.MsgSetTypeContract;
+import com.quarero.jmc.core.contract.MessageSettingsContract;
 import com.quarero.jmc.core.model.JMHMsgSetTypeModel;
 import com.quarero.jmc.core.model.api.cache.CacheManager;
 import com.quarero.jmc.core.model.api.service.ServiceManager;
@@ -10,17 +10,17 @@ import com.quarero.jmc.core.model.api.service.ServiceManager;
  * called.
  */
 public class MsgSetTypeModelModule {
-    private MsgSetTypeContract.View delegate;
+    private MessageSettingsContract.View2 delegate;
 
-    public MsgSetTypeModelModule(MsgSetTypeContract.View view) {
+    public MsgSetTypeModelModule(MessageSettingsContract.View2 view) {
         this.delegate = view;
     }
 
-    MsgSetTypeContract.Api createModel(ServiceManager serviceManager, CacheManager cacheManager) {
+    MessageSettingsContract.Api createModel(ServiceManager serviceManager, CacheManager cacheManager) {
         return new JMHMsgSetTypeModel(serviceManager, cacheManager);
     }
 
-    MsgSetTypeContract.View getDelegate() {
+    MessageSettingsContract.View2 getDelegate() {
         return this.delegate;
     }
 }

@@ -1,12 +1,12 @@
 package com.quarero.jmc.core.di;
 
-import com.quarero.jmc.core.contract.RemoteContract;
+import com.quarero.jmc.core.contract.VehicleSnapshotContract;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the RemoteContract.View stored in the module, the same object on every call.
+ * Supplies the VehicleSnapshotContract.View2 stored in the module, the same object on every call.
  */
 public final class RemoteDelegateFactory implements Factory {
     private static final boolean $assertionsOff;
@@ -25,14 +25,14 @@ public final class RemoteDelegateFactory implements Factory {
         this.module = remoteModelModule;
     }
 
-    public static Factory<RemoteContract.View> create(RemoteModelModule remoteModelModule) {
+    public static Factory<VehicleSnapshotContract.View2> create(RemoteModelModule remoteModelModule) {
         return new RemoteDelegateFactory(remoteModelModule);
     }
 
     /**
      * Throws NullPointerException if the module was built with a null view.
      */
-    public RemoteContract.View provide() {
+    public VehicleSnapshotContract.View2 provide() {
         return Preconditions.checkNotNull(this.module.getDelegate(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -1,6 +1,6 @@
 package com.quarero.jmc.core.di;
 
-import com.quarero.jmc.core.contract.RemoteContract;
+import com.quarero.jmc.core.contract.VehicleSnapshotContract;
 import com.quarero.jmc.core.model.api.cache.CacheManager;
 import com.quarero.jmc.core.model.api.service.ServiceManager;
 
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies RemoteContract.Api through the module's createModel. Each get() creates a new
+ * Supplies VehicleSnapshotContract.Api through the module's createModel. Each get() creates a new
  * JMHRemoteModel from the providers' current values.
  */
 public final class RemoteModelFactory implements Factory {
@@ -47,7 +47,7 @@ public final class RemoteModelFactory implements Factory {
         this.cacheManagerProvider = cacheManagerProvider;
     }
 
-    public static Factory<RemoteContract.Api> create(RemoteModelModule remoteModelModule, Provider<ServiceManager> serviceManagerProvider, Provider<CacheManager> cacheManagerProvider) {
+    public static Factory<VehicleSnapshotContract.Api> create(RemoteModelModule remoteModelModule, Provider<ServiceManager> serviceManagerProvider, Provider<CacheManager> cacheManagerProvider) {
         return new RemoteModelFactory(remoteModelModule, serviceManagerProvider, cacheManagerProvider);
     }
 
@@ -55,7 +55,7 @@ public final class RemoteModelFactory implements Factory {
      * The ServiceManager is taken before the CacheManager. A null model throws
      * NullPointerException.
      */
-    public RemoteContract.Api provide() {
+    public VehicleSnapshotContract.Api provide() {
         return Preconditions.checkNotNull(this.module.createModel(this.serviceManagerProvider.get(), this.cacheManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -1,6 +1,6 @@
 package com.quarero.jmc.core.di;
 
-import com.quarero.jmc.core.contract.RemoteContract;
+import com.quarero.jmc.core.contract.VehicleSnapshotContract;
 import com.quarero.jmc.core.model.JMHRemoteModel;
 import com.quarero.jmc.core.model.api.cache.CacheManager;
 import com.quarero.jmc.core.model.api.service.ServiceManager;
@@ -9,17 +9,17 @@ import com.quarero.jmc.core.model.api.service.ServiceManager;
  * Keeps the view passed in and builds a new JMHRemoteModel for each createModel call.
  */
 public class RemoteModelModule {
-    private RemoteContract.View delegate;
+    private VehicleSnapshotContract.View2 delegate;
 
-    public RemoteModelModule(RemoteContract.View view) {
+    public RemoteModelModule(VehicleSnapshotContract.View2 view) {
         this.delegate = view;
     }
 
-    RemoteContract.Api createModel(ServiceManager serviceManager, CacheManager cacheManager) {
+    VehicleSnapshotContract.Api createModel(ServiceManager serviceManager, CacheManager cacheManager) {
         return new JMHRemoteModel(serviceManager, cacheManager);
     }
 
-    RemoteContract.View getDelegate() {
+    VehicleSnapshotContract.View2 getDelegate() {
         return this.delegate;
     }
 }

@@ -1,12 +1,12 @@
 package com.quarero.jmc.core.di;
 
-import com.quarero.jmc.core.contract.TabMainContract;
+import com.quarero.jmc.core.contract.ServiceAccountingContract;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the TabMainContract.View held by the module, the same object on every call.
+ * Supplies the ServiceAccountingContract.View2 held by the module, the same object on every call.
  */
 public final class TabMainDelegateFactory implements Factory {
     private static final boolean $assertionsOff;
@@ -25,14 +25,14 @@ public final class TabMainDelegateFactory implements Factory {
         this.module = tabMainModelModule;
     }
 
-    public static Factory<TabMainContract.View> create(TabMainModelModule tabMainModelModule) {
+    public static Factory<ServiceAccountingContract.View2> create(TabMainModelModule tabMainModelModule) {
         return new TabMainDelegateFactory(tabMainModelModule);
     }
 
     /**
      * Throws NullPointerException if the module was built with a null view.
      */
-    public TabMainContract.View provide() {
+    public ServiceAccountingContract.View2 provide() {
         return Preconditions.checkNotNull(this.module.getDelegate(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

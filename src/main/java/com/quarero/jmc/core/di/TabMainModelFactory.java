@@ -1,6 +1,6 @@
 package com.quarero.jmc.core.di;
 
-import com.quarero.jmc.core.contract.TabMainContract;
+import com.quarero.jmc.core.contract.ServiceAccountingContract;
 import com.quarero.jmc.core.model.api.cache.CacheManager;
 import com.quarero.jmc.core.model.api.service.ServiceManager;
 
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies TabMainContract.Api via the module's createModel. Nothing is cached, so every get()
+ * Supplies ServiceAccountingContract.Api via the module's createModel. Nothing is cached, so every get()
  * creates a new JMHtabMainModel.
  */
 public final class TabMainModelFactory implements Factory {
@@ -46,7 +46,7 @@ public final class TabMainModelFactory implements Factory {
         this.cacheManagerProvider = cacheManagerProvider;
     }
 
-    public static Factory<TabMainContract.Api> create(TabMainModelModule tabMainModelModule, Provider<ServiceManager> serviceManagerProvider, Provider<CacheManager> cacheManagerProvider) {
+    public static Factory<ServiceAccountingContract.Api> create(TabMainModelModule tabMainModelModule, Provider<ServiceManager> serviceManagerProvider, Provider<CacheManager> cacheManagerProvider) {
         return new TabMainModelFactory(tabMainModelModule, serviceManagerProvider, cacheManagerProvider);
     }
 
@@ -54,7 +54,7 @@ public final class TabMainModelFactory implements Factory {
      * The ServiceManager is read first, then the CacheManager. A null model throws
      * NullPointerException.
      */
-    public TabMainContract.Api provide() {
+    public ServiceAccountingContract.Api provide() {
         return Preconditions.checkNotNull(this.module.createModel(this.serviceManagerProvider.get(), this.cacheManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -1,6 +1,6 @@
 package com.quarero.jmc.core.di;
 
-import com.quarero.jmc.core.contract.TabMainContract;
+import com.quarero.jmc.core.contract.ServiceAccountingContract;
 import com.quarero.jmc.core.model.JMHtabMainModel;
 import com.quarero.jmc.core.model.api.cache.CacheManager;
 import com.quarero.jmc.core.model.api.service.ServiceManager;
@@ -9,17 +9,17 @@ import com.quarero.jmc.core.model.api.service.ServiceManager;
  * Keeps the view passed in and builds a new JMHtabMainModel for every createModel call.
  */
 public class TabMainModelModule {
-    private TabMainContract.View delegate;
+    private ServiceAccountingContract.View2 delegate;
 
-    public TabMainModelModule(TabMainContract.View view) {
+    public TabMainModelModule(ServiceAccountingContract.View2 view) {
         this.delegate = view;
     }
 
-    TabMainContract.Api createModel(ServiceManager serviceManager, CacheManager cacheManager) {
+    ServiceAccountingContract.Api createModel(ServiceManager serviceManager, CacheManager cacheManager) {
         return new JMHtabMainModel(serviceManager, cacheManager);
     }
 
-    TabMainContract.View getDelegate() {
+    ServiceAccountingContract.View2 getDelegate() {
         return this.delegate;
     }
 }

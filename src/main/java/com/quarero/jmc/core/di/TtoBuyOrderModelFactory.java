@@ -1,6 +1,6 @@
 package com.quarero.jmc.core.di;
 
-import com.quarero.jmc.core.contract.TtoBuyOrderContract;
+import com.quarero.jmc.core.contract.EmptyContract;
 import com.quarero.jmc.core.model.api.cache.CacheManager;
 import com.quarero.jmc.core.model.api.service.ServiceManager;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Each get() returns a new TtoBuyOrderModel built from the current provider results. Repeated
  * calls never share an instance.
  */
-public final class TtoBuyOrderModelFactory implements Factory<TtoBuyOrderContract.TtoBuyOrderService> {
+public final class TtoBuyOrderModelFactory implements Factory<EmptyContract.EmptyService> {
   private final TtoBuyOrderModule module;
 
   private final Provider<ServiceManager> serviceManagerProvider;
@@ -34,18 +34,18 @@ public final class TtoBuyOrderModelFactory implements Factory<TtoBuyOrderContrac
   }
 
   @Override
-  public TtoBuyOrderContract.TtoBuyOrderService get() {
+  public EmptyContract.EmptyService get() {
     return provideTtoBuyOrderModel();
   }
 
-  public static Factory<TtoBuyOrderContract.TtoBuyOrderService> create(
+  public static Factory<EmptyContract.EmptyService> create(
       TtoBuyOrderModule module,
       Provider<ServiceManager> serviceManagerProvider,
       Provider<CacheManager> cacheManagerProvider) {
     return new TtoBuyOrderModelFactory(module, serviceManagerProvider, cacheManagerProvider);
   }
 
-  public TtoBuyOrderContract.TtoBuyOrderService provideTtoBuyOrderModel() {
+  public EmptyContract.EmptyService provideTtoBuyOrderModel() {
     // A null model throws NullPointerException with the given message. The service manager is
     // fetched first, then the cache manager.
     return Preconditions.checkNotNull(

@@ -1,6 +1,6 @@
 package com.quarero.jmc.core.di;
 
-import com.quarero.jmc.core.contract.TtoBuyOrderContract;
+import com.quarero.jmc.core.contract.EmptyContract;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Returns the view held by the module, the same instance every time.
  */
-public final class TtoBuyOrderStateFactory implements Factory<TtoBuyOrderContract.TtoBuyOrderView> {
+public final class TtoBuyOrderStateFactory implements Factory<EmptyContract.EmptyView> {
   private final TtoBuyOrderModule module;
 
   public TtoBuyOrderStateFactory(TtoBuyOrderModule module) {
@@ -17,15 +17,15 @@ public final class TtoBuyOrderStateFactory implements Factory<TtoBuyOrderContrac
   }
 
   @Override
-  public TtoBuyOrderContract.TtoBuyOrderView get() {
+  public EmptyContract.EmptyView get() {
   return provideTtoBuyOrderState();
   }
 
-  public static Factory<TtoBuyOrderContract.TtoBuyOrderView> create(TtoBuyOrderModule module) {
+  public static Factory<EmptyContract.EmptyView> create(TtoBuyOrderModule module) {
     return new TtoBuyOrderStateFactory(module);
   }
 
-  public TtoBuyOrderContract.TtoBuyOrderView provideTtoBuyOrderState() {
+  public EmptyContract.EmptyView provideTtoBuyOrderState() {
     // Throws NullPointerException when the module was given a null view.
     return Preconditions.checkNotNull(
     		module.getModule(), "Cannot return null from a non-@Nullable @Provides method");

@@ -1,6 +1,6 @@
 package com.quarero.jmc.core.model;
 
-import com.quarero.jmc.core.contract.AppUpdateContract;
+import com.quarero.jmc.core.contract.PlaceholderContract;
 import com.quarero.jmc.core.model.api.cache.CacheManager;
 import com.quarero.jmc.core.model.api.cache.CommonCache;
 import com.quarero.jmc.core.model.api.service.CommonServiceDalegate;
@@ -11,7 +11,7 @@ import com.quarero.mvp.BasePresenter;
 /**
  * Hands file downloads to the common service delegate.
  */
-public class AppUpdateModel extends BasePresenter<ServiceManager, CacheManager> implements AppUpdateContract.AppUpdateService {
+public class AppUpdateModel extends BasePresenter<ServiceManager, CacheManager> implements PlaceholderContract.PlaceholderService {
 
     private CommonServiceDalegate mCommonServiceDalegate;
     private CommonCache mCommonCache;

@@ -1,7 +1,7 @@
 package com.quarero.jmc.core.presenter;
 
 import com.quarero.jmc.core.contract.DriveInfoListContract;
-import com.quarero.rxerrorhandler.handler.RxErrorHandler;
+import com.quarero.rxerrorhandler.core.RxErrorHandler;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;

@@ -6,7 +6,7 @@ import com.quarero.jmc.core.model.api.service.BaseResponseCallback;
 import com.quarero.jmc.core.model.entity.response.DayDriveInfoResponse;
 import com.quarero.jmc.core.model.entity.response.MonthDriveInfoResponse;
 import com.quarero.mvp.BaseMvpPresenter;
-import com.quarero.rxerrorhandler.handler.RxErrorHandler;
+import com.quarero.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Presenter for one vehicle's day and month driving figures, shown on the view.

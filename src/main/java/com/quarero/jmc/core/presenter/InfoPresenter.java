@@ -2,7 +2,7 @@ package com.quarero.jmc.core.presenter;
 
 import com.quarero.jmc.core.contract.ReservedContract;
 import com.quarero.mvp.BaseMvpPresenter;
-import com.quarero.rxerrorhandler.handler.RxErrorHandler;
+import com.quarero.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Presenter over the reserved contract; it declares no requests of its own.

@@ -6,7 +6,7 @@ import com.quarero.jmc.core.model.api.service.BaseResponseCallback;
 import com.quarero.jmc.core.model.entity.response.HistoryDriveInfoResponse;
 import com.quarero.jmc.core.model.entity.response.LastDriveInfoResponse;
 import com.quarero.mvp.BaseMvpPresenter;
-import com.quarero.rxerrorhandler.handler.RxErrorHandler;
+import com.quarero.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Presenter for a vehicle's most recent drive and its drive history.

@@ -8,9 +8,9 @@ import com.quarero.jmc.core.model.entity.response.BaseResponse;
 import com.quarero.mvp.BaseMvpPresenter;
 import com.quarero.rxerrorhandler.core.RxErrorHandler;
 
-public class LinkManPresenter extends BaseMvpPresenter<LinkManContract.Api, LinkManContract.View>{
+public class LinkManPresenter extends BaseMvpPresenter<LinkManContract.Api, LinkManContract.View2>{
 
-    public LinkManPresenter(LinkManContract.Api mModel, LinkManContract.View view, RxErrorHandler handleError, RxPermissions permissions) {
+    public LinkManPresenter(LinkManContract.Api mModel, LinkManContract.View2 view, RxErrorHandler handleError, RxPermissions permissions) {
         super(mModel, view);
     }
 

@@ -15,11 +15,11 @@ import javax.inject.Provider;
 public final class LinkManPresenter_Factory implements Factory<LinkManPresenter> {
     private final MembersInjector<LinkManPresenter> membersInjector;
     private final Provider<LinkManContract.Api> modelProvider;
-    private final Provider<LinkManContract.View> viewProvider;
+    private final Provider<LinkManContract.View2> viewProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
     private final Provider<RxPermissions> permissionsProvider;
 
-    public LinkManPresenter_Factory(MembersInjector<LinkManPresenter> membersInjector, Provider<LinkManContract.Api> modelProvider, Provider<LinkManContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<RxPermissions> permissionsProvider) {
+    public LinkManPresenter_Factory(MembersInjector<LinkManPresenter> membersInjector, Provider<LinkManContract.Api> modelProvider, Provider<LinkManContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<RxPermissions> permissionsProvider) {
         // These asserts only run with assertions enabled. Otherwise a null provider is kept and
         // fails when get() calls it.
         assert membersInjector != null;
@@ -39,7 +39,7 @@ public final class LinkManPresenter_Factory implements Factory<LinkManPresenter>
         return newInstance();
     }
 
-    public static Factory<LinkManPresenter> create(MembersInjector<LinkManPresenter> membersInjector, Provider<LinkManContract.Api> modelProvider, Provider<LinkManContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<RxPermissions> permissionsProvider) {
+    public static Factory<LinkManPresenter> create(MembersInjector<LinkManPresenter> membersInjector, Provider<LinkManContract.Api> modelProvider, Provider<LinkManContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<RxPermissions> permissionsProvider) {
         return new com.quarero.jmc.core.presenter.LinkManPresenter_Factory(membersInjector, modelProvider, viewProvider, errorHandlerProvider, permissionsProvider);
     }
 

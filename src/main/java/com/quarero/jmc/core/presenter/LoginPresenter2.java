@@ -22,7 +22,7 @@ import com.quarero.jmc.core.util.PreferenceHelper;
 import com.quarero.jmc.core.view.activity.JMHtabMainActivity;
 import com.quarero.jmc.core.view.activity.VehiclesSelectActivity;
 import com.quarero.mvp.BaseMvpPresenter;
-import com.quarero.rxerrorhandler.a.a_2;
+import com.quarero.rxerrorhandler.core.RxErrorHandler;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -39,7 +39,7 @@ import rx.schedulers.Schedulers;
  */
 public class LoginPresenter2 extends BaseMvpPresenter<Api, View2> {
 
-    public LoginPresenter2(Api model, View2 view, a_2 rxErrorHandler) {
+    public LoginPresenter2(Api model, View2 view, RxErrorHandler rxErrorHandler) {
         super(model, view);
     }
 

@@ -2,7 +2,7 @@ package com.quarero.jmc.core.presenter;
 
 import com.quarero.jmc.core.contract.AccountContract2.Api;
 import com.quarero.jmc.core.contract.AccountContract2.View2;
-import com.quarero.rxerrorhandler.a.a_2;
+import com.quarero.rxerrorhandler.core.RxErrorHandler;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -19,7 +19,7 @@ public final class LoginPresenter_MembersInjector implements Factory<LoginPresen
     private final MembersInjector<LoginPresenter2> membersInjector;
     private final Provider<Api> modelProvider;
     private final Provider<View2> viewProvider;
-    private final Provider<a_2> errorHandlerProvider;
+    private final Provider<RxErrorHandler> errorHandlerProvider;
 
     static {
         // Fixed to true, so the constructor's null checks never throw and null arguments are
@@ -30,7 +30,7 @@ public final class LoginPresenter_MembersInjector implements Factory<LoginPresen
     public LoginPresenter_MembersInjector(MembersInjector<LoginPresenter2> membersInjector,
             Provider<Api> modelProvider,
             Provider<View2> viewProvider,
-            Provider<a_2> errorHandlerProvider) {
+            Provider<RxErrorHandler> errorHandlerProvider) {
         if (!$assertionsOff && membersInjector == null) {
             throw new AssertionError();
         }
@@ -53,7 +53,7 @@ public final class LoginPresenter_MembersInjector implements Factory<LoginPresen
             MembersInjector<LoginPresenter2> membersInjector,
             Provider<Api> modelProvider,
             Provider<View2> viewProvider,
-            Provider<a_2> errorHandlerProvider) {
+            Provider<RxErrorHandler> errorHandlerProvider) {
         return new LoginPresenter_MembersInjector(
                 membersInjector, modelProvider, viewProvider, errorHandlerProvider);
     }

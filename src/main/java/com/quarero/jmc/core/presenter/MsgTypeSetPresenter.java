@@ -16,7 +16,7 @@ public class MsgTypeSetPresenter extends BaseMvpPresenter<MessageSettingsContrac
      * handler and permissions are accepted but not kept; only model and view reach the base
      * presenter.
      */
-    public MsgTypeSetPresenter(MessageSettingsContract.Api model, MessageSettingsContract.View2 rootView, RxErrorHandler handler, com.tbruyelle.rxpermissions.b_2 permissions) {
+    public MsgTypeSetPresenter(MessageSettingsContract.Api model, MessageSettingsContract.View2 rootView, RxErrorHandler handler, com.tbruyelle.rxpermissions.RxPermissions permissions) {
         super(model, rootView);
     }
 

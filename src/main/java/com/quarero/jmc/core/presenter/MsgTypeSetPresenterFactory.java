@@ -17,14 +17,14 @@ public final class MsgTypeSetPresenterFactory implements Factory<MsgTypeSetPrese
   private final Provider<MessageSettingsContract.Api> modelProvider;
   private final Provider<MessageSettingsContract.View2> viewProvider;
   private final Provider<RxErrorHandler> errorHandlerProvider;
-  private final Provider<com.tbruyelle.rxpermissions.b_2> permissionsProvider;
+  private final Provider<com.tbruyelle.rxpermissions.RxPermissions> permissionsProvider;
 
   public MsgTypeSetPresenterFactory(
       MembersInjector<MsgTypeSetPresenter> membersInjector,
       Provider<MessageSettingsContract.Api> modelProvider,
       Provider<MessageSettingsContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<com.tbruyelle.rxpermissions.b_2> permissionsProvider) {
+      Provider<com.tbruyelle.rxpermissions.RxPermissions> permissionsProvider) {
     // These asserts only run when the JVM has assertions enabled; otherwise a null provider fails
     // later, in get().
     assert membersInjector != null;
@@ -62,7 +62,7 @@ public final class MsgTypeSetPresenterFactory implements Factory<MsgTypeSetPrese
       Provider<MessageSettingsContract.Api> modelProvider,
       Provider<MessageSettingsContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<com.tbruyelle.rxpermissions.b_2> permissionsProvider) {
+      Provider<com.tbruyelle.rxpermissions.RxPermissions> permissionsProvider) {
     return new MsgTypeSetPresenterFactory(
         membersInjector, modelProvider, viewProvider, errorHandlerProvider, permissionsProvider);
   }

@@ -48,43 +48,43 @@ public class RegisterPresenter extends BaseMvpPresenter<RegisterContract.Registe
         countdown(60).subscribeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Integer>() {
             @Override
             public void onCompleted() {
-                if(RegisterPresenter.this.mView == null)return;
-                ((RegisterContract.RegisterView) RegisterPresenter.this.mView).showRegisterCountdown(0);
+                if(RegisterPresenter.this.view == null)return;
+                ((RegisterContract.RegisterView) RegisterPresenter.this.view).showRegisterCountdown(0);
             }
 
             @Override
             public void onError(Throwable paramAnonymousThrowable) {
-                if(RegisterPresenter.this.mView == null)return;
-                ((RegisterContract.RegisterView) RegisterPresenter.this.mView).showRegisterCountdown(0);
+                if(RegisterPresenter.this.view == null)return;
+                ((RegisterContract.RegisterView) RegisterPresenter.this.view).showRegisterCountdown(0);
             }
 
             @Override
             public void onNext(Integer paramAnonymousInteger) {
-                if(RegisterPresenter.this.mView == null)return;
-                ((RegisterContract.RegisterView) RegisterPresenter.this.mView).showRegisterCountdown(paramAnonymousInteger.intValue());
+                if(RegisterPresenter.this.view == null)return;
+                ((RegisterContract.RegisterView) RegisterPresenter.this.view).showRegisterCountdown(paramAnonymousInteger.intValue());
             }
         });
     }
 
     public void register2(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6) {
-        if(this.mView == null)return;
-        ((RegisterContract.RegisterView)this.mView).showLoading();
-        ((RegisterContract.RegisterService) this.mModel).register(paramString1, paramString2, paramString3, paramString4, paramString5, paramString6, new BaseResponseCallback() {
+        if(this.view == null)return;
+        ((RegisterContract.RegisterView)this.view).showLoading();
+        ((RegisterContract.RegisterService) this.model).register(paramString1, paramString2, paramString3, paramString4, paramString5, paramString6, new BaseResponseCallback() {
             public void handleResponse(BaseResponse baseResponse) {
-                if(RegisterPresenter.this.mView == null)return;
-                ((RegisterContract.RegisterView)RegisterPresenter.this.mView).hideLoading();
+                if(RegisterPresenter.this.view == null)return;
+                ((RegisterContract.RegisterView)RegisterPresenter.this.view).hideLoading();
                 // Success requires the status to match ignoring case. Only then is the message
                 // shown and the view finished.
                 if (baseResponse.getStatus().equalsIgnoreCase(BaseResponse.Status.SUCCESS.getStatus())) {
-                    ((RegisterContract.RegisterView)RegisterPresenter.this.mView).showMessage("注册成功，请登录");
-                    ((RegisterContract.RegisterView)RegisterPresenter.this.mView).finishView();
+                    ((RegisterContract.RegisterView)RegisterPresenter.this.view).showMessage("注册成功，请登录");
+                    ((RegisterContract.RegisterView)RegisterPresenter.this.view).finishView();
                 }
             }
 
             @Override
             public void onError(Throwable param1Throwable) {
-                if(RegisterPresenter.this.mView == null)return;
-                ((RegisterContract.RegisterView)RegisterPresenter.this.mView).hideLoading();
+                if(RegisterPresenter.this.view == null)return;
+                ((RegisterContract.RegisterView)RegisterPresenter.this.view).hideLoading();
                 ErrorHandler.handle(param1Throwable);
             }
 
@@ -96,16 +96,16 @@ public class RegisterPresenter extends BaseMvpPresenter<RegisterContract.Registe
     }
 
     public void requestVerifyCode(String paramString1, String paramString2, String paramString3) {
-        if(this.mView == null)return;
-        ((RegisterContract.RegisterView)this.mView).showLoading();
-        ((RegisterContract.RegisterService) this.mModel).getVerifyCodeIgnoreMobile(paramString1, paramString2, paramString3, new BaseResponseCallback() {
+        if(this.view == null)return;
+        ((RegisterContract.RegisterView)this.view).showLoading();
+        ((RegisterContract.RegisterService) this.model).getVerifyCodeIgnoreMobile(paramString1, paramString2, paramString3, new BaseResponseCallback() {
             public void handleResponse(GetVerifyCodeResponse getVerifyCodeResponse) {
-                if(RegisterPresenter.this.mView == null)return;
-                ((RegisterContract.RegisterView)RegisterPresenter.this.mView).hideLoading();
+                if(RegisterPresenter.this.view == null)return;
+                ((RegisterContract.RegisterView)RegisterPresenter.this.view).hideLoading();
                 // Exact, case-sensitive status match. The countdown starts only on success, after
                 // the message.
                 if (getVerifyCodeResponse.getStatus().equals(BaseResponse.Status.SUCCESS.getStatus())) {
-                    ((RegisterContract.RegisterView)RegisterPresenter.this.mView).showMessage("短信验证码已发送");
+                    ((RegisterContract.RegisterView)RegisterPresenter.this.view).showMessage("短信验证码已发送");
                     // Each successful request starts its own countdown. A second one overlaps the
                     // first, and both keep updating the view.
                     RegisterPresenter.this.startCountdown();
@@ -114,8 +114,8 @@ public class RegisterPresenter extends BaseMvpPresenter<RegisterContract.Registe
 
             @Override
             public void onError(Throwable param1Throwable) {
-                if(RegisterPresenter.this.mView == null)return;
-                ((RegisterContract.RegisterView)RegisterPresenter.this.mView).hideLoading();
+                if(RegisterPresenter.this.view == null)return;
+                ((RegisterContract.RegisterView)RegisterPresenter.this.view).hideLoading();
                 ErrorHandler.handle(param1Throwable);
             }
 

@@ -120,7 +120,7 @@ public class RemoteControlPresenter extends
     ((ServiceControlContract.View2) view).showLoading();
     ((ServiceControlContract.Api) model)
         .serviceAccounting(vin, accountingPin,
-            accountingCommand.getCommandType(),
+            accountingCommand.getCode(),
             new BaseResponseCallback() {
               public void onServiceAccountingReceived(
                   ServiceAccountingResponse serviceAccountingResponse) {

@@ -30,7 +30,7 @@ import java.util.TimerTask;
  * Presenter for vehicle snapshots and remote commands. After a command is accepted, it polls for
  * the result on a Timer and reports the outcome to the view through the handler below.
  */
-public class RemoteControlPresenter2 extends BaseMvpPresenter<VehicleSnapshotContract.Api, VehicleSnapshotContract.View>{
+public class RemoteControlPresenter2 extends BaseMvpPresenter<VehicleSnapshotContract.Api, VehicleSnapshotContract.View2>{
 
     /**
      * This field is static, so every instance shares one Timer. The handler cancels it and sets it
@@ -86,7 +86,7 @@ public class RemoteControlPresenter2 extends BaseMvpPresenter<VehicleSnapshotCon
 
     };
 
-    public RemoteControlPresenter2(VehicleSnapshotContract.Api model, VehicleSnapshotContract.View view, RxErrorHandler handleError) {
+    public RemoteControlPresenter2(VehicleSnapshotContract.Api model, VehicleSnapshotContract.View2 view, RxErrorHandler handleError) {
         super(model, view);
         if (timer == null)
             timer = new Timer();
@@ -154,7 +154,7 @@ public class RemoteControlPresenter2 extends BaseMvpPresenter<VehicleSnapshotCon
         if (view == null)
             return;
         view.showLoading();
-        model.serviceAccounting(vin, userId, command.getServiceId(), new BaseResponseCallback() {
+        model.serviceAccounting(vin, userId, command.getCode(), new BaseResponseCallback() {
             public void handleAccountingResult(ServiceAccountingResponse response) {
                 if (view == null)
                     return;

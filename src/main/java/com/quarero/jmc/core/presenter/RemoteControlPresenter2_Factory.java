@@ -14,10 +14,10 @@ import javax.inject.Provider;
 public final class RemoteControlPresenter2_Factory implements Factory<RemoteControlPresenter2> {
     private final MembersInjector<RemoteControlPresenter2> membersInjector;
     private final Provider<VehicleSnapshotContract.Api> modelProvider;
-    private final Provider<VehicleSnapshotContract.View> viewProvider;
+    private final Provider<VehicleSnapshotContract.View2> viewProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
-    public RemoteControlPresenter2_Factory(MembersInjector<RemoteControlPresenter2> membersInjector, Provider<VehicleSnapshotContract.Api> modelProvider, Provider<VehicleSnapshotContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider) {
+    public RemoteControlPresenter2_Factory(MembersInjector<RemoteControlPresenter2> membersInjector, Provider<VehicleSnapshotContract.Api> modelProvider, Provider<VehicleSnapshotContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider) {
         // These asserts only run when Java assertions are enabled. Otherwise a null provider is
         // stored and only fails when get() reads it.
         assert membersInjector != null;
@@ -35,7 +35,7 @@ public final class RemoteControlPresenter2_Factory implements Factory<RemoteCont
         return newInstance();
     }
 
-    public static Factory<RemoteControlPresenter2> create(MembersInjector<RemoteControlPresenter2> membersInjector, Provider<VehicleSnapshotContract.Api> modelProvider, Provider<VehicleSnapshotContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider) {
+    public static Factory<RemoteControlPresenter2> create(MembersInjector<RemoteControlPresenter2> membersInjector, Provider<VehicleSnapshotContract.Api> modelProvider, Provider<VehicleSnapshotContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider) {
         return new com.quarero.jmc.core.presenter.RemoteControlPresenter2_Factory(membersInjector, modelProvider, viewProvider, errorHandlerProvider);
     }
 

@@ -21,7 +21,7 @@ import com.quarero.jmc.core.model.entity.response.VehicleControlResponse;
 import com.quarero.jmc.core.model.entity.response.VehicleControlResultResponse;
 import com.quarero.jmc.core.view.adapter.RemoteCommand;
 import com.quarero.mvp.BaseMvpPresenter;
-import com.quarero.rxerrorhandler.a.a_2;
+import com.quarero.rxerrorhandler.core.RxErrorHandler;
 
 import java.util.List;
 import java.util.Timer;
@@ -98,7 +98,7 @@ public class RemoteControlPresenter3 extends BaseMvpPresenter<VehicleControlServ
         }
     };
 
-    public RemoteControlPresenter3(VehicleControlService model, VehicleControlView view, a_2 rxErrorHandler,
+    public RemoteControlPresenter3(VehicleControlService model, VehicleControlView view, RxErrorHandler rxErrorHandler,
             RxPermissions permissions) {
         super(model, view);
 
@@ -190,7 +190,7 @@ public class RemoteControlPresenter3 extends BaseMvpPresenter<VehicleControlServ
                     if (sids == null || sids.size() == 0) {
                         view.showMessage("你本月流量已超出套餐值，请购买流量.");
                     } else {
-                        view.showAccountingDialog(command, data.getPin());
+                        view.showControlDialog(command, data.getPin());
                     }
                 } else {
                     view.showMessage("你本月流量已超出套餐值，请购买流量.");

@@ -3,7 +3,7 @@ package com.quarero.jmc.core.presenter;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.quarero.jmc.core.contract.VehicleControlContract.VehicleControlService;
 import com.quarero.jmc.core.contract.VehicleControlContract.VehicleControlView;
-import com.quarero.rxerrorhandler.a.a_2;
+import com.quarero.rxerrorhandler.core.RxErrorHandler;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -20,7 +20,7 @@ public final class RemoteControlPresenter_MembersInjector implements Factory<Rem
     private final MembersInjector<RemoteControlPresenter3> membersInjector;
     private final Provider<VehicleControlService> modelProvider;
     private final Provider<VehicleControlView> viewProvider;
-    private final Provider<a_2> errorHandlerProvider;
+    private final Provider<RxErrorHandler> errorHandlerProvider;
     private final Provider<RxPermissions> permissionsProvider;
 
     static {
@@ -32,7 +32,7 @@ public final class RemoteControlPresenter_MembersInjector implements Factory<Rem
     public RemoteControlPresenter_MembersInjector(MembersInjector<RemoteControlPresenter3> membersInjector,
             Provider<VehicleControlService> modelProvider,
             Provider<VehicleControlView> viewProvider,
-            Provider<a_2> errorHandlerProvider,
+            Provider<RxErrorHandler> errorHandlerProvider,
             Provider<RxPermissions> permissionsProvider) {
         if (!$assertionsOff && membersInjector == null) {
             throw new AssertionError();
@@ -64,7 +64,7 @@ public final class RemoteControlPresenter_MembersInjector implements Factory<Rem
             MembersInjector<RemoteControlPresenter3> membersInjector,
             Provider<VehicleControlService> modelProvider,
             Provider<VehicleControlView> viewProvider,
-            Provider<a_2> errorHandlerProvider,
+            Provider<RxErrorHandler> errorHandlerProvider,
             Provider<RxPermissions> permissionsProvider) {
         return new RemoteControlPresenter_MembersInjector(
                 membersInjector, modelProvider, viewProvider, errorHandlerProvider, permissionsProvider);

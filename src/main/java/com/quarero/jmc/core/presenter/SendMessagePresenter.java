@@ -11,7 +11,7 @@ import com.quarero.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Sends a message or a shared location to the car and reports the result through the view. Every
- * callback rechecks mView because it may be null by the time the request completes.
+ * callback rechecks view because it may be null by the time the request completes.
  */
 public class SendMessagePresenter extends BaseMvpPresenter<SendToCarContract.SendToCarService, SendToCarContract.SendToCarView> {
     public SendMessagePresenter(SendToCarContract.SendToCarService paramSendToCarService, SendToCarContract.SendToCarView paramSendToCarView, RxErrorHandler paramRxErrorHandler, RxPermissions paramRxPermissions) {
@@ -20,21 +20,21 @@ public class SendMessagePresenter extends BaseMvpPresenter<SendToCarContract.Sen
 
     public void sendMessage(SendMessage paramSendMessage) {
         // With no view attached, the request is never sent.
-        if(this.mView == null)return;
-        ((SendToCarContract.SendToCarService) this.mModel).sendToCar(paramSendMessage, new BaseResponseCallback() {
+        if(this.view == null)return;
+        ((SendToCarContract.SendToCarService) this.model).sendToCar(paramSendMessage, new BaseResponseCallback() {
             public void handleResponse(BaseResponse paramAnonymousBaseResponse) {
-                if(SendMessagePresenter.this.mView == null)return;
-                ((SendToCarContract.SendToCarView)SendMessagePresenter.this.mView).hideLoading();
+                if(SendMessagePresenter.this.view == null)return;
+                ((SendToCarContract.SendToCarView)SendMessagePresenter.this.view).hideLoading();
                 // The status is matched ignoring case. Any other status only hides the loading
                 // indicator and shows no message.
                 if (paramAnonymousBaseResponse.getStatus().equalsIgnoreCase(BaseResponse.Status.SUCCESS.getStatus()))
-                    ((SendToCarContract.SendToCarView)SendMessagePresenter.this.mView).showMessage("发送成功！");
+                    ((SendToCarContract.SendToCarView)SendMessagePresenter.this.view).showMessage("发送成功！");
             }
 
             @Override
             public void onError(Throwable paramAnonymousThrowable) {
-                if(SendMessagePresenter.this.mView == null)return;
-                ((SendToCarContract.SendToCarView)SendMessagePresenter.this.mView).hideLoading();
+                if(SendMessagePresenter.this.view == null)return;
+                ((SendToCarContract.SendToCarView)SendMessagePresenter.this.view).hideLoading();
                 // Failures hide the loading indicator first, then go to the shared ErrorHandler.
                 ErrorHandler.handle(paramAnonymousThrowable);
             }
@@ -51,19 +51,19 @@ public class SendMessagePresenter extends BaseMvpPresenter<SendToCarContract.Sen
      * Same flow as sendMessage, but through the service's shareLocation call.
      */
     public void shareLocation2(SendMessage paramSendMessage) {
-        if(this.mView == null)return;
-        ((SendToCarContract.SendToCarService) this.mModel).shareLocation(paramSendMessage, new BaseResponseCallback() {
+        if(this.view == null)return;
+        ((SendToCarContract.SendToCarService) this.model).shareLocation(paramSendMessage, new BaseResponseCallback() {
             public void handleResponse(BaseResponse paramAnonymousBaseResponse) {
-                if(SendMessagePresenter.this.mView == null)return;
-                ((SendToCarContract.SendToCarView)SendMessagePresenter.this.mView).hideLoading();
+                if(SendMessagePresenter.this.view == null)return;
+                ((SendToCarContract.SendToCarView)SendMessagePresenter.this.view).hideLoading();
                 if (paramAnonymousBaseResponse.getStatus().equalsIgnoreCase(BaseResponse.Status.SUCCESS.getStatus()))
-                    ((SendToCarContract.SendToCarView)SendMessagePresenter.this.mView).showMessage("发送成功！");
+                    ((SendToCarContract.SendToCarView)SendMessagePresenter.this.view).showMessage("发送成功！");
             }
 
             @Override
             public void onError(Throwable paramAnonymousThrowable) {
-                if(SendMessagePresenter.this.mView == null)return;
-                ((SendToCarContract.SendToCarView)SendMessagePresenter.this.mView).hideLoading();
+                if(SendMessagePresenter.this.view == null)return;
+                ((SendToCarContract.SendToCarView)SendMessagePresenter.this.view).hideLoading();
                 ErrorHandler.handle(paramAnonymousThrowable);
             }
 

@@ -7,7 +7,7 @@ import com.quarero.jmc.core.model.api.service.BaseResponseCallback;
 import com.quarero.jmc.core.model.entity.response.BaseResponse;
 import com.quarero.jmc.core.model.entity.sedToCar.SendMessage;
 import com.quarero.mvp.BaseMvpPresenter;
-import com.quarero.rxerrorhandler.handler.RxErrorHandler;
+import com.quarero.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Presenter that sends a message to the car through the model and reports the result on the view.

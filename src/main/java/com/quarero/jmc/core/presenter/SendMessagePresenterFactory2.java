@@ -2,7 +2,7 @@ package com.quarero.jmc.core.presenter;
 
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.quarero.jmc.core.contract.SendToCarContract2;
-import com.quarero.rxerrorhandler.handler.RxErrorHandler;
+import com.quarero.rxerrorhandler.core.RxErrorHandler;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;

@@ -13,9 +13,9 @@ import java.util.List;
 /**
  * Checks whether a remote command's service is available before the pin dialog is shown.
  */
-public class ServiceAccountingPresenter extends BaseMvpPresenter<ServiceAccountingContract.Api, ServiceAccountingContract.View>{
+public class ServiceAccountingPresenter extends BaseMvpPresenter<ServiceAccountingContract.Api, ServiceAccountingContract.View2>{
 
-    public ServiceAccountingPresenter(ServiceAccountingContract.Api mModel, ServiceAccountingContract.View view, RxErrorHandler handleError) {
+    public ServiceAccountingPresenter(ServiceAccountingContract.Api mModel, ServiceAccountingContract.View2 view, RxErrorHandler handleError) {
         super(mModel, view);
     }
 
@@ -28,7 +28,7 @@ public class ServiceAccountingPresenter extends BaseMvpPresenter<ServiceAccounti
         if (view == null)
             return;
         view.showLoading();
-        model.serviceAccounting(vin, userId, command.getServiceId(), new BaseResponseCallback() {
+        model.serviceAccounting(vin, userId, command.getCode(), new BaseResponseCallback() {
             public void handleAccountingResult(ServiceAccountingResponse response) {
                 // If the view has been detached while the request was in flight, the result is
                 // dropped.

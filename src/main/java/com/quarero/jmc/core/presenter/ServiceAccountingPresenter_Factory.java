@@ -14,10 +14,10 @@ import javax.inject.Provider;
 public final class ServiceAccountingPresenter_Factory implements Factory<ServiceAccountingPresenter> {
     private final MembersInjector<ServiceAccountingPresenter> membersInjector;
     private final Provider<ServiceAccountingContract.Api> modelProvider;
-    private final Provider<ServiceAccountingContract.View> viewProvider;
+    private final Provider<ServiceAccountingContract.View2> viewProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
-    public ServiceAccountingPresenter_Factory(MembersInjector<ServiceAccountingPresenter> membersInjector, Provider<ServiceAccountingContract.Api> modelProvider, Provider<ServiceAccountingContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider) {
+    public ServiceAccountingPresenter_Factory(MembersInjector<ServiceAccountingPresenter> membersInjector, Provider<ServiceAccountingContract.Api> modelProvider, Provider<ServiceAccountingContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider) {
         // Asserts are checked only with assertions enabled; otherwise a null provider fails later,
         // when get() uses it.
         assert membersInjector != null;
@@ -35,7 +35,7 @@ public final class ServiceAccountingPresenter_Factory implements Factory<Service
         return newInstance();
     }
 
-    public static Factory<ServiceAccountingPresenter> create(MembersInjector<ServiceAccountingPresenter> membersInjector, Provider<ServiceAccountingContract.Api> modelProvider, Provider<ServiceAccountingContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider) {
+    public static Factory<ServiceAccountingPresenter> create(MembersInjector<ServiceAccountingPresenter> membersInjector, Provider<ServiceAccountingContract.Api> modelProvider, Provider<ServiceAccountingContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider) {
         return new com.quarero.jmc.core.presenter.ServiceAccountingPresenter_Factory(membersInjector, modelProvider, viewProvider, errorHandlerProvider);
     }
 

@@ -15,11 +15,11 @@ import java.util.List;
 /**
  * Loads the service stations for a city and hands them to the view.
  */
-public class ServiceStationPresenter extends BaseMvpPresenter<ServiceStationContract.Api, ServiceStationContract.View>{
+public class ServiceStationPresenter extends BaseMvpPresenter<ServiceStationContract.Api, ServiceStationContract.View2>{
 
     private long timeoutMs = 10;
 
-    public ServiceStationPresenter(ServiceStationContract.Api model, ServiceStationContract.View view, RxErrorHandler handleError, RxPermissions permissions) {
+    public ServiceStationPresenter(ServiceStationContract.Api model, ServiceStationContract.View2 view, RxErrorHandler handleError, RxPermissions permissions) {
         super(model, view);
     }
 

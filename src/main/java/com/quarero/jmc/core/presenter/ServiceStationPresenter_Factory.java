@@ -15,11 +15,11 @@ import javax.inject.Provider;
 public final class ServiceStationPresenter_Factory implements Factory<ServiceStationPresenter> {
     private final MembersInjector<ServiceStationPresenter> membersInjector;
     private final Provider<ServiceStationContract.Api> modelProvider;
-    private final Provider<ServiceStationContract.View> viewProvider;
+    private final Provider<ServiceStationContract.View2> viewProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
     private final Provider<RxPermissions> permissionsProvider;
 
-    public ServiceStationPresenter_Factory(MembersInjector<ServiceStationPresenter> membersInjector, Provider<ServiceStationContract.Api> modelProvider, Provider<ServiceStationContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<RxPermissions> permissionsProvider) {
+    public ServiceStationPresenter_Factory(MembersInjector<ServiceStationPresenter> membersInjector, Provider<ServiceStationContract.Api> modelProvider, Provider<ServiceStationContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<RxPermissions> permissionsProvider) {
         // These null checks exist only when assertions are enabled. Without them a null provider
         // is stored and fails at get().
         assert membersInjector != null;
@@ -39,7 +39,7 @@ public final class ServiceStationPresenter_Factory implements Factory<ServiceSta
         return newInstance();
     }
 
-    public static Factory<ServiceStationPresenter> create(MembersInjector<ServiceStationPresenter> membersInjector, Provider<ServiceStationContract.Api> modelProvider, Provider<ServiceStationContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<RxPermissions> permissionsProvider) {
+    public static Factory<ServiceStationPresenter> create(MembersInjector<ServiceStationPresenter> membersInjector, Provider<ServiceStationContract.Api> modelProvider, Provider<ServiceStationContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<RxPermissions> permissionsProvider) {
         return new com.quarero.jmc.core.presenter.ServiceStationPresenter_Factory(membersInjector, modelProvider, viewProvider, errorHandlerProvider, permissionsProvider);
     }
 

@@ -2,7 +2,7 @@ package com.quarero.jmc.core.presenter;
 
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.quarero.base.BaseActivity;
-import com.quarero.base.BaseListAdapter;
+import com.quarero.base.BaseRecyclerAdapter;
 import com.quarero.jmc.core.contract.UserContract;
 import com.quarero.jmc.core.model.entity.User;
 import com.quarero.jmc.core.view.adapter.UserListAdapter;
@@ -25,7 +25,7 @@ import rx.schedulers.Schedulers;
  */
 public class UserListPresenter extends BaseMvpPresenter<UserContract.UserService, UserContract.UserView> {
 
-    private BaseListAdapter adapter;
+    private BaseRecyclerAdapter adapter;
     /**
      * This is the same list instance that is handed to the adapter. It is changed in place, so it
      * must never be reassigned.

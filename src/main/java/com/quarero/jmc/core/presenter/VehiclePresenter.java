@@ -132,7 +132,7 @@ public class VehiclePresenter extends BaseMvpPresenter<VehicleDataContract.Api, 
      * presenter.
      */
     public VehiclePresenter(VehicleDataContract.Api model, VehicleDataContract.View2 rootView,
-                            RxErrorHandler handler, com.tbruyelle.rxpermissions.b_2 permissions) {
+                            RxErrorHandler handler, com.tbruyelle.rxpermissions.RxPermissions permissions) {
         super(model, rootView);
 
     }
@@ -249,7 +249,7 @@ public class VehiclePresenter extends BaseMvpPresenter<VehicleDataContract.Api, 
 
                         // After a final result, the snapshot for the current vehicle is refreshed
                         // with an empty token and endpoint.
-                        getVehicleSnapshotData(WEApplication.currentVin, "", "");
+                        getVehicleSnapshotData(PreferenceHelper.getInstance(WEApplication.getContext()).getString("vin"), "", "");
                     } else if (status.equalsIgnoreCase("IN_PROGRESS")) {
 
                     } else if (status.equalsIgnoreCase("NOT_STARTED")) {

@@ -17,14 +17,14 @@ public final class VehiclePresenterFactory implements Factory<VehiclePresenter> 
   private final Provider<VehicleDataContract.Api> modelProvider;
   private final Provider<VehicleDataContract.View2> viewProvider;
   private final Provider<RxErrorHandler> errorHandlerProvider;
-  private final Provider<com.tbruyelle.rxpermissions.b_2> permissionsProvider;
+  private final Provider<com.tbruyelle.rxpermissions.RxPermissions> permissionsProvider;
 
   public VehiclePresenterFactory(
       MembersInjector<VehiclePresenter> membersInjector,
       Provider<VehicleDataContract.Api> modelProvider,
       Provider<VehicleDataContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<com.tbruyelle.rxpermissions.b_2> permissionsProvider) {
+      Provider<com.tbruyelle.rxpermissions.RxPermissions> permissionsProvider) {
     // These asserts only run when the JVM has assertions enabled; otherwise a null provider fails
     // later, in get().
     assert membersInjector != null;
@@ -62,7 +62,7 @@ public final class VehiclePresenterFactory implements Factory<VehiclePresenter> 
       Provider<VehicleDataContract.Api> modelProvider,
       Provider<VehicleDataContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<com.tbruyelle.rxpermissions.b_2> permissionsProvider) {
+      Provider<com.tbruyelle.rxpermissions.RxPermissions> permissionsProvider) {
     return new VehiclePresenterFactory(
         membersInjector, modelProvider, viewProvider, errorHandlerProvider, permissionsProvider);
   }

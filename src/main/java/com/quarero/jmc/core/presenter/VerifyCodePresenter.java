@@ -22,24 +22,24 @@ public class VerifyCodePresenter extends BaseMvpPresenter<VerifyCodeContract.Ver
      * nothing happens, not even the loading indicator.
      */
     public void checkVerifyCode2(String paramString1, String paramString2, String paramString3, String paramString4, Class paramClass) {
-        if(this.mView == null)return;
-        ((VerifyCodeContract.VerifyCodeView)this.mView).showLoading();
-        ((VerifyCodeContract.VerifyCodeService) this.mModel).checkVerifyCode(paramString1, paramString2, paramString3, paramString4, paramClass, new BaseResponseCallback() {
+        if(this.view == null)return;
+        ((VerifyCodeContract.VerifyCodeView)this.view).showLoading();
+        ((VerifyCodeContract.VerifyCodeService) this.model).checkVerifyCode(paramString1, paramString2, paramString3, paramString4, paramClass, new BaseResponseCallback() {
             public void handleResponse(BaseResponse baseResponse) {
-                if(VerifyCodePresenter.this.mView == null)return;
-                ((VerifyCodeContract.VerifyCodeView)VerifyCodePresenter.this.mView).hideLoading();
+                if(VerifyCodePresenter.this.view == null)return;
+                ((VerifyCodeContract.VerifyCodeView)VerifyCodePresenter.this.view).hideLoading();
                 // This is a case-sensitive match. A status that differs only in case counts as
                 // failure and leaves the user on this screen.
                 if (baseResponse.getStatus().equals(BaseResponse.Status.SUCCESS.getStatus())) {
-                    ((VerifyCodeContract.VerifyCodeView)VerifyCodePresenter.this.mView).showMessage("验证码验证成功");
-                    ((VerifyCodeContract.VerifyCodeView)VerifyCodePresenter.this.mView).openActivity(paramClass);
+                    ((VerifyCodeContract.VerifyCodeView)VerifyCodePresenter.this.view).showMessage("验证码验证成功");
+                    ((VerifyCodeContract.VerifyCodeView)VerifyCodePresenter.this.view).openActivity(paramClass);
                 }
             }
 
             @Override
             public void onError(Throwable param1Throwable) {
-                if(VerifyCodePresenter.this.mView == null)return;
-                ((VerifyCodeContract.VerifyCodeView)VerifyCodePresenter.this.mView).hideLoading();
+                if(VerifyCodePresenter.this.view == null)return;
+                ((VerifyCodeContract.VerifyCodeView)VerifyCodePresenter.this.view).hideLoading();
                 // Loading is hidden before the error is passed on, so the indicator clears even if
                 // handling fails.
                 ErrorHandler.handle(param1Throwable);
@@ -53,24 +53,24 @@ public class VerifyCodePresenter extends BaseMvpPresenter<VerifyCodeContract.Ver
     }
 
     public void getVerifyCode(String paramString1, String paramString2) {
-        if(this.mView == null)return;
-        ((VerifyCodeContract.VerifyCodeView)this.mView).showLoading();
-        ((VerifyCodeContract.VerifyCodeService) this.mModel).getVerifyCodeByPin(paramString1, paramString2, new BaseResponseCallback() {
+        if(this.view == null)return;
+        ((VerifyCodeContract.VerifyCodeView)this.view).showLoading();
+        ((VerifyCodeContract.VerifyCodeService) this.model).getVerifyCodeByPin(paramString1, paramString2, new BaseResponseCallback() {
             public void handleResponse(GetVerifyCodeResponse getVerifyCodeResponse) {
-                if(VerifyCodePresenter.this.mView == null)return;
-                ((VerifyCodeContract.VerifyCodeView)VerifyCodePresenter.this.mView).hideLoading();
+                if(VerifyCodePresenter.this.view == null)return;
+                ((VerifyCodeContract.VerifyCodeView)VerifyCodePresenter.this.view).hideLoading();
                 // Only an exactly matching success status triggers onVerifyCodeSent. Otherwise
                 // loading is just hidden.
                 if (getVerifyCodeResponse.getStatus().equals(BaseResponse.Status.SUCCESS.getStatus())) {
-                    ((VerifyCodeContract.VerifyCodeView)VerifyCodePresenter.this.mView).showMessage("短信验证码已发送");
-                    ((VerifyCodeContract.VerifyCodeView)VerifyCodePresenter.this.mView).onVerifyCodeSent();
+                    ((VerifyCodeContract.VerifyCodeView)VerifyCodePresenter.this.view).showMessage("短信验证码已发送");
+                    ((VerifyCodeContract.VerifyCodeView)VerifyCodePresenter.this.view).onVerifyCodeSent();
                 }
             }
 
             @Override
             public void onError(Throwable param1Throwable) {
-                if(VerifyCodePresenter.this.mView == null)return;
-                ((VerifyCodeContract.VerifyCodeView)VerifyCodePresenter.this.mView).hideLoading();
+                if(VerifyCodePresenter.this.view == null)return;
+                ((VerifyCodeContract.VerifyCodeView)VerifyCodePresenter.this.view).hideLoading();
                 ErrorHandler.handle(param1Throwable);
             }
 

@@ -26,7 +26,7 @@ import com.quarero.jmc.core.util.AppVersionUtils;
 import com.quarero.jmc.core.view.base.JmcBaseActivity;
 import com.quarero.jmc.core.widget.TimaTitleView;
 import com.quarero.util.UiUtil;
-import com.garrelio.utils.bitmap.BitmapCache;
+import com.garrelio.utils.cache.BitmapCache;
 
 /**
  * Screen showing the app version, an update-check row and a feedback row. The update row only
@@ -70,7 +70,7 @@ public class AboutActivity extends JmcBaseActivity<VersionCheckPresenter> implem
 
     // "e315" uses the light look, every other flavor the dark background
     private void applyTheme() {
-        if ("e315".equalsIgnoreCase(WEApplication.appFlavor)) {
+        if ("e315".equalsIgnoreCase(WEApplication.skinName)) {
             ll_root_layout.setBackgroundColor(Color.WHITE);
             tvAppVersion.setTextColor(getResources().getColor(R.color.black80));
             layout_divider2.setBackgroundColor(getResources().getColor(R.color.black80));
@@ -108,7 +108,7 @@ public class AboutActivity extends JmcBaseActivity<VersionCheckPresenter> implem
         // any update result is shown.
         versionLabel = "当前 V " + AppVersionUtils.getVersionName(this) + " ";
         tvAppVersion.setText(AppVersionUtils.getVersionName(this));
-        LinkRepository.setVersion(AppVersionUtils.getVersionName(this));
+        presenter.checkVersion2(AppVersionUtils.getVersionName(this));
         tvCheckUpdateTag.setText(versionLabel + "  已是最新版本");
         // For a MOCK login the status text stays "already latest" and the "new" icon is shown.
         // hasUpdate stays false, so the update row still does nothing.

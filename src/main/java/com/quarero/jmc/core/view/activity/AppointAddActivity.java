@@ -28,7 +28,7 @@ import com.quarero.jmc.core.R;
 import com.quarero.jmc.core.app.WEApplication;
 import com.quarero.jmc.core.component.AppComponent;
 import com.quarero.jmc.core.constant.AppConstants;
-import com.quarero.jmc.core.contract.AppointmentView;
+import com.quarero.jmc.core.contract.AppointmentContract.AppointmentView;
 import com.quarero.jmc.core.model.api.UserContext;
 import com.quarero.jmc.core.model.entity.ServiceStation;
 import com.quarero.jmc.core.model.entity.request.AppointVoRequest;
@@ -36,12 +36,12 @@ import com.quarero.jmc.core.model.entity.request.MaintainTimeRequest;
 import com.quarero.jmc.core.presenter.AppointPresenter;
 import com.quarero.jmc.core.util.MapNavigator;
 import com.quarero.jmc.core.util.PreferenceHelper;
-import com.quarero.jmc.core.util.RxCountDown;
+import com.quarero.jmc.core.util.CountdownObservable;
 import com.quarero.jmc.core.view.base.JmcBaseActivity;
 import com.quarero.jmc.core.widget.KoriyasuCallListDialogFragment;
 import com.quarero.jmc.core.widget.TimaTitleView;
 import com.quarero.jmc.core.widget.wheel_widget.appoint_type_param.AppointAddHeightWheelDialog;
-import com.garrelio.utils.resource.DrawableHelper;
+import com.garrelio.utils.cache.BitmapCache;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -200,7 +200,7 @@ public class AppointAddActivity extends JmcBaseActivity<AppointPresenter> implem
             btn_navigation.setBackgroundResource(R.mipmap.n_btn_weibao_write_bg);
             btn_call.setBackgroundResource(R.mipmap.n_btn_weibao_write_bg);
 
-            Drawable downArrow = DrawableHelper.getInstance().getDrawable(R.mipmap.n_icon_down_arrow, this);
+            Drawable downArrow = BitmapCache.getInstance().getDrawable(R.mipmap.n_icon_down_arrow, this);
             downArrow.setBounds(0, 0, downArrow.getMinimumWidth(), downArrow.getMinimumHeight());
             // The later call wins, so the arrow is always 70x70 px. Bounds are required because
             // setCompoundDrawables does not apply intrinsic bounds. The same Drawable instance is
@@ -246,12 +246,12 @@ public class AppointAddActivity extends JmcBaseActivity<AppointPresenter> implem
             btn_submit.setBackgroundResource(R.mipmap.n_login_button2);
 
         } else {
-            ll_activity_layout.setBackground(DrawableHelper.getInstance().getDrawable(R.mipmap.login_bg2, this));
+            ll_activity_layout.setBackground(BitmapCache.getInstance().getDrawable(R.mipmap.login_bg2, this));
             et_dealerName.setTextColor(getResources().getColor(R.color.white));
             btn_navigation.setBackgroundResource(R.mipmap.btn_weibao_write_bg);
             btn_call.setBackgroundResource(R.mipmap.btn_weibao_write_bg);
 
-            Drawable downArrow = DrawableHelper.getInstance().getDrawable(R.mipmap.icon_down_arrow, this);
+            Drawable downArrow = BitmapCache.getInstance().getDrawable(R.mipmap.icon_down_arrow, this);
             downArrow.setBounds(0, 0, 70, 70);
             tv_type.setCompoundDrawables(null, null, downArrow, null);
             tv_type.setTextColor(getResources().getColor(R.color.white));
@@ -387,7 +387,7 @@ public class AppointAddActivity extends JmcBaseActivity<AppointPresenter> implem
                             subscription.unsubscribe();
                         }
                         // reload the available times once the countdown completes
-                        subscription = RxCountDown.countdown(2)
+                        subscription = CountdownObservable.countdown(2)
                                 .doOnSubscribe(new Action0() {
                                     @Override
                                     public void call() {

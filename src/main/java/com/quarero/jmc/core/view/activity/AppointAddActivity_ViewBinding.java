@@ -110,7 +110,7 @@ public class AppointAddActivity_ViewBinding<T extends AppointAddActivity> implem
                 target.onViewClicked(clickedView);
             }
         });
-        com.quarero.jmc.core.widget.TimaTitleView = Utils.findRequiredViewAsType(source, R.id.TimaTitleView, "field 'TimaTitleView'", TimaTitleView.class);
+        target.TimaTitleView = Utils.findRequiredViewAsType(source, R.id.TimaTitleView, "field 'TimaTitleView'", TimaTitleView.class);
         // Submit shares the handler with the other buttons, so the same debounce covers repeated
         // submits.
         view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btn_submit' and method 'onViewClicked'");
@@ -169,7 +169,7 @@ public class AppointAddActivity_ViewBinding<T extends AppointAddActivity> implem
         target.ll_activity_layout = null;
         target.btn_navigation = null;
         target.btn_call = null;
-        com.quarero.jmc.core.widget.TimaTitleView = null;
+        target.TimaTitleView = null;
         target.btn_submit = null;
         target.ll_line_vertical_type = null;
         target.ll_line_vertical_time = null;

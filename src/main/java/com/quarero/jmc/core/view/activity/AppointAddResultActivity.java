@@ -13,7 +13,7 @@ import com.quarero.jmc.core.R;
 import com.quarero.jmc.core.app.MessageEvent;
 import com.quarero.jmc.core.app.WEApplication;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
-import com.garrelio.utils.bitmap.BitmapCache;
+import com.garrelio.utils.cache.BitmapCache;
 import com.zhy.autolayout.AutoFrameLayout;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;

@@ -119,7 +119,7 @@ public class AutoQueryDiagnoseActivity extends JmcBaseActivity<ModelServicePrese
             controlCodes = new ArrayList<String>();
             hybridCodes = new ArrayList<String>();
 
-            linkRepository.requestModelServices(AppConstants.cachedValue);
+            presenter.loadModelServices(AppConstants.cachedValue);
         }else {
             fragmentManager = getSupportFragmentManager();
             // fragmentManager must be assigned first, because the click reaches showFragment,

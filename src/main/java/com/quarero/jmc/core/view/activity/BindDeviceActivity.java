@@ -123,7 +123,7 @@ public class BindDeviceActivity extends JmcBaseActivity<LoginPresenter2> impleme
             case R.id.tv_get_verify_code:
                 // The code is sent to the mobile from the intent. The same two string arguments
                 // are passed to bindDevice below.
-                DeviceBindApi.requestVerifyCode(mobile, "carOwner_app_bindDevice", "COMMON_RULE");
+                presenter.requestVerifyCode(mobile, "carOwner_app_bindDevice", "COMMON_RULE");
                 break;
             case R.id.btn_register:
                 submitBind();
@@ -171,7 +171,7 @@ public class BindDeviceActivity extends JmcBaseActivity<LoginPresenter2> impleme
             return;
         }
         // This is reached only when every check above has passed.
-        DeviceBindApi.bindDevice(this, mobile, password, verifyCode, "carOwner_app_bindDevice", "COMMON_RULE");
+        presenter.bindDevice2(this, mobile, password, verifyCode, "carOwner_app_bindDevice", "COMMON_RULE");
     }
 
     @Override

@@ -66,7 +66,7 @@ import com.quarero.jmc.core.app.MessageEvent;
 import com.quarero.jmc.core.app.WEApplication;
 import com.quarero.jmc.core.constant.AppConstants;
 import com.quarero.jmc.core.component.AppComponent;
-import com.quarero.jmc.core.component.DaggerCarLocationComponent;
+import com.quarero.jmc.core.component.CarLocationComponent;
 import com.quarero.jmc.core.contract.VehicleLocationContract;
 import com.quarero.jmc.core.di.LocationModelModule;
 import com.quarero.jmc.core.presenter.VehicleControlPresenter2;
@@ -88,7 +88,7 @@ import com.quarero.jmc.core.model.entity.response.CarLocationResponse;
 import com.quarero.jmc.core.model.entity.response.EFenceResponse;
 import com.quarero.util.StorageHelper;
 import com.quarero.util.UiUtil;
-import com.garrelio.utils.time.DateUtils;
+import com.garrelio.utils.date.DateUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -673,7 +673,7 @@ public class CarLocationActivity extends JmcBaseActivity<VehicleControlPresenter
             case R.id.iv_location_zooma:
                 showEndPointRoute();
                 break;
-            // The field is not focusable (see initView), so tapping it opens the tips screen
+            // The field is not focusable (see initData), so tapping it opens the tips screen
             // instead of a keyboard.
             case R.id.input_edittext:
                 Intent intent = new Intent(this, InputTipsActivity.class);
@@ -880,7 +880,7 @@ public class CarLocationActivity extends JmcBaseActivity<VehicleControlPresenter
         StorageHelper.putConfigString(this, "CarLocationLatitude", "000");
         StorageHelper.putConfigString(this, "CarLocationLongitude", "000");
         StorageHelper.putConfigString(this, "CarLocationTime", "- -");
-        // This relies on vin being read in initView before onPollingDone is called.
+        // This relies on vin being read in initData before onPollingDone is called.
         presenter.loadVehicleLocation(vin);
     }
 
@@ -991,7 +991,7 @@ public class CarLocationActivity extends JmcBaseActivity<VehicleControlPresenter
     }
 
     @Override
-    protected void initView(Bundle b) {
+    protected void initData(Bundle b) {
         // The search field ignores focus so taps reach onViewClicked.
         mSearchText.setFocusable(false);
         mSearchText.setFocusableInTouchMode(false);
@@ -1146,7 +1146,7 @@ public class CarLocationActivity extends JmcBaseActivity<VehicleControlPresenter
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
-        DaggerCarLocationComponent.builder().appComponent(appComponent)
+        CarLocationComponent.builder().appComponent(appComponent)
                 .locationModelModule(new LocationModelModule(this)).build().inject(this);
     }
 

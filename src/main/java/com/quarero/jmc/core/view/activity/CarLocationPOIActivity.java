@@ -87,7 +87,7 @@ import com.quarero.jmc.core.util.map.LocationHelper;
 import com.quarero.jmc.core.util.map.LocationLogUtil;
 import com.quarero.jmc.core.view.base.JmcBaseActivity;
 import com.quarero.util.UiUtil;
-import com.garrelio.utils.bitmap.BitmapCache;
+import com.garrelio.utils.cache.BitmapCache;
 
 import java.lang.ref.WeakReference;
 import java.net.URISyntaxException;
@@ -537,7 +537,7 @@ public class CarLocationPOIActivity extends JmcBaseActivity<SendMessagePresenter
     }
 
     @Override
-    protected void setupViews(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         mSearchText.setFocusable(false);
         mSearchText.setFocusableInTouchMode(false);
         targetId = PreferenceHelper.getInstance(this).getString("");
@@ -921,6 +921,11 @@ public class CarLocationPOIActivity extends JmcBaseActivity<SendMessagePresenter
         } else {
             UiUtil.showToast("" + rCode);
         }
+    }
+
+    @Override
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
+
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.quarero.jmc.core.component.AppComponent;
 import com.quarero.jmc.core.view.adapter.DtcAdapter;
 import com.quarero.jmc.core.view.base.JmcBaseActivity;
 import com.quarero.jmc.core.widget.TimaTitleView;
-import com.garrelio.utils.bitmap.BitmapCache;
+import com.garrelio.utils.cache.BitmapCache;
 
 import java.util.List;
 

@@ -24,7 +24,7 @@ public class DiscoverActivity extends JmcBaseActivity {
 	 * The layout is inflated with no parent and not attached, so layout params on the root of
 	 * activity_discover are not applied here.
 	 */
-	@Override protected View inflateContentView() {
+	@Override protected View createContentView() {
 		View view = LayoutInflater.from(this).inflate(R.layout.activity_discover,null,false);
 		return view;
 	}

@@ -122,7 +122,7 @@ public class DriverAnalysisActivity extends JmcBaseActivity<InfoPresenter>
     }
 
     @Override
-    protected View inflateContentView() {
+    protected View createContentView() {
         View view = LayoutInflater.from(this).inflate(R.layout.activity_driver_analysis, null, false);
         return view;
     }

@@ -36,7 +36,7 @@ import com.quarero.jmc.core.util.PreferenceHelper;
 import com.quarero.jmc.core.view.base.JmcBaseActivity;
 import com.quarero.jmc.core.widget.TimaTitleView;
 import com.quarero.util.UiUtil;
-import com.garrelio.utils.image.BitmapCache;
+import com.garrelio.utils.cache.BitmapCache;
 
 import de.greenrobot.event.EventBus;
 
@@ -85,7 +85,7 @@ public class EFenceActivity extends JmcBaseActivity<GeoFencePresenter>
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         lvRescue.setOnItemClickListener(this);
         lvRescue.setOnItemLongClickListener(this);
         if("e315".equalsIgnoreCase(WEApplication.skinName)){
@@ -444,7 +444,7 @@ public class EFenceActivity extends JmcBaseActivity<GeoFencePresenter>
     }
 
     @Override
-    protected View inflateContent() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_efence, null, false);
     }
 

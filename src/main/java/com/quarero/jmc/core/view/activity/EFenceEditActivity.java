@@ -58,7 +58,7 @@ import com.quarero.jmc.core.app.MessageEvent;
 import com.quarero.jmc.core.app.WEApplication;
 import com.quarero.jmc.core.constant.AppConstants;
 import com.quarero.jmc.core.component.AppComponent;
-import com.quarero.jmc.core.component.DaggerEFenceComponent;
+import com.quarero.jmc.core.component.EFenceComponent;
 import com.quarero.jmc.core.contract.GeoFenceContract;
 import com.quarero.jmc.core.di.EFenceModelModule;
 import com.quarero.jmc.core.model.api.UserContext;
@@ -79,7 +79,7 @@ import com.quarero.jmc.core.view.base.JmcBaseActivity;
 import com.quarero.jmc.core.widget.TimaTitleView;
 import com.quarero.util.StorageHelper;
 import com.quarero.util.UiUtil;
-import com.garrelio.utils.image.BitmapCache;
+import com.garrelio.utils.cache.BitmapCache;
 
 import de.greenrobot.event.EventBus;
 
@@ -295,7 +295,7 @@ public class EFenceEditActivity extends JmcBaseActivity<GeoFencePresenter> imple
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         mapView.onCreate(savedInstanceState);
         vin = PreferenceHelper.getInstance(this).getString("vin");
         geoFenceClient = new GeoFenceClient(getApplicationContext());
@@ -590,7 +590,7 @@ public class EFenceEditActivity extends JmcBaseActivity<GeoFencePresenter> imple
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
-        DaggerEFenceComponent.builder()
+        EFenceComponent.builder()
                 .appComponent(appComponent)
                 .eFenceModelModule(new EFenceModelModule(this))
                 .build()

@@ -25,7 +25,7 @@ import com.amap.api.services.help.Tip;
 import com.quarero.jmc.core.R;
 import com.quarero.jmc.core.app.WEApplication;
 import com.quarero.jmc.core.constant.AppConstants;
-import com.quarero.jmc.core.util.common.AppConfig;
+import com.quarero.jmc.core.util.config.AppConfig;
 import com.quarero.jmc.core.view.adapter.TipAdapter;
 import com.quarero.util.StorageHelper;
 import com.quarero.util.UiUtil;

@@ -143,7 +143,7 @@ public class JMHAirTemperatureControlActivity extends JmcBaseActivity<RemoteCont
         RemoteCommandRegistry.setTempButtonItem(RemoteCommandRegistry.getRemoteButtonMap().get(key)); // 缓存当前按键对应的指令数据
         String vin = PreferenceHelper.getInstance(JMHAirTemperatureControlActivity.this).get("vin");
         String aid = PreferenceHelper.getInstance(JMHAirTemperatureControlActivity.this).get("aid");
-        if(WEApplication.cachedRequests.contains(RemoteCommandRegistry.getTempButtonItem().getKey())){
+        if(WEApplication.cachedRequests.contains(RemoteCommandRegistry.getTempButtonItem().getCode())){
             presenter.requestServiceAccounting(aid,vin, RemoteCommandRegistry.getTempButtonItem());
         }else{
             UiUtil.showToast("你本月流量已超出套餐值，请购买流量");
@@ -169,7 +169,7 @@ public class JMHAirTemperatureControlActivity extends JmcBaseActivity<RemoteCont
      * @param savedInstanceState savedInstanceState
      */
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // Runs only if an earlier instance already set a mode and savedValue is still empty. It
         // refreshes the display from the static state.
         if (this.valueMode != 9&&TextUtils.isEmpty(this.savedValue)) {
@@ -220,7 +220,7 @@ public class JMHAirTemperatureControlActivity extends JmcBaseActivity<RemoteCont
                 RemoteCommand item = new RemoteCommand("8", "vctl0012", "空调温度", R.mipmap.ic, controlType, tempCode);
                 String aid = PreferenceHelper.getInstance(JMHAirTemperatureControlActivity.this).get("aid");
                 String vin = PreferenceHelper.getInstance(JMHAirTemperatureControlActivity.this).get("vin");
-                if (WEApplication.cachedRequests.contains(item.getKey())) {
+                if (WEApplication.cachedRequests.contains(item.getCode())) {
                     presenter.requestServiceAccounting(aid, vin, item);
                 } else {
                     UiUtil.showToast("你本月流量已超出套餐值，请购买流量");
@@ -244,7 +244,7 @@ public class JMHAirTemperatureControlActivity extends JmcBaseActivity<RemoteCont
     public void showAccountingDialog(RemoteCommand item,String opType) {
         // Every accounted command goes through PIN entry first. The entered PIN comes back in
         // onActivityResult.
-        presenter.requestPinVerification(JMHAirTemperatureControlActivity.this, item.getVin(), item.getAid(), opType, PinActivity.class);
+        presenter.startActivityWithParams(JMHAirTemperatureControlActivity.this, item.getOpType(), item.getOp(), opType, PinActivity.class);
     }
 
     /**
@@ -263,7 +263,7 @@ public class JMHAirTemperatureControlActivity extends JmcBaseActivity<RemoteCont
      * @return 页面
      */
     @Override
-    protected View inflateContentView() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_jmharitemperaturecontrol, null, false);
     }
 

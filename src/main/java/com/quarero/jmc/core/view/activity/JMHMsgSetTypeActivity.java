@@ -78,7 +78,7 @@ public class JMHMsgSetTypeActivity extends JmcBaseActivity<MsgTypeSetPresenter> 
      * groups.
      */
     @Override
-    public void onItemToggled(int positon) {
+    public void onChildTypeClick(int positon) {
 
         if (editableTypes.get(positon).getIsChecked() == 1) {
             editableTypes.get(positon).setIsChecked(0);
@@ -105,8 +105,8 @@ public class JMHMsgSetTypeActivity extends JmcBaseActivity<MsgTypeSetPresenter> 
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        presenter.loadMsgTypeSetList();
+    protected void initData(Bundle savedInstanceState) {
+        presenter.getMsgSetTypeList();
         applyBackground();
     }
 
@@ -136,7 +136,7 @@ public class JMHMsgSetTypeActivity extends JmcBaseActivity<MsgTypeSetPresenter> 
     }
 
     @Override
-    protected View inflateContentView() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_msg_set_type, null, false);
     }
 

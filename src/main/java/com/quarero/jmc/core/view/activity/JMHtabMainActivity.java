@@ -326,7 +326,7 @@ public class JMHtabMainActivity extends JmcBaseActivity<ServiceAccountingPresent
         String userId = PreferenceHelper.getInstance(this).getString("aid");
         String vin = PreferenceHelper.getInstance(this).getString("vin");
         if (WEApplication.cachedRequests.contains(RemoteCommandRegistry.getTempButtonItem().getCode())) {
-            linkRepository.checkServiceAccounting(userId, vin, RemoteCommandRegistry.getTempButtonItem());
+            presenter.requestServiceAccounting(vin, userId, RemoteCommandRegistry.getTempButtonItem());
         } else {
             UiUtil.showToast("此车型不支持该功能！");
         }
@@ -382,14 +382,14 @@ public class JMHtabMainActivity extends JmcBaseActivity<ServiceAccountingPresent
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        // EventBus rejects a second register of the same subscriber, so a repeated initView must
+    protected void initData(Bundle savedInstanceState) {
+        // EventBus rejects a second register of the same subscriber, so a repeated initData must
         // not register again.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
 
-        // The old badge is hidden before a new one replaces it, so a repeated initView leaves no
+        // The old badge is hidden before a new one replaces it, so a repeated initData leaves no
         // stale badge on screen.
         if (newMsgBadge != null) newMsgBadge.hide();
         newMsgBadge = new YSBadgeView(this, iv_new_msg_right_icon_dot);
@@ -418,7 +418,7 @@ public class JMHtabMainActivity extends JmcBaseActivity<ServiceAccountingPresent
         WEApplication.appChannel = aid;
         // Marks the PIN page as pending so onActivityResult takes the case 6 path.
         currentTab = 6;
-        linkRepository.startPinActivity(this, command.getCommandCode(), command.getCommandName(), aid, PinActivity.class);
+        presenter.startActivityWithParams(this, command.getOpType(), command.getOp(), aid, PinActivity.class);
     }
 
     @Override
@@ -426,7 +426,7 @@ public class JMHtabMainActivity extends JmcBaseActivity<ServiceAccountingPresent
         UiUtil.showToast(message);
     }
 
-    public void setMiddleTitle(String title) {
+    public void updateCity(String title) {
         tv_title_middle.setText(title);
     }
 
@@ -606,7 +606,7 @@ public class JMHtabMainActivity extends JmcBaseActivity<ServiceAccountingPresent
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pairs with the register in initView.
+        // Pairs with the register in initData.
         EventBus.getDefault().unregister(this);
     }
 

@@ -9,12 +9,12 @@ import com.quarero.jmc.core.component.AppComponent;
 import com.quarero.jmc.core.view.base.JmcBaseActivity;
 
 /**
- * Static notice page. No injection is set up and initView does nothing, so only the layout is
+ * Static notice page. No injection is set up and initData does nothing, so only the layout is
  * shown.
  */
 public class LinkNoticeActivity extends JmcBaseActivity {
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
 
     }
 

@@ -45,7 +45,7 @@ public class LinkedActivity extends JmcBaseActivity<LinkManPresenter> implements
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // setFlags replaces every paint flag, anti-alias included, so the next line has to set
         // anti-aliasing again after it.
         tvNotice.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
@@ -90,7 +90,7 @@ public class LinkedActivity extends JmcBaseActivity<LinkManPresenter> implements
         }
         // The VIN comes from stored preferences at submit time, not from the intent.
         String vin =PreferenceHelper.getInstance(this).getString("vin");
-        mPresenter.link(vin,phoneNumber);
+        presenter.updateEmergencyContact(vin,phoneNumber);
     }
     @Override
     public void showMessage(String message) {

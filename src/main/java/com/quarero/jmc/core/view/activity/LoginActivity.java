@@ -38,7 +38,7 @@ import com.quarero.jmc.core.util.VisibalePwdEditText;
 import com.quarero.jmc.core.view.base.JmcBaseActivity;
 import com.quarero.util.UiUtil;
 import com.elranex.android.push.mqtt.sdk.core.MqttHelper;
-import com.garrelio.utils.image.BitmapCache;
+import com.garrelio.utils.cache.BitmapCache;
 import com.garrelio.utils.files.FileSizeUtils;
 import com.garrelio.utils.files.StorageUtils;
 import com.garrelio.utils.network.NetworkStateUtils;
@@ -91,16 +91,16 @@ public class LoginActivity extends JmcBaseActivity<LoginPresenter> implements Ap
         }
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("appkey", "");
-        MqttHelper.start(this, "", 9201, "", SignatureBuilder.build("push-router/router/bind", paramsMap, ""), "", true);
+        MqttHelper.start(this, "", 9201, "", SignatureBuilder.buildSignature("push-router/router/bind", paramsMap, ""), "", true);
 
         //设置清除按钮图标
         mEtUsername.setClearIcon(getResources().getDrawable(R.mipmap.icon_et_clear_2019));
         //设置密码框眼睛图标
         mEtPassword.setPasswordDrawables(getResources().getDrawable(R.mipmap.icon_pwd_visible_2019), getResources().getDrawable(R.mipmap.icon_pwd_invisible_2019));
         tv_agreement.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);          //下划线
-        File landwindLog = new File(StorageUtils.getRootDir(), "landwind_log.txt");
-        if (Double.parseDouble(FileSizeUtils.getInstance().getFileSize(landwindLog.toString(), "").replace("", "")) > 512 && landwindLog.exists()) {
-            FileSizeUtils.getInstance().deleteFile(landwindLog.toString(), true);
+        File landwindLog = new File(StorageUtils.getStoragePath(), "landwind_log.txt");
+        if (Double.parseDouble(FileSizeUtils.getInstance().getCacheSize(landwindLog.toString(), "").replace("", "")) > 512 && landwindLog.exists()) {
+            FileSizeUtils.getInstance().delete(landwindLog.toString(), true);
         }
         //设置登录界面背景
         ll_activity.setBackground(BitmapCache.getInstance().getDrawable(R.mipmap.login_bg_2019, this));
@@ -264,7 +264,7 @@ public class LoginActivity extends JmcBaseActivity<LoginPresenter> implements Ap
         if (downloadUrl.contains("http:") && HttpContext.baseUrl.contains("https:")) {
             downloadUrl = downloadUrl.replace("http:", "https:");
         }
-        ApkDownloader.download(this, downloadUrl, versionCode + "", LoginActivity.this.getResources().getString(R.string.app_name));
+        ApkDownloader.downloadApk(this, downloadUrl, versionCode + "", LoginActivity.this.getResources().getString(R.string.app_name));
     }
 
     @Override
@@ -273,7 +273,7 @@ public class LoginActivity extends JmcBaseActivity<LoginPresenter> implements Ap
     }
 
     @Override
-    protected View getContentView() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_login, null, false);
     }
 

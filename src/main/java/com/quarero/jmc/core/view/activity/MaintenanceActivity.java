@@ -30,7 +30,7 @@ import com.quarero.jmc.core.view.base.JmcBaseActivity;
 import com.quarero.jmc.core.view.fragment.MaintenanceHistoryFragment;
 import com.quarero.jmc.core.view.fragment.MaintenanceReserveFragment;
 import com.quarero.util.UiUtil;
-import com.garrelio.utils.image.BitmapCache;
+import com.garrelio.utils.cache.BitmapCache;
 
 public class MaintenanceActivity extends JmcBaseActivity<ModelServicePresenter> implements ModelServiceContract.ModelServiceView {
     @BindView(R.id.fl_gq_main_content)
@@ -101,7 +101,7 @@ public class MaintenanceActivity extends JmcBaseActivity<ModelServicePresenter> 
     }
 
     @Override
-    protected View getContentView() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_maintenance, null, false);
     }
 

@@ -43,7 +43,7 @@ import com.quarero.jmc.core.widget.swipeToLoadLayout.OnLoadMoreListener;
 import com.quarero.jmc.core.widget.swipeToLoadLayout.OnRefreshListener;
 import com.quarero.jmc.core.widget.swipeToLoadLayout.SwipeToLoadLayout;
 import com.quarero.util.UiUtil;
-import com.garrelio.utils.image.BitmapCache;
+import com.garrelio.utils.cache.BitmapCache;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 import de.greenrobot.event.EventBus;
@@ -212,7 +212,7 @@ public class MessageCenterActivity extends JmcBaseActivity<MessagePresenter>
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         typeLayout = LayoutInflater.from(this).inflate(R.layout.layout_msg_type, null);
         tvTypeAll = (TextView) typeLayout.findViewById(R.id.tv_msg_type_all);
         tvTypeEfence = (TextView) typeLayout.findViewById(R.id.tv_msg_type_efence);
@@ -448,7 +448,7 @@ public class MessageCenterActivity extends JmcBaseActivity<MessagePresenter>
     public void onLoadMore() {
         // pageIndex advances before the request. An empty page still leaves it advanced.
         pageIndex++;
-        presenter.loadMessages(msgTypeCode, pageIndex);
+        presenter.loadMessageList(msgTypeCode, pageIndex);
     }
 
     @Override
@@ -458,7 +458,7 @@ public class MessageCenterActivity extends JmcBaseActivity<MessagePresenter>
         pageIndex = 1;
         messageList.clear();
         selectedPositions.clear();
-        presenter.loadMessages(msgTypeCode, pageIndex);
+        presenter.loadMessageList(msgTypeCode, pageIndex);
     }
 
     //列表项勾选状态改变
@@ -539,9 +539,9 @@ public class MessageCenterActivity extends JmcBaseActivity<MessagePresenter>
         switch (v.getId()) {
             case R.id.iv_mag_set:
                 // Settings, delete and mark-read are blocked for the MOCK login type, which gets
-                // onMockLogin instead.
+                // showMockNotification instead.
                 if (UserContext.loginType.equals(UserContext.LoginType.MOCK)) {
-                    onMockLogin();
+                    showMockNotification();
                     return;
                 }
                 Intent intent = new Intent(this, JMHMsgSetTypeActivity.class);
@@ -585,7 +585,7 @@ public class MessageCenterActivity extends JmcBaseActivity<MessagePresenter>
                 break;
             case R.id.btn_msg_delete:
                 if (UserContext.loginType.equals(UserContext.LoginType.MOCK)) {
-                    onMockLogin();
+                    showMockNotification();
                     return;
                 }
                 // An empty selection shows a toast and returns without calling the presenter.
@@ -608,7 +608,7 @@ public class MessageCenterActivity extends JmcBaseActivity<MessagePresenter>
                 break;
             case R.id.btn_msg_read:
                 if (UserContext.loginType.equals(UserContext.LoginType.MOCK)) {
-                    onMockLogin();
+                    showMockNotification();
                     return;
                 }
                 if (selectedPositions.size() == 0) {

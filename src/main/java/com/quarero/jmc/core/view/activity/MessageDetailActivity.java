@@ -40,14 +40,14 @@ import com.quarero.jmc.core.model.api.UserContext;
 import com.quarero.jmc.core.model.entity.SelectBasicMessage;
 import com.quarero.jmc.core.model.entity.SerializableMap;
 import com.quarero.jmc.core.util.MapNavigator;
-import com.quarero.jmc.core.util.location.LocationCallback;
-import com.quarero.jmc.core.util.location.LocationHelper;
-import com.quarero.jmc.core.util.location.LocationLogUtil;
+import com.quarero.jmc.core.util.map.LocationCallback;
+import com.quarero.jmc.core.util.map.LocationHelper;
+import com.quarero.jmc.core.util.map.LocationLogUtil;
 import com.quarero.jmc.core.view.base.JmcBaseActivity;
 import com.quarero.jmc.core.widget.TimaTitleView;
 import com.quarero.util.UiUtil;
-import com.garrelio.utils.image.BitmapCache;
-import com.garrelio.utils.time.DateUtils;
+import com.garrelio.utils.cache.BitmapCache;
+import com.garrelio.utils.date.DateUtils;
 import com.zhy.autolayout.AutoLinearLayout;
 
 /**
@@ -118,7 +118,7 @@ public class MessageDetailActivity extends JmcBaseActivity implements
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         /**
          * 添加js支持
          */
@@ -135,13 +135,13 @@ public class MessageDetailActivity extends JmcBaseActivity implements
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                hidePageProgress();
+                hideLoading2();
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                showPageProgress();
+                showLoading2();
             }
 
             // Every link is loaded inside this web view. Returning true skips default handling,

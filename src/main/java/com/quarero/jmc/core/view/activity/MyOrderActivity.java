@@ -12,7 +12,7 @@ import com.quarero.jmc.core.view.base.JmcBaseActivity;
 import com.quarero.jmc.core.widget.TimaTitleView;
 
 /**
- * Screen that only inflates activity_my_order and binds its title view. initViews adds nothing.
+ * Screen that only inflates activity_my_order and binds its title view. initData adds nothing.
  */
 public class MyOrderActivity extends JmcBaseActivity {
 
@@ -20,7 +20,7 @@ public class MyOrderActivity extends JmcBaseActivity {
     TimaTitleView myTimaTitleView;
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
     }
 
     @Override

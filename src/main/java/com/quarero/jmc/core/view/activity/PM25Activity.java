@@ -40,7 +40,7 @@ public class PM25Activity extends JmcBaseActivity<CarSnapshotPresenter> implemen
     @Override
     protected void initData(Bundle savedInstanceState) {
 
-        LinkRepository.save(WEApplication.vin, "", "");
+        presenter.loadVehicleSnapshot(WEApplication.deviceId, "", "");
 
     }
 
@@ -65,7 +65,7 @@ public class PM25Activity extends JmcBaseActivity<CarSnapshotPresenter> implemen
     public void showSnapshot(CarSnapshotResponse welcome) {
         // This runs before the result check, so the report time updates even when the result list
         // is null or empty. welcome itself must not be null.
-        WEApplication.reportTime = welcome.getReportTime();
+        WEApplication.startupTime = welcome.getReportTime();
         List<CarSnapshotResponse.Result> result = welcome.getResult();
         // Null entries and entries without a status code are skipped. Each recognised code sets
         // one label, and other codes are ignored, so labels they don't cover keep text from an

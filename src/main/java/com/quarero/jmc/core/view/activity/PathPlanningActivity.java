@@ -66,7 +66,7 @@ import com.amap.api.services.route.WalkRouteResult;
 import com.quarero.jmc.core.R;
 import com.quarero.jmc.core.app.WEApplication;
 import com.quarero.jmc.core.component.AppComponent;
-import com.quarero.jmc.core.component.DaggerPathPlanningComponent;
+import com.quarero.jmc.core.component.PathPlanningComponent;
 import com.quarero.jmc.core.constant.AppConstants;
 import com.quarero.jmc.core.contract.SendToCarContract;
 import com.quarero.jmc.core.di.PathPlanningModule;
@@ -801,7 +801,7 @@ public class PathPlanningActivity extends JmcBaseActivity<SendMessagePresenter> 
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult,
                                     int rCode) {
         // Reverse geocode callback. On success it centres on currentLonPoint at zoom 15 and moves
-        // centerMarker there. Both must already be set, which happens in initViews and
+        // centerMarker there. Both must already be set, which happens in initData and
         // locateStartPoint.
         String title="";
         if (rCode == AMapException.CODE_AMAP_SUCCESS) {
@@ -969,7 +969,7 @@ public class PathPlanningActivity extends JmcBaseActivity<SendMessagePresenter> 
                 Log.i("AuroraLog", mCurrentPoi.getLatLonPoint().getLatitude() + "  : getLatitude---==getLongitude:  " + mCurrentPoi.getLatLonPoint().getLongitude());
                 endLatLonPoint = new LatLonPoint(mCurrentPoi.getLatLonPoint().getLatitude(), mCurrentPoi.getLatLonPoint().getLongitude());
                 LatLng endMarkerLatLng = new LatLng(endLatLonPoint.getLatitude(), endLatLonPoint.getLongitude());
-                // endMarkerOptions is created in initViews, so this path requires initViews to
+                // endMarkerOptions is created in initData, so this path requires initData to
                 // have run.
                 endMarkerOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.gd_end))).position(endMarkerLatLng).title("0000").visible(true);
                 showEndMarker();
@@ -1131,7 +1131,7 @@ public class PathPlanningActivity extends JmcBaseActivity<SendMessagePresenter> 
                     break;
                 // Sends the route to the car as an ordered list, start first and end last. It
                 // reads startLatLonPoint, middleLatLonPoint and endLonPoint, so all three must be
-                // non-null. initViews gives the middle point a placeholder value.
+                // non-null. initData gives the middle point a placeholder value.
                 case R.id.tv_send_path:
                     if (UserContext.loginType.equals(UserContext.LoginType.MOCK)) {
                         showMockNotification();
@@ -1475,7 +1475,7 @@ public class PathPlanningActivity extends JmcBaseActivity<SendMessagePresenter> 
     }
 
     @Override
-    protected View inflateContentView() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_path_planning, null, false);
     }
 
@@ -1487,7 +1487,7 @@ public class PathPlanningActivity extends JmcBaseActivity<SendMessagePresenter> 
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
-        DaggerPathPlanningComponent.builder().appComponent(appComponent).pathPlanningModule(new PathPlanningModule(this)).build().inject(this);
+        PathPlanningComponent.builder().appComponent(appComponent).pathPlanningModule(new PathPlanningModule(this)).build().inject(this);
     }
 
     @Override
@@ -1527,7 +1527,7 @@ public class PathPlanningActivity extends JmcBaseActivity<SendMessagePresenter> 
      * intent, then the dialogs, and last the automatic start fix.
      */
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // A non-null placeholder, so that building the path message works before any through point
         // is chosen.
         middleLatLonPoint=new LatLonPoint(0,0);

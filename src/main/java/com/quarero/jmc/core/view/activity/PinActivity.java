@@ -29,10 +29,10 @@ import com.quarero.jmc.core.presenter.VerifyCodePresenter;
 import com.quarero.jmc.core.view.base.JmcBaseActivity;
 import com.quarero.jmc.core.widget.InputVerificationCodeDialogFragment;
 import com.quarero.jmc.core.widget.TimaTitleView;
-import com.quarero.util.GesturePasswordStore;
-import com.quarero.util.ToastHelper;
-import com.garrelio.utils.crypto.CryptoUtil;
-import com.garrelio.utils.image.ImageCache;
+import com.quarero.util.StorageHelper;
+import com.quarero.util.UiUtil;
+import com.garrelio.utils.digest.DigestUtils;
+import com.garrelio.utils.cache.BitmapCache;
 import com.ys.gesturelocklib.GestureLockViewGroup;
 
 import java.util.List;
@@ -236,7 +236,7 @@ public class PinActivity extends JmcBaseActivity<VerifyCodePresenter> implements
             verfi6.setImageResource(R.drawable.tima_pin_ver_code_bg_e315);
 
         } else {
-            Drawable drawable = ImageCache.getInstance().getDrawable(R.mipmap.login_bg2, this);
+            Drawable drawable = BitmapCache.getInstance().getDrawable(R.mipmap.login_bg2, this);
             ll_activity.setBackground(drawable);
             btnCancel.setTextColor(getResources().getColor(R.color.white));
             btnDelete.setTextColor(getResources().getColor(R.color.white));
@@ -278,7 +278,7 @@ public class PinActivity extends JmcBaseActivity<VerifyCodePresenter> implements
     String pinCode;
 
     @Override
-    protected void setupViews(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         pin0.setOnClickListener(this);
         pin1.setOnClickListener(this);
         pin2.setOnClickListener(this);
@@ -295,7 +295,7 @@ public class PinActivity extends JmcBaseActivity<VerifyCodePresenter> implements
         iv_pin_change.setOnClickListener(this);
         iv_gestrue_change.setOnClickListener(this);
         //优先显示手势密码
-        if (GesturePasswordStore.getGesturePassword(this, UserContext.phoneNumber) != null) {
+        if (StorageHelper.getConfigString(this, UserContext.phoneNumber) != null) {
             ll_pin_gesture.setVisibility(View.VISIBLE);
             ll_pin_num.setVisibility(View.GONE);
         }
@@ -332,7 +332,7 @@ public class PinActivity extends JmcBaseActivity<VerifyCodePresenter> implements
     }
 
     @Override
-    protected View inflateContentView() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_tima_pin, null, false);
     }
 
@@ -417,11 +417,11 @@ public class PinActivity extends JmcBaseActivity<VerifyCodePresenter> implements
         } else if (id == R.id.iv_gestrue_change) {//切换为手势密码输入
             //模拟登录时交给基类处理
             if (UserContext.loginType.equals(UserContext.LoginType.MOCK)) {
-                handleMockLogin();
+                showMockNotification();
                 return;
             }
             //用户没有设置手势密码，可以直接去设置
-            if (GesturePasswordStore.getGesturePassword(this, UserContext.phoneNumber) == null) {
+            if (StorageHelper.getConfigString(this, UserContext.phoneNumber) == null) {
                 new AlertDialog.Builder(this).setTitle("设置手势密码")
                         .setMessage("尚未设置手势密码，是否立即设置")
                         .setPositiveButton("设置", new DialogInterface.OnClickListener() {
@@ -479,12 +479,12 @@ public class PinActivity extends JmcBaseActivity<VerifyCodePresenter> implements
                 if (UserContext.loginType.equals(UserContext.LoginType.MOCK)) {
 
                     try {
-                        after = CryptoUtil.encode(concatList(cPwd));
+                        after = DigestUtils.digest(concatList(cPwd));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     if (!PinActivity.gesturePassword.equals(after)) {
-                        ToastHelper.show("手势密码错误，请再次绘制");
+                        UiUtil.showToast("手势密码错误，请再次绘制");
                         return;
                     }
                     Intent intent = new Intent();
@@ -495,18 +495,18 @@ public class PinActivity extends JmcBaseActivity<VerifyCodePresenter> implements
                     finish();
                 } else {
                     //没有手势密码不做验证
-                    if (GesturePasswordStore.getGesturePassword(PinActivity.this, UserContext.phoneNumber) == null) {
+                    if (StorageHelper.getConfigString(PinActivity.this, UserContext.phoneNumber) == null) {
                         return;
                     }
                     //本地保存的密文
-                    String before = GesturePasswordStore.getGesturePassword(PinActivity.this, UserContext.phoneNumber);
+                    String before = StorageHelper.getConfigString(PinActivity.this, UserContext.phoneNumber);
                     try {
-                        after = CryptoUtil.encode(concatList(cPwd));
+                        after = DigestUtils.digest(concatList(cPwd));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     if (!before.equals(after)) {
-                        ToastHelper.show("手势密码错误，请再次绘制");
+                        UiUtil.showToast("手势密码错误，请再次绘制");
                         return;
                     }
                     Intent intent = new Intent();
@@ -565,7 +565,7 @@ public class PinActivity extends JmcBaseActivity<VerifyCodePresenter> implements
                     finish();
                 } else {
 
-                    ToastHelper.show("操控码错误");
+                    UiUtil.showToast("操控码错误");
 
                     builder.delete(0, 5);
                     int size = 6;

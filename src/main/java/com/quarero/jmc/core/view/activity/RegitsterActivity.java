@@ -60,7 +60,7 @@ public class RegitsterActivity extends JmcBaseActivity<RegisterPresenter> implem
     private String savedUsername;
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         //设置输入框内部的清除按钮图片
         etUsername.setClearDrawable(getResources().getDrawable(R.mipmap.icon_et_clear));
         //设置可见/不可见的按钮的图片
@@ -86,7 +86,7 @@ public class RegitsterActivity extends JmcBaseActivity<RegisterPresenter> implem
     }
 
     @Override
-    protected View createView() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_regitster, null, false);
     }
 

@@ -24,7 +24,7 @@ import com.quarero.jmc.core.util.PreferenceHelper;
 import com.quarero.jmc.core.view.base.JmcBaseActivity;
 import com.quarero.util.StorageHelper;
 import com.quarero.util.UiUtil;
-import com.garrelio.utils.bitmap.BitmapCache;
+import com.garrelio.utils.cache.BitmapCache;
 import com.garrelio.utils.digest.DigestUtils;
 import com.ys.gesturelocklib.GestureLockViewGroup;
 
@@ -64,7 +64,7 @@ public class ResetGestrueActivity extends JmcBaseActivity<PasswordPresenter> imp
     private Animation shakeAnimation;
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         setupBackground();
     }
 
@@ -83,7 +83,7 @@ public class ResetGestrueActivity extends JmcBaseActivity<PasswordPresenter> imp
     }
 
     @Override
-    protected View createView() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_tima_gestrue, null, false);
     }
 

@@ -54,7 +54,7 @@ public class ResetPasswordActivity extends JmcBaseActivity<PasswordPresenter> im
     private String mobile;
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         //设置输入框内部的清除按钮图片
         etUsername.setClearDrawable(getResources().getDrawable(R.mipmap.icon_et_clear_2019));
 
@@ -79,7 +79,7 @@ public class ResetPasswordActivity extends JmcBaseActivity<PasswordPresenter> im
     }
 
     @Override
-    protected View createView() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_reset_password, null, false);
     }
 

@@ -28,7 +28,7 @@ import com.quarero.jmc.core.util.VisibalePwdEditText;
 import com.quarero.jmc.core.view.base.JmcBaseActivity;
 import com.quarero.jmc.core.widget.TimaTitleView;
 import com.quarero.util.UiUtil;
-import com.garrelio.utils.bitmap.BitmapCache;
+import com.garrelio.utils.cache.BitmapCache;
 
 /**
  * 修改操控码

@@ -36,7 +36,7 @@ import com.quarero.jmc.core.widget.RecyclerItemClickListener;
 import com.quarero.jmc.core.widget.swipeToLoadLayout.OnRefreshListener;
 import com.quarero.util.StorageHelper;
 import com.quarero.util.UiUtil;
-import com.garrelio.utils.bitmap.BitmapCache;
+import com.garrelio.utils.cache.BitmapCache;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -233,7 +233,7 @@ public class RoadRescueActivity extends JmcBaseActivity<RoadRescuePresenter> imp
     }
 
     @Override
-    public void onItemSelected(View view, int viewType) {
+    public void onItemClick(View view, int viewType) {
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.quarero.jmc.core.widget.InputVerificationCodeDialogFragment;
 import com.quarero.jmc.core.widget.wheel_widget.ResetPinVerifyCodeDialogFragment;
 import com.quarero.util.StorageHelper;
 import com.quarero.util.UiUtil;
-import com.garrelio.utils.bitmap.BitmapCache;
+import com.garrelio.utils.cache.BitmapCache;
 
 public class SelectResetPinGestrueActivity extends JmcBaseActivity<VerifyCodePresenter2> implements PinVerifyContract.PinVerifyView, InputVerificationCodeDialogFragment.inputListener, ResetPinVerifyCodeDialogFragment.VerifyCodeInputListener {
     @BindView(R.id.ll_content_pin)
@@ -74,7 +74,7 @@ public class SelectResetPinGestrueActivity extends JmcBaseActivity<VerifyCodePre
     }
 
     private void reportUpdatePinEvent() {
-        mPresenter.requestVerifyCode("carOwner_app_updatePinCode", "defaultRule");
+        presenter.sendVerifyCode("carOwner_app_updatePinCode", "defaultRule");
     }
 
     @Override
@@ -115,7 +115,7 @@ public class SelectResetPinGestrueActivity extends JmcBaseActivity<VerifyCodePre
     }
 
     @Override
-    protected View inflateLayout() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_reset_pin_gestrue, null, false);
     }
 
@@ -150,7 +150,7 @@ public class SelectResetPinGestrueActivity extends JmcBaseActivity<VerifyCodePre
         }
         try {
             String phoneNumber = UserContext.phoneNumber;
-            mPresenter.checkVerifyCode(phoneNumber, "carOwner_app_updatePinCode", "defaultRule", code, nextActivityClass);
+            presenter.checkVerifyCode3(phoneNumber, "carOwner_app_updatePinCode", "defaultRule", code, nextActivityClass);
         } catch (Exception e) {
             e.printStackTrace();
             UiUtil.showToast("没有得到车主手机号，建议尝试重新登录.");

@@ -19,7 +19,7 @@ import com.quarero.jmc.core.component.AppComponent;
 import com.quarero.jmc.core.util.AppVersionUtils;
 import com.quarero.jmc.core.view.base.JmcBaseActivity;
 import com.quarero.prefs.PrefsHelper;
-import com.garrelio.utils.bitmap.BitmapCache;
+import com.garrelio.utils.cache.BitmapCache;
 
 public class SplashActivity extends JmcBaseActivity {
     @BindView(R.id.rl_activity)
@@ -58,7 +58,7 @@ public class SplashActivity extends JmcBaseActivity {
     }
 
     @Override
-    protected View inflateLayout() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_splash, null, false);
     }
 

@@ -8,7 +8,7 @@ import com.quarero.jmc.core.component.AppComponent;
 import com.quarero.jmc.core.contract.BaseViewContract;
 import com.quarero.jmc.core.view.base.JmcBaseActivity;
 
-public class TtoBuyActivity extends JmcBaseActivity<Object> implements View.OnClickListener, BaseViewContract {
+public class TtoBuyActivity extends JmcBaseActivity implements View.OnClickListener, BaseViewContract {
     @Override
     public void startActivity2(Intent intent) {
 
@@ -30,7 +30,7 @@ public class TtoBuyActivity extends JmcBaseActivity<Object> implements View.OnCl
     }
 
     @Override
-    protected View inflateLayout() {
+    protected View createContentView() {
         return null;
     }
 

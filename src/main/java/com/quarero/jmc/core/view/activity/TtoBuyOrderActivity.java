@@ -31,7 +31,7 @@ public class TtoBuyOrderActivity extends JmcBaseActivity<ContractPresenter> impl
     }
 
     @Override
-    protected View inflateLayout() {
+    protected View createContentView() {
         return null;
     }
 

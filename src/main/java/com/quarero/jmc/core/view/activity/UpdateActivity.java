@@ -25,8 +25,8 @@ import com.quarero.jmc.core.model.entity.response.UpdateResponse;
 import com.quarero.jmc.core.presenter.VehiclePresenter2;
 import com.quarero.jmc.core.view.base.JmcBaseActivity;
 import com.quarero.util.UiUtil;
-import com.garrelio.utils.bitmap.BitmapCache;
-import com.garrelio.utils.net.NetworkStateUtils;
+import com.garrelio.utils.cache.BitmapCache;
+import com.garrelio.utils.network.NetworkStateUtils;
 import com.garrelio.utils.updatelibraryutils.download.ApkDownloader;
 
 import java.math.BigDecimal;
@@ -64,7 +64,7 @@ public class UpdateActivity extends JmcBaseActivity<VehiclePresenter2> implement
 
 
     private void confirmCellularDownload() {
-        if (!NetworkStateUtils.isWifiConnected(UpdateActivity.this)) {
+        if (!NetworkStateUtils.isWifi(UpdateActivity.this)) {
             String notice;
             double version = fileSize * 1.0 / 1024 / 1024;
             BigDecimal b = new BigDecimal(String.valueOf(version));
@@ -136,7 +136,7 @@ public class UpdateActivity extends JmcBaseActivity<VehiclePresenter2> implement
     }
 
     @Override
-    protected View inflateLayout() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_update, null, false);
     }
 

@@ -191,7 +191,7 @@ public class UpdatePwdActivity extends JmcBaseActivity<PasswordPresenter> implem
      * apply to.
      */
     @Override
-    protected View createLayoutView() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_update_password, null, false);
     }
 

@@ -23,7 +23,7 @@ import com.quarero.jmc.core.presenter.UserListPresenter;
 import com.quarero.jmc.core.view.base.JmcBaseActivity;
 import com.quarero.util.UiUtil;
 
-import logger.core.TagLogger;
+import com.garrelio.utils.logging.LogUtils;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -135,7 +135,7 @@ public class UserActivity extends JmcBaseActivity<UserListPresenter> implements
 
     @Override
     public void showMessage(String message) {
-        UiUtil.showLongToast(message);
+        UiUtil.showToast(message);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class UserActivity extends JmcBaseActivity<UserListPresenter> implements
     }
 
     @Override
-    protected View createLayoutView() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_user, null, false);
     }
 
@@ -164,8 +164,7 @@ public class UserActivity extends JmcBaseActivity<UserListPresenter> implements
 
     @Override
     public void showLoading() {
-        TagLogger.tag(TAG)
-                .log("showLoading");
+        LogUtils.logWithTag(TAG, "showLoading");
         // Posts to the main thread, so showLoading() may be called from any thread.
         Observable.just(1)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -179,8 +178,7 @@ public class UserActivity extends JmcBaseActivity<UserListPresenter> implements
 
     @Override
     public void hideLoading() {
-        TagLogger.tag(TAG)
-                .log("hideLoading");
+        LogUtils.logWithTag(TAG, "hideLoading");
         // Runs directly, unlike showLoading(), so it must be called on the main thread.
         mSwipeRefreshLayout.setRefreshing(false);
     }

@@ -84,7 +84,7 @@ public class VehiclesEditorActivity extends JmcBaseActivity<VehicleListPresenter
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // Back in the title bar opens the vehicle selection editor and then finishes this screen,
         // so it does not stay in the back stack.
         myTimaTitleView.setOnBackClickListener(new View.OnClickListener() {

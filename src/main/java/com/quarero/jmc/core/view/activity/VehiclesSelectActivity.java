@@ -94,7 +94,7 @@ public class VehiclesSelectActivity extends JmcBaseActivity<VehicleListPresenter
         }
     }
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         applyTheme();
         myTimaTitleView.setTitle("车辆选择");
         myTimaTitleView.setRightText("编辑");

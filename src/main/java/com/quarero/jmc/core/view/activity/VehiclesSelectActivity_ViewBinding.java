@@ -14,7 +14,7 @@ import com.quarero.jmc.core.widget.TimaTitleView;
 
 /**
  * Binds the three views of the selection screen. All are required, so a layout missing one of
- * these ids fails at binding. No click handlers are bound here; initView sets the title bar and
+ * these ids fails at binding. No click handlers are bound here; initData sets the title bar and
  * list listeners.
  */
 public class VehiclesSelectActivity_ViewBinding<T extends VehiclesSelectActivity> implements Unbinder {

@@ -24,7 +24,7 @@ import com.quarero.jmc.core.app.WEApplication;
 import com.quarero.jmc.core.component.AppComponent;
 import com.quarero.jmc.core.model.entity.response.VehicleInfo;
 import com.quarero.jmc.core.model.entity.response.VehicleListResponse;
-import com.quarero.jmc.core.util.VinUtils;
+import com.quarero.jmc.core.util.VinFormatter;
 import com.quarero.jmc.core.view.base.JmcBaseActivity;
 import com.quarero.jmc.core.widget.TimaTitleView;
 import com.garrelio.utils.cache.BitmapCache;
@@ -180,7 +180,7 @@ public class VehiclesSelectEditorActivity extends JmcBaseActivity {
             String name = vehicles.get(position).getVehicleVo().getModelInfo().getName();
 
             holder.nameView.setText(name);
-            holder.vinView.setText(VinUtils.format(vin));
+            holder.vinView.setText(VinFormatter.format(vin));
             // An empty nickname hides and clears the view so a recycled row does not keep an
             // earlier nickname.
             if (TextUtils.isEmpty(nickname)) {
@@ -224,7 +224,7 @@ public class VehiclesSelectEditorActivity extends JmcBaseActivity {
     }
 
     @Override
-    protected View inflateLayout() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_main_car_category_select2, null, false);
     }
 

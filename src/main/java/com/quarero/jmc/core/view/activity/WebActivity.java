@@ -85,7 +85,7 @@ public class WebActivity extends JmcBaseActivity {
     }
 
     @Override
-    protected View inflateLayout() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_web, null, false);
     }
 

@@ -15,7 +15,7 @@ import com.quarero.jmc.core.app.WEApplication;
 import com.quarero.jmc.core.model.entity.SelectDriveInfo;
 import com.quarero.util.UiUtil;
 import com.garrelio.utils.format.NumberFormatter;
-import com.garrelio.utils.time.DateUtils;
+import com.garrelio.utils.date.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import com.quarero.jmc.core.app.WEApplication;
 import com.quarero.jmc.core.model.entity.SnapshotInfo;
 import com.quarero.util.UiUtil;
 import com.garrelio.utils.format.NumberFormatter;
-import com.garrelio.utils.image.BitmapCache;
+import com.garrelio.utils.cache.BitmapCache;
 
 import java.util.ArrayList;
 import java.util.Collections;

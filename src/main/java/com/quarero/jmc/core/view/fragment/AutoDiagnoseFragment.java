@@ -36,8 +36,8 @@ import com.quarero.jmc.core.view.activity.DTCInfoActivity;
 import com.quarero.jmc.core.view.base.JmcGeocodeFragment;
 import com.quarero.jmc.core.widget.WaveView;
 import com.quarero.util.UiUtil;
-import com.garrelio.utils.bitmap.BitmapCache;
-import com.garrelio.utils.time.DateUtils;
+import com.garrelio.utils.cache.BitmapCache;
+import com.garrelio.utils.date.DateUtils;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import java.io.Serializable;
@@ -137,12 +137,12 @@ public class AutoDiagnoseFragment extends JmcGeocodeFragment<EcuDtcPresenter> im
     }
 
     @Override
-    protected View inflateContentView() {
+    protected View createView() {
         return LayoutInflater.from(getContext()).inflate(R.layout.activity_main_car_auto_check, null, false);
     }
 
     @Override
-    public void initViews() {
+    public void initData() {
         selectedEcuCodes.clear();
         if (AppConstants.cachedValue != null) {
             selectedEcuCodes.addAll(((AutoQueryDiagnoseActivity) getActivity()).digList);
@@ -172,12 +172,12 @@ public class AutoDiagnoseFragment extends JmcGeocodeFragment<EcuDtcPresenter> im
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoading3();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoading3();
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
@@ -537,7 +537,7 @@ public class AutoDiagnoseFragment extends JmcGeocodeFragment<EcuDtcPresenter> im
         } else {
             vin = AppConstants.cachedValue;
         }
-        mPresenter.queryEcuDatas(vin, "", "");
+        presenter.loadEcuDatas(vin, "", "");
     }
 
 

@@ -1,6 +1,6 @@
 package com.quarero.jmc.core.view.fragment;
 
-import com.quarero.base.PresenterInjector;
+import com.quarero.base.BaseFragmentMembersInjector;
 import com.quarero.jmc.core.presenter.EcuDtcPresenter;
 
 import dagger.MembersInjector;
@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects the EcuDtcPresenter into the fragment through PresenterInjector. A null instance throws.
+ * Injects the EcuDtcPresenter into the fragment through BaseFragmentMembersInjector. A null instance throws.
  */
 public final class AutoDiagnoseFragmentMembersInjector implements MembersInjector<AutoDiagnoseFragment> {
   private final Provider<EcuDtcPresenter> presenterProvider;
@@ -28,6 +28,6 @@ public final class AutoDiagnoseFragmentMembersInjector implements MembersInjecto
     if (instance == null) {  
       throw new NullPointerException("Cannot inject members into a null reference"); 
     }  
-    PresenterInjector.injectPresenter(instance, presenterProvider);
+    BaseFragmentMembersInjector.injectPresenter(instance, presenterProvider);
   }
 }

@@ -49,9 +49,9 @@ import com.quarero.jmc.core.view.adapter.VehicleStatusAdapter;
 import com.quarero.jmc.core.view.base.JmcGeocodeFragment;
 import com.quarero.jmc.core.widget.SmartScrollView;
 import com.quarero.util.UiUtil;
-import com.garrelio.utils.image.BitmapCache;
+import com.garrelio.utils.cache.BitmapCache;
 import com.garrelio.utils.format.NumberFormatter;
-import com.garrelio.utils.time.DateUtils;
+import com.garrelio.utils.date.DateUtils;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 import java.util.ArrayList;
@@ -1032,7 +1032,7 @@ public class AutoQueryTypeFuelFragment extends JmcGeocodeFragment<RemoteControlP
 
     @Override
     public void showControlDialog(final RemoteCommand command, final String operation) {
-        presenter.startActivityWithParams(getContext(), command.getCommandCode(), command.getCommandValue(), operation, PinActivity.class);
+        presenter.startActivityWithParams(getContext(), command.getOpType(), command.getOp(), operation, PinActivity.class);
     }
 
     @Override
@@ -1041,7 +1041,7 @@ public class AutoQueryTypeFuelFragment extends JmcGeocodeFragment<RemoteControlP
     }
 
     @Override
-    protected View createContentView() {
+    protected View createView() {
         return LayoutInflater.from(getContext()).inflate(R.layout.activity_main_auto_query_fuel, null, false);
     }
 

@@ -21,7 +21,7 @@ public class CommonListFragment extends JmcGeocodeFragment<ContractPresenter> im
     }
 
     @Override
-    protected View createContentView() {
+    protected View createView() {
         return null;
     }
 

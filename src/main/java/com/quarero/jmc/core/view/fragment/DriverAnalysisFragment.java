@@ -39,7 +39,7 @@ public class DriverAnalysisFragment extends BaseFragment {
     }
 
     @Override
-    protected View createContentView() {
+    protected View createView() {
         // Inflated without a parent, so the root element's layout parameters are not applied at
         // this point.
         return LayoutInflater.from(getContext()).inflate(R.layout.fragment_driver_analysis, null, false);

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.quarero.jmc.core.R;
 import com.quarero.jmc.core.app.WEApplication;
 import com.quarero.jmc.core.component.AppComponent;
-import com.quarero.jmc.core.component.DaggerDriverAnalysisMonthComponent2;
+import com.quarero.jmc.core.component.DriverAnalysisMonthComponent2;
 import com.quarero.jmc.core.contract.DriveInfoContract;
 import com.quarero.jmc.core.di.DriverAnalysisMonthModelModule;
 import com.quarero.jmc.core.model.api.UserContext;
@@ -32,7 +32,7 @@ import com.quarero.jmc.core.view.adapter.OnItemClickListener;
 import com.quarero.jmc.core.view.base.JmcGeocodeFragment;
 import com.quarero.util.UiUtil;
 import com.garrelio.utils.format.NumberFormatter;
-import com.garrelio.utils.time.DateUtils;
+import com.garrelio.utils.date.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,41 +135,41 @@ public class DriverAnalysisMonthFragment extends JmcGeocodeFragment<DriveInfoPre
 
     Axis axisX = new Axis();
     if("".equalsIgnoreCase(WEApplication.skinName)){
-      axisX.a(Color.BLACK);
+      axisX.setTextColor(Color.BLACK);
     }else{
-      axisX.a(Color.WHITE);
+      axisX.setTextColor(Color.WHITE);
     }
-    axisX.c(6);
+    axisX.setTextSize(6);
     axisX.setValues(axisXValues);  //填充X轴的坐标名称
-    axisX.d(6);
+    axisX.setMaxLabelChars(6);
 
     Axis axisY = new Axis();
-    axisY.a(true);
+    axisY.setHasLines(true);
     if("".equalsIgnoreCase(WEApplication.skinName)){
-      axisY.b(Color.BLACK);
+      axisY.setLineColor(Color.BLACK);
     }else{
-      axisY.b(Color.GRAY);
+      axisY.setLineColor(Color.GRAY);
     }
 
     Line line = new Line(lineChartValues);
 
     if("".equalsIgnoreCase(WEApplication.skinName)){
-      line.a(Color.GRAY);
+      line.setColor(Color.GRAY);
     }else{
-      line.a(Color.WHITE);
+      line.setColor(Color.WHITE);
     }
-    line.a(false).c(false).e(true).b(Color.WHITE);
+    line.setHasPoints(false).setHasLabels(false).setCubic(true).setPointColor(Color.WHITE);
     lineChartYs.add(line);
 
     LineChartData lineChartData = new LineChartData();
     lineChartData.setLines(lineChartYs);
 
     columnChartData = new ColumnChartData(barChartYs);
-    columnChartData.b(0.05F);
+    columnChartData.setFillRatio(0.05F);
 
     ComboLineColumnChartData comboData = new ComboLineColumnChartData(columnChartData, lineChartData);
-    comboData.a(axisX);
-    comboData.b(axisY);
+    comboData.setAxisXBottom(axisX);
+    comboData.setAxisYLeft(axisY);
     clccvMonth.setComboLineColumnChartData(comboData);
     clccvMonth.setValueSelectionEnabled(false);
     clccvMonth.setZoomEnabled(false);              //不可放大
@@ -178,7 +178,7 @@ public class DriverAnalysisMonthFragment extends JmcGeocodeFragment<DriveInfoPre
 
   @Override
   protected void setupComponent(AppComponent appComponent) {
-    DaggerDriverAnalysisMonthComponent2
+    DriverAnalysisMonthComponent2
       .builder()
       .initialize(appComponent)
       .module(new DriverAnalysisMonthModelModule(this))
@@ -265,12 +265,12 @@ public class DriverAnalysisMonthFragment extends JmcGeocodeFragment<DriveInfoPre
     UiUtil.showToast(message);
   }
 
-  @Override protected View inflateView() {
+  @Override protected View createView() {
     return LayoutInflater.from(getContext())
       .inflate(R.layout.fragment_driver_analysis_month, null, false);
   }
 
-  @Override protected void initViews() {
+  @Override protected void initData() {
 
     for (int i = 30; i > 0; i--) {
       dateKeys[30 - i] =

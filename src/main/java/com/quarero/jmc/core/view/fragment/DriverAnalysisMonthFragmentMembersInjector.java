@@ -1,6 +1,6 @@
 package com.quarero.jmc.core.view.fragment;
 
-import com.quarero.base.PresenterInjector;
+import com.quarero.base.BaseFragmentMembersInjector;
 import com.quarero.jmc.core.presenter.DriveInfoPresenter;
 
 import dagger.MembersInjector;
@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects the DriveInfoPresenter into the fragment through PresenterInjector. A null instance
+ * Injects the DriveInfoPresenter into the fragment through BaseFragmentMembersInjector. A null instance
  * throws.
  */
 public final class DriverAnalysisMonthFragmentMembersInjector implements MembersInjector<DriverAnalysisMonthFragment> {
@@ -29,6 +29,6 @@ public final class DriverAnalysisMonthFragmentMembersInjector implements Members
     if (instance == null) {  
       throw new NullPointerException("Cannot inject members into a null reference"); 
     }  
-    PresenterInjector.injectPresenter(instance, presenterProvider);
+    BaseFragmentMembersInjector.injectPresenter(instance, presenterProvider);
   }
 }

@@ -30,7 +30,7 @@ import com.quarero.jmc.core.view.base.JmcGeocodeFragment;
 import com.quarero.jmc.core.widget.WaveView;
 import com.quarero.util.UiUtil;
 import com.garrelio.utils.format.NumberFormatter;
-import com.garrelio.utils.time.DateUtils;
+import com.garrelio.utils.date.DateUtils;
 
 import java.util.List;
 
@@ -373,7 +373,7 @@ public class DriverAnalysisRecentlyFragment extends JmcGeocodeFragment<LastHisto
 
 
     @Override
-    protected View inflateLayout() {
+    protected View createView() {
         // No parent is given, so the root view is not attached here and its layout params are not
         // resolved against a container.
         return LayoutInflater.from(getContext()).inflate(R.layout.fragment_driver_analysis_recently,null,false);
@@ -382,8 +382,8 @@ public class DriverAnalysisRecentlyFragment extends JmcGeocodeFragment<LastHisto
     @Override
     protected void initData() {
         vin = PreferenceHelper.getInstance(getContext()).getString("vin");
-        mPresenter.requestLastDriveInfo(vin);
-        mPresenter.requestHistoryDriveInfo(vin);
+        presenter.loadLastDriveInfo(vin);
+        presenter.loadHistoryDriveInfo(vin);
         applyThemeColors();
     }
 }

@@ -108,6 +108,8 @@ public class DriverAnalysisWeekFragment extends JmcGeocodeFragment<DriveInfoList
      */
     private long dayMillis = 24 * 60 * 60 * 1000;
     private boolean showTotalData = true;
+    // Chart selection state: selected column and subcolumn, and the theme-applied flag.
+    private int selectedColumn, selectedSubcolumn, chartThemeApplied;
     private List<SelectDriveInfo> selectDriveInfos = new ArrayList<>();
     //驾驶行程
     @BindView(R.id.tv_drive_count_title)
@@ -228,8 +230,8 @@ public class DriverAnalysisWeekFragment extends JmcGeocodeFragment<DriveInfoList
                 public void run() {
                     // 6 is the index of the last of the seven columns, the same index used for the
                     // day shown first below.
-                    lecho.lib.hellocharts.f.a_2.e = 6;
-                    lecho.lib.hellocharts.f.a_2.d = 0;
+                    selectedColumn = 6;
+                    selectedSubcolumn = 0;
                     for (int i = 7; i > 0; i--) {
                         weekDates[7-i] = DateUtils.format2(DateUtils.startOfDay() - i * dayMillis, DateUtils.FORMAT_B);
                     }
@@ -418,7 +420,7 @@ public class DriverAnalysisWeekFragment extends JmcGeocodeFragment<DriveInfoList
                 values.add(new SubcolumnValue(100f, Color.TRANSPARENT));
             }
             yAxisColumnValues2.add(new Column(values));
-            axisValues.add(new AxisValue(i).a(weekDates[i]));
+            axisValues.add(new AxisValue(i).setLabel(weekDates[i]));
             yAxisValues.add(new PointValue(i, weekScores[i]));
             List<SubcolumnValue> values2 = new ArrayList<>();
             // These full-height columns only carry the highlight. Only the last column, the first
@@ -438,62 +440,62 @@ public class DriverAnalysisWeekFragment extends JmcGeocodeFragment<DriveInfoList
         }
         Axis axisX = new Axis();
         if ("e315".equalsIgnoreCase(WEApplication.skinName)) {
-            axisX.a(Color.BLACK);
+            axisX.setTextColor(Color.BLACK);
         } else {
-            axisX.a(Color.WHITE);
+            axisX.setTextColor(Color.WHITE);
         }
-        axisX.c(10);
-        axisX.a(axisValues);
+        axisX.setTextSize(10);
+        axisX.setValues(axisValues);
 
         /***line**/
         Line line = new Line(yAxisValues);
         if ("e315".equalsIgnoreCase(WEApplication.skinName)) {
-            line.a(Color.GRAY).b(true).c(0).b(Color.BLACK);
+            line.setColor(Color.GRAY).setHasLines(true).setAreaTransparency(0).setPointColor(Color.BLACK);
         } else {
-            line.a(Color.BLUE).b(true).c(0).b(Color.WHITE);
+            line.setColor(Color.BLUE).setHasLines(true).setAreaTransparency(0).setPointColor(Color.WHITE);
         }
-        line.c(false);
+        line.setHasLabels(false);
         yAxisLineValues.add(line);
 
         LineChartData lineChartData = new LineChartData();
 
         if ("e315".equalsIgnoreCase(WEApplication.skinName)) {
-            lineChartData.b(Color.GRAY);
-            lineChartData.a(true);
+            lineChartData.setValueLabelBackgroundColor(Color.GRAY);
+            lineChartData.setValueLabelBackgroundEnabled(true);
         } else {
-            lineChartData.b(Color.TRANSPARENT);
-            lineChartData.a(false);
+            lineChartData.setValueLabelBackgroundColor(Color.TRANSPARENT);
+            lineChartData.setValueLabelBackgroundEnabled(false);
         }
-        lineChartData.a(lecho.lib.hellocharts.g.b_2.g);
-        lineChartData.a(yAxisLineValues);
+        lineChartData.setValueLabelsTextColor(lecho.lib.hellocharts.util.ChartUtils.COLOR_RED);
+        lineChartData.setLines(yAxisLineValues);
 
         /***column**/
         ColumnChartData columnChartData = new ColumnChartData();
-        columnChartData.a(yAxisColumnValues);
+        columnChartData.setColumns(yAxisColumnValues);
         // With seven dates the argument is 1.
-        columnChartData.b(1f/7 * weekDates.length);
+        columnChartData.setFillRatio(1f/7 * weekDates.length);
         ComboLineColumnChartData comboLineColumnChartData1 = new ComboLineColumnChartData(columnChartData, lineChartData);
-        comboLineColumnChartData1.a(axisX);
+        comboLineColumnChartData1.setAxisXBottom(axisX);
 
         /***line**/
         Line line2 = new Line(yAxisValues);
-        line2.a(Color.TRANSPARENT).b(false).c(0).b(Color.TRANSPARENT).c(true);
+        line2.setColor(Color.TRANSPARENT).setHasLines(false).setAreaTransparency(0).setPointColor(Color.TRANSPARENT).setHasLabels(true);
         yAxisLineValues2.add(line2);
 
         LineChartData lineChartData2 = new LineChartData();
 
-        lineChartData2.b(Color.BLACK);
-        lineChartData2.a(true);
-        lineChartData2.a(Color.YELLOW);
-        lineChartData2.a(yAxisLineValues2);
+        lineChartData2.setValueLabelBackgroundColor(Color.BLACK);
+        lineChartData2.setValueLabelBackgroundEnabled(true);
+        lineChartData2.setValueLabelsTextColor(Color.YELLOW);
+        lineChartData2.setLines(yAxisLineValues2);
 
         /***column**/
         ColumnChartData columnChartData2 = new ColumnChartData(yAxisColumnValues2);
         // The second chart draws the score columns. Its line is made fully transparent below, so
         // only its labels and columns show.
-        columnChartData2.b(0.02f);
+        columnChartData2.setFillRatio(0.02f);
         ComboLineColumnChartData comboLineColumnChartData12 = new ComboLineColumnChartData(columnChartData2, lineChartData2);
-        comboLineColumnChartData12.a(axisX);
+        comboLineColumnChartData12.setAxisXBottom(axisX);
 
         clccvWeek2.setComboLineColumnChartData(comboLineColumnChartData12);
         clccvWeek2.setZoomEnabled(false);
@@ -502,18 +504,18 @@ public class DriverAnalysisWeekFragment extends JmcGeocodeFragment<DriveInfoList
         clccvWeek.setComboLineColumnChartData(comboLineColumnChartData1);
         clccvWeek.setZoomEnabled(false);
         clccvWeek.setBackground(getResources().getDrawable(R.drawable.driver_analysis_chart_bg));
-        clccvWeek.setOnValueTouchListener(new lecho.lib.hellocharts.d.c() {
+        clccvWeek.setOnValueTouchListener(new lecho.lib.hellocharts.listener.ComboLineColumnChartOnValueSelectListener() {
             @Override
-            public void a(int columnIndex, int subcolumnIndex, SubcolumnValue value) {
+            public void onColumnValueSelected(int columnIndex, int subcolumnIndex, SubcolumnValue value) {
 
                 // Every column's first value is passed a fully transparent colour before the
                 // touched value is passed green, so only the touched column stays green. Keep this
                 // order.
-                List<Column> columns = clccvWeek.getComboLineColumnChartData().m().m();
+                List<Column> columns = clccvWeek.getComboLineColumnChartData().getColumnChartData().getColumns();
                 for (Column column : columns) {
-                    column.b()
+                    column.getValues()
                             .get(0)
-                            .a(Color.parseColor("#00FFFFFF"));
+                            .setColor(Color.parseColor("#00FFFFFF"));
                 }
                 // A column with no entry in dateIndexMap had no record that day. Its figures are
                 // zeroed and the trip list is emptied instead of requesting a list.
@@ -542,21 +544,21 @@ public class DriverAnalysisWeekFragment extends JmcGeocodeFragment<DriveInfoList
                     showDayDriveInfo(dayDriveInfos.get(dateIndexMap.get(columnIndex)));
                     loadDayRange(dayDriveInfos.get(dateIndexMap.get(columnIndex)).getGenerateTime());
                     presenter.loadDriveInfoList(vin, dayStartTime, dayEndTime);
-                    value.a(Color.GREEN);
-                    // These statics are set to the touched column index and 0. The first draw sets
+                    value.setColor(Color.GREEN);
+                    // These fields are set to the touched column index and 0. The first draw sets
                     // them to 6 and 0, the index of the column shown first.
-                    lecho.lib.hellocharts.f.a_2.e = columnIndex;
-                    lecho.lib.hellocharts.f.a_2.d = 0;
+                    selectedColumn = columnIndex;
+                    selectedSubcolumn = 0;
                 }
             }
 
             @Override
-            public void a() {
+            public void onValueDeselected() {
 
             }
 
             @Override
-            public void a(int lineIndex, int pointIndex, PointValue value) {
+            public void onPointValueSelected(int lineIndex, int pointIndex, PointValue value) {
 
 
             }
@@ -647,7 +649,7 @@ public class DriverAnalysisWeekFragment extends JmcGeocodeFragment<DriveInfoList
             tv_detail_data_score.setTextColor(getResources().getColor(R.color.white));
 
         }
-        lecho.lib.hellocharts.f.a_2.f = 1;
+        chartThemeApplied = 1;
     }
 
     @Override

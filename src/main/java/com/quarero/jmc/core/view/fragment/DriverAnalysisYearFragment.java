@@ -32,7 +32,7 @@ import com.quarero.jmc.core.view.adapter.OnItemClickListener;
 import com.quarero.jmc.core.view.base.JmcGeocodeFragment;
 import com.quarero.util.UiUtil;
 import com.garrelio.utils.format.NumberFormatter;
-import com.garrelio.utils.time.DateUtils;
+import com.garrelio.utils.date.DateUtils;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -495,35 +495,35 @@ public class DriverAnalysisYearFragment extends JmcGeocodeFragment<MonthYearDriv
                 }
             }
             Column item = new Column(list);
-            item.a(true);
+            item.setHasLabels(true);
             itemList.add(item);
         }
 
         Axis axis = new Axis();
         if ("e315".equalsIgnoreCase(WEApplication.skinName)) {
-            axis.a(Color.BLACK);
+            axis.setTextColor(Color.BLACK);
         } else {
-            axis.a(Color.WHITE);
+            axis.setTextColor(Color.WHITE);
         }
-        axis.c(10);
+        axis.setTextSize(10);
         axis.setValues(axisValues);
 
         ColumnChartData data = new ColumnChartData();
         data.setColumns(itemList);
-        data.a(axis);
-        data.a(Color.GRAY);
+        data.setAxisXBottom(axis);
+        data.setValueLabelsTextColor(Color.GRAY);
 
         // The argument depends on the month count: up to 3, 4 to 5, or 6 and more. The only caller
         // here always passes 12.
         if (months.length <= 3) {
-            data.b(0.1f);
+            data.setFillRatio(0.1f);
         }
 
         if (months.length > 3 && months.length < 6) {
-            data.b(0.3f);
+            data.setFillRatio(0.3f);
         }
         if (months.length >= 6) {
-            data.b(0.5f);
+            data.setFillRatio(0.5f);
         }
 
         columnChartView.setColumnChartData(data);

@@ -39,12 +39,12 @@ import com.quarero.jmc.core.contract.ServiceStationContract;
 import com.quarero.jmc.core.di.KoriyasuListModelModule;
 import com.quarero.jmc.core.presenter.ServiceStationPresenter;
 import com.quarero.jmc.core.util.PreferenceHelper;
-import com.quarero.jmc.core.util.location.LocationCallback;
-import com.quarero.jmc.core.util.location.LocationHelper;
-import com.quarero.jmc.core.util.location.LocationLogUtil;
+import com.quarero.jmc.core.util.map.LocationCallback;
+import com.quarero.jmc.core.util.map.LocationHelper;
+import com.quarero.jmc.core.util.map.LocationLogUtil;
 import com.quarero.jmc.core.view.adapter.MessageAdapter;
 import com.quarero.jmc.core.view.adapter.ServiceStationAdapter;
-import com.quarero.jmc.core.view.adapter.ServiceStationMapAdapter;
+import com.quarero.jmc.core.view.adapter.ServiceStationAdapter2;
 import com.quarero.jmc.core.view.base.JmcGeocodeFragment;
 import com.quarero.jmc.core.model.entity.ServiceStation;
 import com.quarero.jmc.core.view.activity.AppointAddActivity;
@@ -64,7 +64,7 @@ import java.util.List;
  * Scrolling the cards moves the green "selected" marker, and tapping a marker scrolls the cards.
  */
 public class KoriyasuListFragment extends JmcGeocodeFragment<ServiceStationPresenter> implements AMap.OnMapLoadedListener, AMap.OnMarkerClickListener,
-        LocationSource, GeocodeSearch.OnGeocodeSearchListener, ServiceStationContract.View,MessageAdapter.ItemClickListener,OnRefreshListener {
+        LocationSource, GeocodeSearch.OnGeocodeSearchListener, ServiceStationContract.View2,MessageAdapter.ItemClickListener,OnRefreshListener {
 
 
     public static final LatLng BEIJING = new LatLng(39.90403, 116.407525);// 北京市经纬度
@@ -276,7 +276,7 @@ public class KoriyasuListFragment extends JmcGeocodeFragment<ServiceStationPrese
     private void openAppointment(List<ServiceStation> stationList, int position, LatLng currentLatLang, Double destination_lat, Double destination_lon) {
         Intent intent = new Intent(getContext(), AppointAddActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable(AppointAddActivity.EXTRA_SERVICE_STATION, stationList.get(position));
+        bundle.putSerializable(AppointAddActivity.serviceStationKey, stationList.get(position));
         bundle.putDouble("phone_lat", currentLatLang.latitude);
         bundle.putDouble("phone_lon", currentLatLang.longitude);
         bundle.putDouble("destination_lat", destination_lat);
@@ -297,7 +297,7 @@ public class KoriyasuListFragment extends JmcGeocodeFragment<ServiceStationPrese
      */
     private void setupListView() {
 
-        ServiceStationMapAdapter serviceStationAdapter = new ServiceStationMapAdapter(getContext(), mapStations);
+        ServiceStationAdapter2 serviceStationAdapter = new ServiceStationAdapter2(getContext(), mapStations);
         mRv.setAdapter(serviceStationAdapter);
         try{
             mRv.setType(0);
@@ -444,13 +444,13 @@ public class KoriyasuListFragment extends JmcGeocodeFragment<ServiceStationPrese
     }
 
     @Override
-    public void launchActivity(Intent intent) {
+    public void startActivity2(Intent intent) {
         startActivity(intent);
     }
 
     //根据逆地理编码结果显示地址
     @Override
-    public void handleRegeocodeResult(RegeocodeResult regeocodeResult, int errorCode) {
+    public void onRegeocodeResult(RegeocodeResult regeocodeResult, int errorCode) {
         Toast toast;
         // 1000 表示检索成功
         if (errorCode == 1000) {
@@ -701,7 +701,7 @@ public class KoriyasuListFragment extends JmcGeocodeFragment<ServiceStationPrese
 
 
     @Override
-    protected View inflateContentView() {
+    protected View createView() {
         return LayoutInflater.from(this.getContext())
                 .inflate(R.layout.fragment_koriyasu_list, null, false);
     }
@@ -730,8 +730,8 @@ public class KoriyasuListFragment extends JmcGeocodeFragment<ServiceStationPrese
             // The station request is sent before the stored car coordinates are parsed. A missing
             // or non-numeric value then only skips the reverse geocode, and the exception is
             // logged.
-            mPresenter.requestServiceStations(vin, StorageHelper.getString(getContext(), "CarLocationLatitude"), StorageHelper.getString(getContext(), "CarLocationLongitude"));
-            reverseGeocode(new LatLonPoint(Double.parseDouble(StorageHelper.getString(getContext(), "CarLocationLatitude")),Double.parseDouble(StorageHelper.getString(getContext(), "CarLocationLongitude"))));
+            presenter.requestServiceStations(vin, StorageHelper.getConfigString(getContext(), "CarLocationLatitude"), StorageHelper.getConfigString(getContext(), "CarLocationLongitude"));
+            reverseGeocode(new LatLonPoint(Double.parseDouble(StorageHelper.getConfigString(getContext(), "CarLocationLatitude")),Double.parseDouble(StorageHelper.getConfigString(getContext(), "CarLocationLongitude"))));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -753,12 +753,12 @@ public class KoriyasuListFragment extends JmcGeocodeFragment<ServiceStationPrese
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        showLoading3();
     }
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        hideLoading3();
     }
 
     @Override
@@ -797,8 +797,8 @@ public class KoriyasuListFragment extends JmcGeocodeFragment<ServiceStationPrese
         listStations = new ArrayList<>();
         mapStations = new ArrayList<>();
         try {
-            mPresenter.requestServiceStations(vin, StorageHelper.getString(getContext(), "CarLocationLatitude"), StorageHelper.getString(getContext(), "CarLocationLongitude"));
-            reverseGeocode(new LatLonPoint(Double.parseDouble(StorageHelper.getString(getContext(), "CarLocationLatitude")),Double.parseDouble(StorageHelper.getString(getContext(), "CarLocationLongitude"))));
+            presenter.requestServiceStations(vin, StorageHelper.getConfigString(getContext(), "CarLocationLatitude"), StorageHelper.getConfigString(getContext(), "CarLocationLongitude"));
+            reverseGeocode(new LatLonPoint(Double.parseDouble(StorageHelper.getConfigString(getContext(), "CarLocationLatitude")),Double.parseDouble(StorageHelper.getConfigString(getContext(), "CarLocationLongitude"))));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -29,7 +29,7 @@ import com.quarero.jmc.core.view.base.JmcGeocodeFragment;
 import com.quarero.jmc.core.widget.RecyclerItemClickListener;
 import com.quarero.jmc.core.widget.swipeToLoadLayout.OnRefreshListener;
 import com.quarero.util.UiUtil;
-import com.garrelio.utils.image.BitmapCache;
+import com.garrelio.utils.cache.BitmapCache;
 
 import java.util.List;
 
@@ -112,7 +112,7 @@ public class MaintenanceHistoryFragment extends JmcGeocodeFragment<MaintenancePr
     }
 
     @Override
-    protected View createContentView() {
+    protected View createView() {
         // Inflated without a parent, so the root's layout_ params are not resolved against one.
         // Attaching is left to the caller.
         return LayoutInflater.from(getContext())
@@ -120,7 +120,7 @@ public class MaintenanceHistoryFragment extends JmcGeocodeFragment<MaintenancePr
     }
 
     @Override
-    public void onItemClicked(View view, int position) {
+    public void onItemClick(View view, int position) {
 
     }
 

@@ -29,7 +29,7 @@ import com.quarero.jmc.core.view.base.JmcGeocodeFragment;
 import com.quarero.jmc.core.widget.RecyclerItemClickListener;
 import com.quarero.jmc.core.widget.swipeToLoadLayout.OnRefreshListener;
 import com.quarero.util.UiUtil;
-import com.garrelio.utils.image.BitmapCache;
+import com.garrelio.utils.cache.BitmapCache;
 
 import java.util.List;
 
@@ -110,7 +110,7 @@ public class MaintenanceReserveFragment extends JmcGeocodeFragment<MaintenancePr
     }
 
     @Override
-    protected View createContentView() {
+    protected View createView() {
         // Reuses fragment_maintenance_history, so the ids bound here must exist in that layout. It
         // is inflated without a parent, so the root's layout_ params are not resolved against one.
         return LayoutInflater.from(getContext())
@@ -118,7 +118,7 @@ public class MaintenanceReserveFragment extends JmcGeocodeFragment<MaintenancePr
     }
 
     @Override
-    public void onItemClicked(View view, int position) {
+    public void onItemClick(View view, int position) {
 
     }
 

@@ -242,7 +242,7 @@ public class MyFragment extends JmcGeocodeFragment<AccountPresenter> implements 
      * other models they are gone.
      */
     public void applyModelTheme() {
-        if ("e315".equalsIgnoreCase(WEApplication.vehicleModel)) {
+        if ("e315".equalsIgnoreCase(WEApplication.skinName)) {
             ll_line.setBackgroundColor(getResources().getColor(R.color.black80));
             tvMyMobile.setTextColor(getResources().getColor(R.color.black80));
             tv_my_driver_behavior.setTextColor(getResources().getColor(R.color.black80));

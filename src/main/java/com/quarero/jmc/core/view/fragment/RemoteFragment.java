@@ -86,7 +86,7 @@ public class RemoteFragment extends JmcGeocodeFragment<RemoteControlPresenter2> 
         String carVin = PreferenceHelper.getInstance(getContext()).getString("vin");
         // cachedRequests holds the command codes this vehicle supports. Any other code only shows
         // an "unsupported" toast and sends nothing.
-        if (WEApplication.cachedRequests.contains(RemoteCommandRegistry.getTempButtonItem().getCommand())) {
+        if (WEApplication.cachedRequests.contains(RemoteCommandRegistry.getTempButtonItem().getCode())) {
             presenter.requestServiceAccounting(aid, carVin, RemoteCommandRegistry.getTempButtonItem());
         } else {
             UiUtil.showToast("此车型不支持该功能！");
@@ -191,7 +191,7 @@ public class RemoteFragment extends JmcGeocodeFragment<RemoteControlPresenter2> 
     public void showAccountingDialog(RemoteCommand item, String vin) {
         // After accounting, PinActivity collects the PIN. Its result carries pin, opType and op
         // back to handleActivityResult.
-        presenter.startActivityWithParams(getContext(), item.getType(), item.getValue(), vin, PinActivity.class);
+        presenter.startActivityWithParams(getContext(), item.getOpType(), item.getOp(), vin, PinActivity.class);
     }
 
     @Override
@@ -213,13 +213,13 @@ public class RemoteFragment extends JmcGeocodeFragment<RemoteControlPresenter2> 
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         for (RemoteCommand item : serviceItems) {
             // The last item with this name wins. Its id must parse as an integer or
             // Integer.valueOf throws. If no item matches, remoteServiceItem stays null and the air
             // temperature screen gets a null extra.
             if (item.getName().equals("远程空调")) {
-                remoteServiceItem = new CarRemoteServiceItem(Integer.valueOf(item.getId()), item.getName(), "", item.getIcon(), item.getType(), item.getValue());
+                remoteServiceItem = new CarRemoteServiceItem(Integer.valueOf(item.getId()), item.getName(), "", item.getIcon(), item.getOpType(), item.getOp());
             }
         }
         iv_car.setOnLongClickListener(new View.OnLongClickListener() {

@@ -103,7 +103,7 @@ public class Remote_background_Fragment extends JmcGeocodeFragment<RemoteControl
         // the PIN, and the same extras are handed straight to onPinResult, which ignores the zero
         // codes.
         if (TextUtils.isEmpty(WEApplication.appChannel)) {
-            mPresenter.startActivityWithParams(getContext(), command.getOpType(), command.getOp(), cmdText, PinActivity.class);
+            presenter.startActivityWithParams(getContext(), command.getOpType(), command.getOp(), cmdText, PinActivity.class);
         } else {
             Intent intent = new Intent();
             intent.putExtra("opType", command.getOpType());
@@ -195,8 +195,8 @@ public class Remote_background_Fragment extends JmcGeocodeFragment<RemoteControl
                     String vin = PreferenceHelper.getInstance(getContext()).getString("vin");
                     // The request goes out only when the command name is in cachedRequests;
                     // otherwise a toast is shown and nothing is sent.
-                    if (WEApplication.cachedRequests.contains(remoteCommand.getName())) {
-                        mPresenter.requestServiceAccounting(aid, vin, remoteCommand);
+                    if (WEApplication.cachedRequests.contains(remoteCommand.getCode())) {
+                        presenter.requestServiceAccounting(aid, vin, remoteCommand);
                     } else {
                         UiUtil.showToast("你本月流量已超出套餐值，请购买流量");
                     }
@@ -250,7 +250,7 @@ public class Remote_background_Fragment extends JmcGeocodeFragment<RemoteControl
 
     @Override
     public void hideLoading() {
-        dismissLoadingDialog();
+        hideLoading3();
     }
 
     @Override
@@ -350,8 +350,8 @@ public class Remote_background_Fragment extends JmcGeocodeFragment<RemoteControl
                 RemoteCommandRegistry.setTempButtonItem((RemoteCommand) RemoteCommandRegistry.getRemoteButtonMap().get(command));
                 String vin = PreferenceHelper.getInstance(getContext()).getString("vin");
                 String aid = PreferenceHelper.getInstance(getContext()).getString("aid");
-                if (WEApplication.cachedRequests.contains(RemoteCommandRegistry.getTempButtonItem().getName())) {
-                    mPresenter.requestServiceAccounting(aid, vin, RemoteCommandRegistry.getTempButtonItem());
+                if (WEApplication.cachedRequests.contains(RemoteCommandRegistry.getTempButtonItem().getCode())) {
+                    presenter.requestServiceAccounting(aid, vin, RemoteCommandRegistry.getTempButtonItem());
                 } else {
                     UiUtil.showToast("你本月流量已超出套餐值，请购买流量");
                 }
@@ -376,7 +376,7 @@ public class Remote_background_Fragment extends JmcGeocodeFragment<RemoteControl
             // Sends only when PIN, opType and op are all present; vin is the value read in
             // initData.
             if (!(TextUtils.isEmpty(opType) || TextUtils.isEmpty(op) || TextUtils.isEmpty(pin))) {
-                mPresenter.sendControlCommand(pin, vin, opType, op);
+                presenter.sendControlCommand(pin, vin, opType, op);
             }
         }
     }
@@ -395,7 +395,7 @@ public class Remote_background_Fragment extends JmcGeocodeFragment<RemoteControl
         String pin = data.getStringExtra("pin");
         String opType = data.getStringExtra("opType");
         String op = data.getStringExtra("op");
-        mPresenter.sendControlCommand(pin, vin, opType, op);
+        presenter.sendControlCommand(pin, vin, opType, op);
     }
 
     private boolean hasShown = false;

@@ -150,7 +150,7 @@ public class Remote_clean_cockpit_Fragment extends JmcGeocodeFragment<RemoteCont
     }
 
     @Override
-    protected View createContentView() {
+    protected View createView() {
         return LayoutInflater.from(getContext()).inflate(R.layout.fragment_remote_clean_cockpit, null, false);
     }
 
@@ -211,13 +211,13 @@ public class Remote_clean_cockpit_Fragment extends JmcGeocodeFragment<RemoteCont
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         // Integer.valueOf throws NumberFormatException on an id that is not numeric. If several
         // entries match, the last one wins.
         for (RemoteCommand item : remoteOperations) {
             if (item.getName().equals("远程空调")) {
                 airConditionerItem = new CarRemoteServiceItem(Integer.valueOf(item.getId()), item.getName(),
-                        "", item.getType(), item.getOpType(), item.getOp());
+                        "", item.getIcon(), item.getOpType(), item.getOp());
             }
         }
          iv_car.setOnLongClickListener(new View.OnLongClickListener() {

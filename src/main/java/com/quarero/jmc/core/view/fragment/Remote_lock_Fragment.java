@@ -84,8 +84,8 @@ public class Remote_lock_Fragment extends JmcGeocodeFragment<RemoteControlPresen
         RemoteCommandRegistry.setTempButtonItem(RemoteCommandRegistry.getRemoteButtonMap().get(command));
         String aid = PreferenceHelper.getInstance(getContext()).getString("aid");
         String vin = PreferenceHelper.getInstance(getContext()).getString("vin");
-        if (WEApplication.cachedRequests.contains(RemoteCommandRegistry.getTempButtonItem().getServiceCode())) {
-            mPresenter.requestRemoteCommand(aid, vin, RemoteCommandRegistry.getTempButtonItem());
+        if (WEApplication.cachedRequests.contains(RemoteCommandRegistry.getTempButtonItem().getCode())) {
+            presenter.requestServiceAccounting(aid, vin, RemoteCommandRegistry.getTempButtonItem());
         } else {
             UiUtil.showToast("此车型不支持该功能！");
         }
@@ -108,7 +108,7 @@ public class Remote_lock_Fragment extends JmcGeocodeFragment<RemoteControlPresen
             String pin = data.getStringExtra("pin");
             String operationType = data.getStringExtra("opType");
             String operation = data.getStringExtra("op");
-            mPresenter.executeRemoteCommand(pin, vin, operationType, operation);
+            presenter.requestRemoteControl(pin, vin, operationType, operation);
         }
     }
 
@@ -139,7 +139,7 @@ public class Remote_lock_Fragment extends JmcGeocodeFragment<RemoteControlPresen
     @Override
     public void showAccountingDialog(RemoteCommand command, String pin) {
         if (TextUtils.isEmpty(WEApplication.appChannel)) {
-            mPresenter.startPinActivity(getContext(), command.getOpType(), command.getOp(), pin, PinActivity.class);
+            presenter.startActivityWithParams(getContext(), command.getOpType(), command.getOp(), pin, PinActivity.class);
         } else {
             Intent intent = new Intent();
             intent.putExtra("opType", command.getOpType());
@@ -172,14 +172,14 @@ public class Remote_lock_Fragment extends JmcGeocodeFragment<RemoteControlPresen
     }
 
     @Override
-    protected void initRemoteItems() {
+    protected void initData() {
         // If several items are named "远程空调", the last one wins. If none matches,
         // airConditionerItem stays null. A non-numeric id makes Integer.valueOf throw
         // NumberFormatException.
         for (RemoteCommand remoteItem : remoteItems) {
             if (remoteItem.getName().equals("远程空调")) {
                 airConditionerItem = new CarRemoteServiceItem(Integer.valueOf(remoteItem.getId()), remoteItem.getName(), "",
-                        remoteItem.getDescription(), remoteItem.getOpType(), remoteItem.getOp());
+                        remoteItem.getIcon(), remoteItem.getOpType(), remoteItem.getOp());
             }
         }
         iv_car.setOnLongClickListener(new View.OnLongClickListener() {
@@ -247,7 +247,7 @@ public class Remote_lock_Fragment extends JmcGeocodeFragment<RemoteControlPresen
                 if (WEApplication.cachedRequests.contains("vctl0012")) {
                     Intent intent = new Intent(getContext(), JMHAirTemperatureControlActivity.class);
                     intent.putExtra("item", airConditionerItem);
-                    mPresenter.openActivity(intent);
+                    presenter.dispatchIntent(intent);
                 } else {
                     UiUtil.showToast("此车型不支持该功能！");
                 }

@@ -95,7 +95,7 @@ public class Remote_pm25_Fragment extends JmcGeocodeFragment<RemoteControlPresen
         String vin = PreferenceHelper.getInstance(getContext()).getString("vin");
         // The command is sent only if its function code is in WEApplication.cachedRequests.
         // Otherwise the user gets the unsupported-model toast.
-        if (WEApplication.cachedRequests.contains(RemoteCommandRegistry.getTempButtonItem().getFunctionCode())) {
+        if (WEApplication.cachedRequests.contains(RemoteCommandRegistry.getTempButtonItem().getCode())) {
             presenter.requestServiceAccounting(aid, vin, RemoteCommandRegistry.getTempButtonItem());
         } else {
             UiUtil.showToast("此车型不支持该功能！");
@@ -272,14 +272,14 @@ public class Remote_pm25_Fragment extends JmcGeocodeFragment<RemoteControlPresen
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         for (RemoteCommand item : remoteItems) {
             // acItem is built from the entry titled "远程空调". It stays null if there is none and is
-            // then passed as-is to the temperature activity. The code must parse as an integer, or
+            // then passed as-is to the temperature activity. The id must parse as an integer, or
             // Integer.valueOf throws.
-            switch (item.getTitle()) {
+            switch (item.getName()) {
                 case "远程空调":
-                    acItem = new CarRemoteServiceItem(Integer.valueOf(item.getCode()), item.getTitle(), "", item.getExtra(), item.getOpType(), item.getOp());
+                    acItem = new CarRemoteServiceItem(Integer.valueOf(item.getId()), item.getName(), "", item.getIcon(), item.getOpType(), item.getOp());
                     break;
             }
         }

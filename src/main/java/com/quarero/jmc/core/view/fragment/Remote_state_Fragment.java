@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.quarero.jmc.core.R;
 import com.quarero.jmc.core.component.AppComponent;
-import com.quarero.jmc.core.component.DaggerRemoteFragmentComponent;
+import com.quarero.jmc.core.component.RemoteFragmentComponent;
 import com.quarero.jmc.core.app.MessageEvent;
 import com.quarero.jmc.core.app.WEApplication;
 import com.quarero.jmc.core.contract.VehicleSnapshotContract;
@@ -126,7 +126,7 @@ public class Remote_state_Fragment extends JmcGeocodeFragment<RemoteControlPrese
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
-        DaggerRemoteFragmentComponent.builder().appComponent(appComponent)
+        RemoteFragmentComponent.builder().appComponent(appComponent)
                 .remoteModelModule(new RemoteModelModule(this))
                 .build().inject(this);
     }
@@ -164,12 +164,12 @@ public class Remote_state_Fragment extends JmcGeocodeFragment<RemoteControlPrese
     }
 
     @Override
-    protected View inflateLayout() {
+    protected View createView() {
         return LayoutInflater.from(getContext()).inflate(R.layout.fragment_remote_state, null, false);
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         // Keeps the last entry carrying the remote A/C label. If none matches, remoteItem stays
         // null and the temperature page receives null. getId must hold a decimal integer, or
         // Integer.valueOf throws.

@@ -117,7 +117,7 @@ public class Remotefragment_e315 extends JmcGeocodeFragment<InfoPresenter> imple
     } else if (currentTab == 3) {
       whistleFragment.handleResult(requestCode, resultCode, intent);
     } else if (currentTab == 4) {
-      cleanCockpitFragment.handleResult(requestCode, resultCode, intent);
+      cleanCockpitFragment.onPinResult(requestCode, resultCode, intent);
     } else if (currentTab == 5) {
       pm25Fragment.handlePinResult(requestCode, resultCode, intent);
     }
@@ -129,7 +129,7 @@ public class Remotefragment_e315 extends JmcGeocodeFragment<InfoPresenter> imple
   }
 
   @Override
-  protected void initViews() {
+  protected void initData() {
     rl_activity.setBackgroundColor(Color.WHITE);
 
     for (String tabTitle : tabTitles) {

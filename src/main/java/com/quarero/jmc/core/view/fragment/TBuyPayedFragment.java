@@ -66,7 +66,7 @@ public class TBuyPayedFragment extends JmcGeocodeFragment<ContractPresenter> imp
     }
     GetOrderHistoryByPageRequest orderRequest ;
     @Override
-    protected void initViews() {
+    protected void initData() {
       // The request asks for PAYED orders for the logged-in phone number and the vin stored in
       // preferences. Begin and end times are both 0.
       orderRequest = new GetOrderHistoryByPageRequest();

@@ -45,7 +45,7 @@ import com.quarero.jmc.core.view.adapter.RemoteCommand;
 import com.quarero.jmc.core.view.base.JmcGeocodeFragment;
 import com.quarero.util.StorageHelper;
 import com.quarero.util.UiUtil;
-import com.garrelio.utils.time.DateUtils;
+import com.garrelio.utils.date.DateUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -115,7 +115,7 @@ public class VehicleStatusFragment extends JmcGeocodeFragment<VehiclePresenter> 
     int count = 0;
 
     @Override
-    protected View createContentView() {
+    protected View createView() {
         return LayoutInflater.from(getContext())
                 .inflate(R.layout.fragment_jmh_vehicle, null, false);
     }
@@ -135,9 +135,9 @@ public class VehicleStatusFragment extends JmcGeocodeFragment<VehiclePresenter> 
 
         // The model services response fills cachedRequests, which decides which remote codes may
         // be sent. Through "vquy0" it also triggers the snapshot load.
-        presenter.loadModelServices(WEApplication.deviceId);
-        presenter.loadVehicles();
-        presenter.loadUnreadMessageCount(0L);
+        presenter.getModelServicebyVin(WEApplication.deviceId);
+        presenter.getVehiclesByToken();
+        presenter.getMessageUnReadCount(0L);
         carLocation = new CarLocation();
         // Under the MOCK login type a notice is shown; its button only closes it.
         if(UserContext.loginType.equals(UserContext.LoginType.MOCK)){
@@ -174,7 +174,7 @@ public class VehicleStatusFragment extends JmcGeocodeFragment<VehiclePresenter> 
     @Override
     public void showMessage(String message) {
         if (message.equals("远程指令执行成功")) {
-            presenter.loadVehicleSnapshot(WEApplication.deviceId, "", "");
+            presenter.getVehicleSnapshotData(WEApplication.deviceId, "", "");
             if (autoQueryPending) {
                 autoQueryIntent = new Intent(getContext(), AutoQueryDiagnoseActivity.class);
                 getActivity().startActivity(autoQueryIntent);
@@ -345,7 +345,7 @@ public class VehicleStatusFragment extends JmcGeocodeFragment<VehiclePresenter> 
             mainActivity.clearNewMsgBadge();
             countText = "";
         }
-        WEApplication.unreadMessageCount = countText;
+        WEApplication.appVersion = countText;
     }
 
     /**
@@ -409,7 +409,7 @@ public class VehicleStatusFragment extends JmcGeocodeFragment<VehiclePresenter> 
                         for (ChildrenList.Children children : o.getChildrenList()) {
                             WEApplication.failedRequests.add(children.getCode());
                         }
-                        presenter.loadVehicleSnapshot(WEApplication.deviceId, "", "");
+                        presenter.getVehicleSnapshotData(WEApplication.deviceId, "", "");
                     }
                 }else if(o.getCode().equals("vset0")){
                     if (o.getChildrenList() != null) {
@@ -480,7 +480,7 @@ public class VehicleStatusFragment extends JmcGeocodeFragment<VehiclePresenter> 
                 UiUtil.showToast("你本月流量已超出套餐值，请购买流量");
                 return;
             }
-            presenter.queryServiceAccounting(aid, vin, RemoteCommandRegistry.getTempButtonItem());
+            presenter.serviceAccounting(aid, vin, RemoteCommandRegistry.getTempButtonItem());
     }
 
     @Override
@@ -528,7 +528,7 @@ public class VehicleStatusFragment extends JmcGeocodeFragment<VehiclePresenter> 
     }
 
     private void initTracking() {
-        presenter.bindMqtt(getContext());
+        presenter.bindToMqttServer(getContext());
     }
 
 
@@ -558,14 +558,14 @@ public class VehicleStatusFragment extends JmcGeocodeFragment<VehiclePresenter> 
      */
     public void reloadOnResume() {
         if(resumed) {
-            presenter.loadVehicleSnapshot(WEApplication.deviceId, "", "");
+            presenter.getVehicleSnapshotData(WEApplication.deviceId, "", "");
             initData();
         }
         resumed = true;
     }
 
     public void resetPolling() {
-        presenter.loadUnreadMessageCount(0L);
+        presenter.getMessageUnReadCount(0L);
     }
 
     @Override
@@ -595,7 +595,7 @@ public class VehicleStatusFragment extends JmcGeocodeFragment<VehiclePresenter> 
             String pin = data.getStringExtra("pin");
             String opType = data.getStringExtra("opType");
             String op = data.getStringExtra("op");
-            presenter.requestVehicleControl(pin, WEApplication.deviceId,opType,op);
+            presenter.requestControl(pin, WEApplication.deviceId,opType,op);
         }
     }
 

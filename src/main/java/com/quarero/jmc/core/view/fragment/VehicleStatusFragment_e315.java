@@ -18,7 +18,6 @@ import butterknife.OnClick;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.RegeocodeResult;
-import com.dorlavia.dvr.SkyMainActivity;
 import com.quarero.jmc.core.R;
 import com.quarero.jmc.core.app.WEApplication;
 import com.quarero.jmc.core.constant.AppConstants;
@@ -46,7 +45,7 @@ import com.quarero.jmc.core.view.adapter.RemoteCommand;
 import com.quarero.jmc.core.view.base.JmcGeocodeFragment;
 import com.quarero.util.StorageHelper;
 import com.quarero.util.UiUtil;
-import com.garrelio.utils.time.DateUtils;
+import com.garrelio.utils.date.DateUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -121,7 +120,7 @@ public class VehicleStatusFragment_e315 extends JmcGeocodeFragment<VehiclePresen
         // showModelServices clears and refills this set, so only codes enabled for the current
         // vehicle pass here.
         if (WEApplication.cachedRequests.contains(tempKey)) {
-            DiagnoseDataHelper.queryServiceAccounting(aid, vin, RemoteCommandRegistry.getTempButtonItem());
+            presenter.serviceAccounting(aid, vin, RemoteCommandRegistry.getTempButtonItem());
         } else {
             UiUtil.showToast("你本月流量已超出套餐值，请购买流量");
         }
@@ -139,7 +138,7 @@ public class VehicleStatusFragment_e315 extends JmcGeocodeFragment<VehiclePresen
     }
 
     private void connectService() {
-        DiagnoseDataHelper.bindMqtt(getContext());
+        presenter.bindToMqttServer(getContext());
     }
     /**
      * On a MOCK login no command is sent. Success is reported through showMessage, which also
@@ -153,7 +152,7 @@ public class VehicleStatusFragment_e315 extends JmcGeocodeFragment<VehiclePresen
         String pin = data.getStringExtra("pin");
         String opType = data.getStringExtra("opType");
         String cmdCode = data.getStringExtra("op");
-        DiagnoseDataHelper.requestVehicleControl(pin, WEApplication.deviceId, opType, cmdCode);
+        presenter.requestControl(pin, WEApplication.deviceId, opType, cmdCode);
     }
     @Override
     public void startActivity2(Intent intent) {
@@ -163,7 +162,7 @@ public class VehicleStatusFragment_e315 extends JmcGeocodeFragment<VehiclePresen
         activity.startActivityForResult(intent, 1000);
     }
     @Override
-    public void handleRegeocodeResult(RegeocodeResult result, int rCode) {
+    public void onRegeocodeResult(RegeocodeResult result, int rCode) {
         // 1000 is the AMap search success code.
         if (rCode == 1000) {
             if (result != null && result.getRegeocodeAddress() != null
@@ -298,7 +297,7 @@ public class VehicleStatusFragment_e315 extends JmcGeocodeFragment<VehiclePresen
                 }
             }
             // Runs for every non-empty snapshot, even with no GPS items, and then uses the last
-            // known coordinates or the initial 0.0. The result arrives in handleRegeocodeResult.
+            // known coordinates or the initial 0.0. The result arrives in onRegeocodeResult.
             geocodeLocation(latitude, longitude);
 
          }
@@ -385,7 +384,7 @@ public class VehicleStatusFragment_e315 extends JmcGeocodeFragment<VehiclePresen
                         }
                         // The snapshot loads only after failedRequests is filled, so showSnapshot
                         // filters against the full set.
-                        DiagnoseDataHelper.loadVehicleSnapshot(WEApplication.deviceId, "", "");
+                        presenter.getVehicleSnapshotData(WEApplication.deviceId, "", "");
                     }
                 }
                 else if (model.getCode().equals("vset0")) {
@@ -417,7 +416,7 @@ public class VehicleStatusFragment_e315 extends JmcGeocodeFragment<VehiclePresen
         // Set before PinActivity starts, so the no-data dialog stays hidden while the PIN is
         // entered.
         VehicleStatusFragment_e315.isPinPending = true;
-        DiagnoseDataHelper.startActivityWithParams(getContext(), cmdData.getOperation(), cmdData.getOperationType(), queryType,
+        presenter.startActivityWithParams(getContext(), cmdData.getOpType(), cmdData.getOp(), queryType,
                 PinActivity.class);
     }
 
@@ -438,7 +437,7 @@ public class VehicleStatusFragment_e315 extends JmcGeocodeFragment<VehiclePresen
         // The message text is compared exactly. On success the snapshot is reloaded, and if a
         // status tile started the query, the auto-diagnose page opens once.
         if (message.equals("远程指令执行成功")) {
-            DiagnoseDataHelper.loadVehicleSnapshot(WEApplication.deviceId,"","");
+            presenter.getVehicleSnapshotData(WEApplication.deviceId,"","");
             if (diagnoseRequested) {
                 this.autoQueryIntent = new Intent(getContext(), AutoQueryDiagnoseActivity.class);
                 getActivity().startActivity(autoQueryIntent);
@@ -449,7 +448,7 @@ public class VehicleStatusFragment_e315 extends JmcGeocodeFragment<VehiclePresen
     }
 
     @Override
-    protected View createContentView() {
+    protected View createView() {
         View baseView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_jmh_vehicle_e315, null, false);
         return baseView;
     }
@@ -467,11 +466,11 @@ public class VehicleStatusFragment_e315 extends JmcGeocodeFragment<VehiclePresen
         tv_vehicleNumber.setText(UserContext.vehicleNumber);
         tv_vehicleNumber.setVisibility(TextUtils.isEmpty(UserContext.vehicleNumber)?View.INVISIBLE:View.VISIBLE);
 
-        DiagnoseDataHelper.loadModelServices(WEApplication.deviceId);
-        DiagnoseDataHelper.loadVehicles();
-        DiagnoseDataHelper.loadUnreadMessageCount(0L);
+        presenter.getModelServicebyVin(WEApplication.deviceId);
+        presenter.getVehiclesByToken();
+        presenter.getMessageUnReadCount(0L);
 
-        // handleRegeocodeResult and the location click both use this object.
+        // onRegeocodeResult and the location click both use this object.
         carLocation    = new CarLocation();
 
         if (UserContext.loginType.equals(UserContext.LoginType.MOCK)) {
@@ -503,8 +502,9 @@ public class VehicleStatusFragment_e315 extends JmcGeocodeFragment<VehiclePresen
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_str_skyworth_dvr:
-                Intent intent = new Intent(mainActivity,SkyMainActivity.class);
-                intent.setClass(mainActivity, SkyMainActivity.class);
+                // The dash-camera module is named by class name, so the car app builds without it.
+                Intent intent = new Intent();
+                intent.setClassName(mainActivity, "com.dorlavia.dvr.SkyMainActivity");
                 startActivity(intent);
                 break;
             case R.id.ll_next:
@@ -543,13 +543,13 @@ public class VehicleStatusFragment_e315 extends JmcGeocodeFragment<VehiclePresen
      */
     public void onResumeRefresh() {
         if (hasResumed) {
-            DiagnoseDataHelper.loadVehicleSnapshot(WEApplication.deviceId, "", "");
+            presenter.getVehicleSnapshotData(WEApplication.deviceId, "", "");
             initData();
         }
         hasResumed=true;
     }
     public void startPolling() {
-        DiagnoseDataHelper.loadUnreadMessageCount(0L);
+        presenter.getMessageUnReadCount(0L);
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {

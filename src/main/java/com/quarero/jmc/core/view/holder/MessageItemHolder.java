@@ -27,9 +27,9 @@ public class MessageItemHolder extends BaseHolder<MessageListResponse.BasicMessa
 	public void setData(MessageListResponse.BasicMessage data) {
 		// Each value is emitted once, synchronously, into a consumer built for its own TextView,
 		// so the views must already be bound.
-		Observable.just(data.getTitle()).subscribe(com.a.a.c.a_2.a(tvMsgItemTitle));
-		Observable.just(data.getMessageTime()).subscribe(com.a.a.c.a_2.a(tvMsgItemTime));
-		Observable.just(data.getContent()).subscribe(com.a.a.c.a_2.a(tvMsgItemContent));
+		Observable.just(data.getTitle()).subscribe(com.jakewharton.rxbinding.widget.RxTextView.text(tvMsgItemTitle));
+		Observable.just(data.getMessageTime()).subscribe(com.jakewharton.rxbinding.widget.RxTextView.text(tvMsgItemTime));
+		Observable.just(data.getContent()).subscribe(com.jakewharton.rxbinding.widget.RxTextView.text(tvMsgItemContent));
 	}
 
 	/**

@@ -37,16 +37,16 @@ public class UserItemHolder extends BaseHolder<User> {
         // The application context must be a WEApplication or this cast throws; the image loader
         // comes from its component.
         this.application = (WEApplication) view.getContext().getApplicationContext();
-        this.imageLoader = application.getAppComponent().imageLoader();
+        this.imageLoader = application.getAppComponent().getImageLoader();
     }
 
     @Override
     public void setData(User data) {
         // The login goes into the name view and the avatar URL is loaded into the avatar view.
-        Observable.just(data.getLogin()).subscribe(com.a.a.c.a_2.a(mName));
+        Observable.just(data.getLogin()).subscribe(com.jakewharton.rxbinding.widget.RxTextView.text(mName));
         imageLoader.load(application, GlideImageRequest.builder()
-                .url(data.getAvatarUrl())
-                .imageView(mAvater)
+                .setUrl(data.getAvatarUrl())
+                .setImageView(mAvater)
                 .build());
     }
 }

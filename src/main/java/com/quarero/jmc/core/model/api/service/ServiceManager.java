@@ -1,6 +1,6 @@
 package com.quarero.jmc.core.model.api.service;
 
-import com.quarero.base.BaseManager;
+import com.quarero.manager.BaseManager;
 
 public class ServiceManager extends BaseManager {
 

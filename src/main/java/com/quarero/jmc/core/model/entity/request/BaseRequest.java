@@ -1,0 +1,7 @@
+package com.quarero.jmc.core.model.entity.request;
+
+/**
+ * Common base of the request bodies sent as JSON.
+ */
+public class BaseRequest {
+}

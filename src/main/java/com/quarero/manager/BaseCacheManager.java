@@ -1,0 +1,7 @@
+package com.quarero.manager;
+
+/**
+ * Base of the cache managers that BasePresenter holds.
+ */
+public class BaseCacheManager {
+}
