@@ -1,6 +1,12 @@
 package com.quarero.base;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
+import android.support.design.widget.Snackbar;
 import android.view.View;
 
 import com.quarero.mvp.BaseMvpPresenter;
@@ -19,6 +25,19 @@ public abstract class BaseActivity<P extends BaseMvpPresenter> extends RxAppComp
     protected P presenter;
     private Unbinder unbinder;
 
+    /**
+     * Shows the messages UiUtil.showSnackbar broadcasts while this activity is in front.
+     */
+    private final BroadcastReceiver snackbarReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if ("showSnackbar".equals(intent.getStringExtra("type"))) {
+                Snackbar.make(findViewById(android.R.id.content), intent.getStringExtra("content"),
+                        intent.getBooleanExtra("long", false) ? Snackbar.LENGTH_LONG : Snackbar.LENGTH_SHORT).show();
+            }
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -29,6 +48,23 @@ public abstract class BaseActivity<P extends BaseMvpPresenter> extends RxAppComp
         unbinder = ButterKnife.bind(this);
         init();
         initData(savedInstanceState);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        IntentFilter filter = new IntentFilter("com.quarero.activity");
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(snackbarReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(snackbarReceiver, filter);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        unregisterReceiver(snackbarReceiver);
+        super.onPause();
     }
 
     @Override

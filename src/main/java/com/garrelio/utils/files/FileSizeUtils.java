@@ -134,6 +134,23 @@ public class FileSizeUtils {
 		return "";
 	}
 
+	// The size as a plain number in the given unit (MB, KB, otherwise bytes), for callers that
+	// compare it with a limit.
+	public String getFileSize(String filePath, String unit) {
+		double size = 0;
+		try {
+			size = getFolderSize(new File(filePath));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		if (unit.equalsIgnoreCase("MB")) {
+			size = size / 1024 / 1024;
+		} else if (unit.equalsIgnoreCase("KB")) {
+			size = size / 1024;
+		}
+		return String.valueOf(size);
+	}
+
 	// 清除缓存(第二个参数代表是否删除文件夹本身，即文件名)
 	// 例如删除【"Userxxx/cache/"】文件夹：follow 为 true 时文件夹【cache】本身也会消失，
 	// 否则【cache】文件夹保留，但是里面的文件夹和文件将被删除

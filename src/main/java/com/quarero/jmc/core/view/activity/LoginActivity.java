@@ -99,7 +99,7 @@ public class LoginActivity extends JmcBaseActivity<LoginPresenter> implements Ap
         mEtPassword.setPasswordDrawables(getResources().getDrawable(R.mipmap.icon_pwd_visible_2019), getResources().getDrawable(R.mipmap.icon_pwd_invisible_2019));
         tv_agreement.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);          //下划线
         File landwindLog = new File(StorageUtils.getStoragePath(), "landwind_log.txt");
-        if (Double.parseDouble(FileSizeUtils.getInstance().getCacheSize(landwindLog.toString(), "").replace("", "")) > 512 && landwindLog.exists()) {
+        if (Double.parseDouble(FileSizeUtils.getInstance().getFileSize(landwindLog.toString(), "").replace("", "")) > 512 && landwindLog.exists()) {
             FileSizeUtils.getInstance().delete(landwindLog.toString(), true);
         }
         //设置登录界面背景
