@@ -23,7 +23,7 @@ public class DriveInfoListPresenter extends BaseMvpPresenter<DriveInfoListContra
     public void loadDriveInfoList(String vehicleId, long startTime, long endTime) {
         if (null == view) return;
         view.showLoading();
-        model.getDriveInfoList(vehicleId, startTime, endTime, new BaseResponseCallback() {
+        model.getDriveInfoList(vehicleId, startTime, endTime, new BaseResponseCallback<DriveInfoListResponse>() {
             public void onSuccess(DriveInfoListResponse response) {
                 // The view can be detached before the reply arrives, so it is checked again here.
                 if (null == view) return;
@@ -41,7 +41,7 @@ public class DriveInfoListPresenter extends BaseMvpPresenter<DriveInfoListContra
 
             // Hands the emitted value on as a typed response.
             @Override
-            public void onNext(Object result) {
+            public void onNext(DriveInfoListResponse result) {
                 onSuccess((DriveInfoListResponse) result);
             }
         });
@@ -53,7 +53,7 @@ public class DriveInfoListPresenter extends BaseMvpPresenter<DriveInfoListContra
     public void loadDayDriveInfos(String vehicleId, long startTime, long endTime) {
         if (null == view) return;
         view.showLoading();
-        model.getDayDriveInfos(vehicleId, startTime, endTime, new BaseResponseCallback() {
+        model.getDayDriveInfos(vehicleId, startTime, endTime, new BaseResponseCallback<DayDriveInfoResponse>() {
             public void onSuccess(DayDriveInfoResponse response) {
                 if (null == view) return;
                 view.hideLoading();
@@ -68,7 +68,7 @@ public class DriveInfoListPresenter extends BaseMvpPresenter<DriveInfoListContra
             }
 
             @Override
-            public void onNext(Object result) {
+            public void onNext(DayDriveInfoResponse result) {
                 // The cast expects a DayDriveInfoResponse; any other emitted type throws
                 // ClassCastException.
                 onSuccess((DayDriveInfoResponse) result);

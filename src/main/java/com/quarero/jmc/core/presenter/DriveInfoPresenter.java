@@ -22,7 +22,7 @@ public class DriveInfoPresenter extends BaseMvpPresenter<DriveInfoContract.Api, 
      */
     public void loadDayDriveInfos(String vehicleId, long startTime, long endTime) {
         if (null == view) return;
-        model.getDayDriveInfos(vehicleId, startTime, endTime, new BaseResponseCallback() {
+        model.getDayDriveInfos(vehicleId, startTime, endTime, new BaseResponseCallback<DayDriveInfoResponse>() {
             public void onSuccess(DayDriveInfoResponse response) {
                 // The view can be detached before the reply arrives, so it is checked again here.
                 if (null == view) return;
@@ -40,7 +40,7 @@ public class DriveInfoPresenter extends BaseMvpPresenter<DriveInfoContract.Api, 
 
             // Hands the emitted value on as a typed response.
             @Override
-            public void onNext(Object result) {
+            public void onNext(DayDriveInfoResponse result) {
                 onSuccess((DayDriveInfoResponse) result);
             }
         });
@@ -51,7 +51,7 @@ public class DriveInfoPresenter extends BaseMvpPresenter<DriveInfoContract.Api, 
      */
     public void loadMonthDriveInfos(String vehicleId, long startTime, long endTime) {
         if (null == view) return;
-        model.getMonthDriveInfos(vehicleId, startTime, endTime, new BaseResponseCallback() {
+        model.getMonthDriveInfos(vehicleId, startTime, endTime, new BaseResponseCallback<MonthDriveInfoResponse>() {
             public void onSuccess(MonthDriveInfoResponse response) {
                 if (null == view) return;
                 view.hideLoading();
@@ -66,7 +66,7 @@ public class DriveInfoPresenter extends BaseMvpPresenter<DriveInfoContract.Api, 
             }
 
             @Override
-            public void onNext(Object result) {
+            public void onNext(MonthDriveInfoResponse result) {
                 // The cast expects the model to emit a MonthDriveInfoResponse; any other type
                 // throws ClassCastException here.
                 onSuccess((MonthDriveInfoResponse) result);

@@ -23,7 +23,7 @@ public class LastHistoryDrivePresenter extends BaseMvpPresenter<DriveHistoryCont
     public void loadLastDriveInfo(String vehicleId) {
         if (null == view) return;
         view.showLoading();
-        model.getLastDriveInfo(vehicleId, new BaseResponseCallback() {
+        model.getLastDriveInfo(vehicleId, new BaseResponseCallback<LastDriveInfoResponse>() {
             public void onSuccess(LastDriveInfoResponse response) {
                 // The view can be detached while the request runs, so it is checked again before
                 // use.
@@ -43,7 +43,7 @@ public class LastHistoryDrivePresenter extends BaseMvpPresenter<DriveHistoryCont
 
             // Hands the emitted value on as a typed response.
             @Override
-            public void onNext(Object result) {
+            public void onNext(LastDriveInfoResponse result) {
                 onSuccess((LastDriveInfoResponse) result);
             }
         });
@@ -55,7 +55,7 @@ public class LastHistoryDrivePresenter extends BaseMvpPresenter<DriveHistoryCont
     public void loadHistoryDriveInfo(String vehicleId) {
         if (null == view) return;
         view.showLoading();
-        model.getHistoryDriveInfo(vehicleId, new BaseResponseCallback() {
+        model.getHistoryDriveInfo(vehicleId, new BaseResponseCallback<HistoryDriveInfoResponse>() {
             public void onSuccess(HistoryDriveInfoResponse response) {
                 if (null == view) return;
                 view.hideLoading();
@@ -70,7 +70,7 @@ public class LastHistoryDrivePresenter extends BaseMvpPresenter<DriveHistoryCont
             }
 
             @Override
-            public void onNext(Object result) {
+            public void onNext(HistoryDriveInfoResponse result) {
                 // The cast expects a HistoryDriveInfoResponse; any other emitted type throws
                 // ClassCastException.
                 onSuccess((HistoryDriveInfoResponse) result);

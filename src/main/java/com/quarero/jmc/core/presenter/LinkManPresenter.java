@@ -22,7 +22,7 @@ public class LinkManPresenter extends BaseMvpPresenter<LinkManContract.Api, Link
         if (view == null)
         return;
         view.showLoading();
-        model.updateLinkMan(name, phone, new BaseResponseCallback() {
+        model.updateLinkMan(name, phone, new BaseResponseCallback<BaseResponse>() {
             public void handleContactUpdated(BaseResponse response) {
             	if (view == null)
             		return;
@@ -40,7 +40,7 @@ public class LinkManPresenter extends BaseMvpPresenter<LinkManContract.Api, Link
             }
 
 			@Override
-			public void onNext(Object t) {
+			public void onNext(BaseResponse t) {
 				// The cast assumes the model delivers a BaseResponse.
 				handleContactUpdated((BaseResponse) t);
 			}

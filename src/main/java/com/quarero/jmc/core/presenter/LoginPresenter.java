@@ -79,7 +79,7 @@ public class LoginPresenter extends BaseMvpPresenter<AppUpdateContract.Api, AppU
 
         final String lastErrorLoginTime = StorageHelper.getConfigString(context, "ErrorLoginTime");
 
-        ((AppUpdateContract.Api) model).login(username, password, new BaseResponseCallback() {
+        ((AppUpdateContract.Api) model).login(username, password, new BaseResponseCallback<LoginResponse>() {
 
             public void onResponse(LoginResponse response) {
 
@@ -152,7 +152,7 @@ public class LoginPresenter extends BaseMvpPresenter<AppUpdateContract.Api, AppU
             }
 
             @Override
-            public void onNext(Object o) {
+            public void onNext(LoginResponse o) {
                 onResponse((LoginResponse) o);
             }
         });
@@ -191,7 +191,7 @@ public class LoginPresenter extends BaseMvpPresenter<AppUpdateContract.Api, AppU
 
         if (view == null) return;
 
-        ((AppUpdateContract.Api) model).checkVersion(appVersion, new BaseResponseCallback() {
+        ((AppUpdateContract.Api) model).checkVersion(appVersion, new BaseResponseCallback<UpdateResponse>() {
 
             // Version check errors are ignored; no message is shown.
             @Override
@@ -209,7 +209,7 @@ public class LoginPresenter extends BaseMvpPresenter<AppUpdateContract.Api, AppU
             }
 
             @Override
-            public void onNext(Object o) {
+            public void onNext(UpdateResponse o) {
                 onResponse((UpdateResponse) o);
             }
 
@@ -222,7 +222,7 @@ public class LoginPresenter extends BaseMvpPresenter<AppUpdateContract.Api, AppU
      */
     public void loadVehicles(final String username, final String password) {
 
-        ((AppUpdateContract.Api)model).getVehiclesByToken(new BaseResponseCallback() {
+        ((AppUpdateContract.Api)model).getVehiclesByToken(new BaseResponseCallback<VehicleListResponse>() {
 
             public void onResponse(VehicleListResponse response) {
 
@@ -329,7 +329,7 @@ public class LoginPresenter extends BaseMvpPresenter<AppUpdateContract.Api, AppU
             }
 
             @Override
-            public void onNext(Object o) {
+            public void onNext(VehicleListResponse o) {
                 onResponse((VehicleListResponse) o);
             }
         });
@@ -341,7 +341,7 @@ public class LoginPresenter extends BaseMvpPresenter<AppUpdateContract.Api, AppU
     public void reportUpdateResult2(String version, String updateId, String updateCode, String memo) {
         if (view == null) return;
 
-        ((AppUpdateContract.Api)model).reportUpdateResult(version, updateId, updateCode, memo, new BaseResponseCallback() {
+        ((AppUpdateContract.Api)model).reportUpdateResult(version, updateId, updateCode, memo, new BaseResponseCallback<BaseResponse>() {
 
             public void onResponse(BaseResponse response) {
 
@@ -357,7 +357,7 @@ public class LoginPresenter extends BaseMvpPresenter<AppUpdateContract.Api, AppU
             }
 
             @Override
-            public void onNext(Object o) {
+            public void onNext(BaseResponse o) {
                 onResponse((BaseResponse) o);
             }
         });

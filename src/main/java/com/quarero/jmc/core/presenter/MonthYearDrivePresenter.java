@@ -22,7 +22,7 @@ public class MonthYearDrivePresenter extends BaseMvpPresenter<YearDriveInfoContr
      */
     public void loadMonthDriveInfos(String vehicleId, long startTime, long endTime) {
         if (null == view) return;
-        model.getMonthDriveInfos(vehicleId, startTime, endTime, new BaseResponseCallback() {
+        model.getMonthDriveInfos(vehicleId, startTime, endTime, new BaseResponseCallback<MonthDriveInfoResponse>() {
             public void onSuccess(MonthDriveInfoResponse response) {
                 // The view can be detached while the request runs, so it is checked again before
                 // use.
@@ -41,7 +41,7 @@ public class MonthYearDrivePresenter extends BaseMvpPresenter<YearDriveInfoContr
 
             // Hands the emitted value on as a typed response.
             @Override
-            public void onNext(Object result) {
+            public void onNext(MonthDriveInfoResponse result) {
                 onSuccess((MonthDriveInfoResponse) result);
             }
         });
@@ -52,7 +52,7 @@ public class MonthYearDrivePresenter extends BaseMvpPresenter<YearDriveInfoContr
      */
     public void loadYearDriveInfo(String vehicleId, long startTime, long endTime, String year) {
         if (null == view) return;
-        model.getYearDriveInfo(vehicleId, startTime, endTime, year, new BaseResponseCallback() {
+        model.getYearDriveInfo(vehicleId, startTime, endTime, year, new BaseResponseCallback<YearDriveInfoResponse>() {
             public void onSuccess(YearDriveInfoResponse response) {
                 if (null == view) return;
                 view.hideLoading();
@@ -67,7 +67,7 @@ public class MonthYearDrivePresenter extends BaseMvpPresenter<YearDriveInfoContr
             }
 
             @Override
-            public void onNext(Object result) {
+            public void onNext(YearDriveInfoResponse result) {
                 // The cast expects a YearDriveInfoResponse; any other emitted type throws
                 // ClassCastException.
                 onSuccess((YearDriveInfoResponse) result);

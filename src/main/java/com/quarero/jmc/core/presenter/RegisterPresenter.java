@@ -69,7 +69,7 @@ public class RegisterPresenter extends BaseMvpPresenter<RegisterContract.Registe
     public void register2(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6) {
         if(this.view == null)return;
         ((RegisterContract.RegisterView)this.view).showLoading();
-        ((RegisterContract.RegisterService) this.model).register(paramString1, paramString2, paramString3, paramString4, paramString5, paramString6, new BaseResponseCallback() {
+        ((RegisterContract.RegisterService) this.model).register(paramString1, paramString2, paramString3, paramString4, paramString5, paramString6, new BaseResponseCallback<BaseResponse>() {
             public void handleResponse(BaseResponse baseResponse) {
                 if(RegisterPresenter.this.view == null)return;
                 ((RegisterContract.RegisterView)RegisterPresenter.this.view).hideLoading();
@@ -89,7 +89,7 @@ public class RegisterPresenter extends BaseMvpPresenter<RegisterContract.Registe
             }
 
             @Override
-            public void onNext(Object param1Object) {
+            public void onNext(BaseResponse param1Object) {
                 handleResponse((BaseResponse) param1Object);
             }
         });
@@ -98,7 +98,7 @@ public class RegisterPresenter extends BaseMvpPresenter<RegisterContract.Registe
     public void requestVerifyCode(String paramString1, String paramString2, String paramString3) {
         if(this.view == null)return;
         ((RegisterContract.RegisterView)this.view).showLoading();
-        ((RegisterContract.RegisterService) this.model).getVerifyCodeIgnoreMobile(paramString1, paramString2, paramString3, new BaseResponseCallback() {
+        ((RegisterContract.RegisterService) this.model).getVerifyCodeIgnoreMobile(paramString1, paramString2, paramString3, new BaseResponseCallback<GetVerifyCodeResponse>() {
             public void handleResponse(GetVerifyCodeResponse getVerifyCodeResponse) {
                 if(RegisterPresenter.this.view == null)return;
                 ((RegisterContract.RegisterView)RegisterPresenter.this.view).hideLoading();
@@ -120,7 +120,7 @@ public class RegisterPresenter extends BaseMvpPresenter<RegisterContract.Registe
             }
 
             @Override
-            public void onNext(Object param1Object) {
+            public void onNext(GetVerifyCodeResponse param1Object) {
                 handleResponse((GetVerifyCodeResponse) param1Object);
             }
         });

@@ -57,7 +57,7 @@ public class RemoteControlPresenter extends
     }
     ((ServiceControlContract.Api) this.model)
         .pollingControlResult(operationId,
-            new BaseResponseCallback() {
+            new BaseResponseCallback<VehicleControlResultResponse>() {
               public void onControlResultPolled(
                   VehicleControlResultResponse response) {
                 VehicleControlResultResponse.Result commandResult = response
@@ -105,7 +105,7 @@ public class RemoteControlPresenter extends
               }
 
               @Override
-              public void onNext(Object object) {
+              public void onNext(VehicleControlResultResponse object) {
                 onControlResultPolled(
                     (VehicleControlResultResponse) object);
               }
@@ -121,7 +121,7 @@ public class RemoteControlPresenter extends
     ((ServiceControlContract.Api) model)
         .serviceAccounting(vin, accountingPin,
             accountingCommand.getCode(),
-            new BaseResponseCallback() {
+            new BaseResponseCallback<ServiceAccountingResponse>() {
               public void onServiceAccountingReceived(
                   ServiceAccountingResponse serviceAccountingResponse) {
                 if (view == null) {
@@ -159,7 +159,7 @@ public class RemoteControlPresenter extends
               }
 
               @Override
-              public void onNext(Object object) {
+              public void onNext(ServiceAccountingResponse object) {
                 onServiceAccountingReceived(
                     (ServiceAccountingResponse) object);
               }
@@ -178,7 +178,7 @@ public class RemoteControlPresenter extends
     view.showLoading();
     ((ServiceControlContract.Api) model).requestControl(
         vin, accountingPin, command,
-        rcc, new BaseResponseCallback() {
+        rcc, new BaseResponseCallback<VehicleControlResponse>() {
           public void onControlRequested(
               VehicleControlResponse response) {
             if (view == null) {
@@ -233,7 +233,7 @@ public class RemoteControlPresenter extends
           }
 
           @Override
-          public void onNext(Object object) {
+          public void onNext(VehicleControlResponse object) {
             onControlRequested((VehicleControlResponse) object);
           }
         });

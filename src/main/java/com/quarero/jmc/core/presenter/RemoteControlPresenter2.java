@@ -104,7 +104,7 @@ public class RemoteControlPresenter2 extends BaseMvpPresenter<VehicleSnapshotCon
      * null statuses post nothing, so the timer asks again.
      */
     public void pollControlResult(String operationId) {
-        model.pollingControlResult(operationId, new BaseResponseCallback() {
+        model.pollingControlResult(operationId, new BaseResponseCallback<VehicleControlResultResponse>() {
             public void handleControlResult(VehicleControlResultResponse response) {
                 VehicleControlResultResponse.Result result = response.getResult();
                 if (result != null) {
@@ -125,7 +125,7 @@ public class RemoteControlPresenter2 extends BaseMvpPresenter<VehicleSnapshotCon
             }
 
             @Override
-            public void onNext(Object t) {
+            public void onNext(VehicleControlResultResponse t) {
                 handleControlResult((VehicleControlResultResponse) t);
             }
 
@@ -154,7 +154,7 @@ public class RemoteControlPresenter2 extends BaseMvpPresenter<VehicleSnapshotCon
         if (view == null)
             return;
         view.showLoading();
-        model.serviceAccounting(vin, userId, command.getCode(), new BaseResponseCallback() {
+        model.serviceAccounting(vin, userId, command.getCode(), new BaseResponseCallback<ServiceAccountingResponse>() {
             public void handleAccountingResult(ServiceAccountingResponse response) {
                 if (view == null)
                     return;
@@ -174,7 +174,7 @@ public class RemoteControlPresenter2 extends BaseMvpPresenter<VehicleSnapshotCon
             }
 
             @Override
-            public void onNext(Object t) {
+            public void onNext(ServiceAccountingResponse t) {
                 handleAccountingResult((ServiceAccountingResponse) t);
             }
 
@@ -196,7 +196,7 @@ public class RemoteControlPresenter2 extends BaseMvpPresenter<VehicleSnapshotCon
         if (view == null)
             return;
         view.showLoading();
-        model.getVehicleSnapshotData(vin, userId, type, new BaseResponseCallback() {
+        model.getVehicleSnapshotData(vin, userId, type, new BaseResponseCallback<CarSnapshotResponse>() {
 
             public void handleSnapshotResult(CarSnapshotResponse response) {
                 if (view == null)
@@ -206,7 +206,7 @@ public class RemoteControlPresenter2 extends BaseMvpPresenter<VehicleSnapshotCon
             }
 
             @Override
-            public void onNext(Object t) {
+            public void onNext(CarSnapshotResponse t) {
                 handleSnapshotResult((CarSnapshotResponse) t);
             }
 
@@ -232,7 +232,7 @@ public class RemoteControlPresenter2 extends BaseMvpPresenter<VehicleSnapshotCon
             return;
         
         view.showLoading();
-        model.requestControl(vin, userId, password, type, new BaseResponseCallback() {
+        model.requestControl(vin, userId, password, type, new BaseResponseCallback<VehicleControlResponse>() {
             
             public void handleControlResponse(VehicleControlResponse response) {
                 if (view == null)
@@ -264,7 +264,7 @@ public class RemoteControlPresenter2 extends BaseMvpPresenter<VehicleSnapshotCon
             }
 
             @Override
-            public void onNext(Object t) {
+            public void onNext(VehicleControlResponse t) {
                 handleControlResponse((VehicleControlResponse) t);
             }
 

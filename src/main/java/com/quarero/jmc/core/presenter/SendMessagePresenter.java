@@ -21,7 +21,7 @@ public class SendMessagePresenter extends BaseMvpPresenter<SendToCarContract.Sen
     public void sendMessage(SendMessage paramSendMessage) {
         // With no view attached, the request is never sent.
         if(this.view == null)return;
-        ((SendToCarContract.SendToCarService) this.model).sendToCar(paramSendMessage, new BaseResponseCallback() {
+        ((SendToCarContract.SendToCarService) this.model).sendToCar(paramSendMessage, new BaseResponseCallback<BaseResponse>() {
             public void handleResponse(BaseResponse paramAnonymousBaseResponse) {
                 if(SendMessagePresenter.this.view == null)return;
                 ((SendToCarContract.SendToCarView)SendMessagePresenter.this.view).hideLoading();
@@ -40,7 +40,7 @@ public class SendMessagePresenter extends BaseMvpPresenter<SendToCarContract.Sen
             }
 
             @Override
-            public void onNext(Object paramAnonymousObject) {
+            public void onNext(BaseResponse paramAnonymousObject) {
                 // Any item that is not a BaseResponse throws ClassCastException here.
                 handleResponse((BaseResponse) paramAnonymousObject);
             }
@@ -52,7 +52,7 @@ public class SendMessagePresenter extends BaseMvpPresenter<SendToCarContract.Sen
      */
     public void shareLocation2(SendMessage paramSendMessage) {
         if(this.view == null)return;
-        ((SendToCarContract.SendToCarService) this.model).shareLocation(paramSendMessage, new BaseResponseCallback() {
+        ((SendToCarContract.SendToCarService) this.model).shareLocation(paramSendMessage, new BaseResponseCallback<BaseResponse>() {
             public void handleResponse(BaseResponse paramAnonymousBaseResponse) {
                 if(SendMessagePresenter.this.view == null)return;
                 ((SendToCarContract.SendToCarView)SendMessagePresenter.this.view).hideLoading();
@@ -68,7 +68,7 @@ public class SendMessagePresenter extends BaseMvpPresenter<SendToCarContract.Sen
             }
 
             @Override
-            public void onNext(Object paramAnonymousObject) {
+            public void onNext(BaseResponse paramAnonymousObject) {
                 handleResponse((BaseResponse) paramAnonymousObject);
             }
         });

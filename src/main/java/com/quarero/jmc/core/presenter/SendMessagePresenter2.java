@@ -22,7 +22,7 @@ public class SendMessagePresenter2 extends BaseMvpPresenter<SendToCarContract2.A
      */
     public void sendMessage(SendMessage message) {
         if (null == view) return;
-        model.sendToCar(message, new BaseResponseCallback() {
+        model.sendToCar(message, new BaseResponseCallback<BaseResponse>() {
             public void onSuccess(BaseResponse response) {
                 // The view can be detached while the request is running, so every callback checks
                 // it again before use.
@@ -44,7 +44,7 @@ public class SendMessagePresenter2 extends BaseMvpPresenter<SendToCarContract2.A
 
             // Hands the emitted value on as a typed response.
             @Override
-            public void onNext(Object result) {
+            public void onNext(BaseResponse result) {
                 onSuccess((BaseResponse) result);
             }
         });

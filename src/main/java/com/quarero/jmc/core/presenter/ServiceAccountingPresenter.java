@@ -28,7 +28,7 @@ public class ServiceAccountingPresenter extends BaseMvpPresenter<ServiceAccounti
         if (view == null)
             return;
         view.showLoading();
-        model.serviceAccounting(vin, userId, command.getCode(), new BaseResponseCallback() {
+        model.serviceAccounting(vin, userId, command.getCode(), new BaseResponseCallback<ServiceAccountingResponse>() {
             public void handleAccountingResult(ServiceAccountingResponse response) {
                 // If the view has been detached while the request was in flight, the result is
                 // dropped.
@@ -50,7 +50,7 @@ public class ServiceAccountingPresenter extends BaseMvpPresenter<ServiceAccounti
             }
 
             @Override
-            public void onNext(Object t) {
+            public void onNext(ServiceAccountingResponse t) {
                 handleAccountingResult((ServiceAccountingResponse) t);
             }
 

@@ -29,7 +29,7 @@ public class ServiceStationPresenter extends BaseMvpPresenter<ServiceStationCont
     public void requestServiceStations(String userId, String vin, String cityCode) {
     	if (view == null)
     		return;
-    	model.getKoriyasuList(userId, vin, cityCode, new BaseResponseCallback() {
+    	model.getKoriyasuList(userId, vin, cityCode, new BaseResponseCallback<KoriyasuListResponse>() {
             public void handleStationList(KoriyasuListResponse response) {
             	if (view == null)
             		return;
@@ -49,7 +49,7 @@ public class ServiceStationPresenter extends BaseMvpPresenter<ServiceStationCont
             }
 
             @Override
-            public void onNext(Object t) {
+            public void onNext(KoriyasuListResponse t) {
                 handleStationList((KoriyasuListResponse) t);
             }
 

@@ -47,7 +47,7 @@ BaseMvpPresenter<VehicleLocationContract.Api, VehicleLocationContract.View2> {
 		// No request is sent while the view is detached.
 		if (view == null) return;
 
-		((VehicleLocationContract.Api) model).getVehicleLocation(vin, new BaseResponseCallback() {
+		((VehicleLocationContract.Api) model).getVehicleLocation(vin, new BaseResponseCallback<CarLocationResponse>() {
 
 			public void onResponse(CarLocationResponse response) {
 
@@ -73,7 +73,7 @@ BaseMvpPresenter<VehicleLocationContract.Api, VehicleLocationContract.View2> {
 			}
 
 			@Override
-			public void onNext(Object o) {
+			public void onNext(CarLocationResponse o) {
 				onResponse((CarLocationResponse) o);
 			}
 		});
@@ -88,7 +88,7 @@ BaseMvpPresenter<VehicleLocationContract.Api, VehicleLocationContract.View2> {
 
 		if (view == null) return;
 
-		((VehicleLocationContract.Api) model).getLocationFanceByPage(vin, index, size, new BaseResponseCallback() {
+		((VehicleLocationContract.Api) model).getLocationFanceByPage(vin, index, size, new BaseResponseCallback<EFenceResponse>() {
 
 			public void onResponse(EFenceResponse response) {
 				if (view == null) return;
@@ -109,7 +109,7 @@ BaseMvpPresenter<VehicleLocationContract.Api, VehicleLocationContract.View2> {
 			}
 
 			@Override
-			public void onNext(Object o) {
+			public void onNext(EFenceResponse o) {
 				onResponse((EFenceResponse) o);
 			}
 		});
@@ -127,7 +127,7 @@ BaseMvpPresenter<VehicleLocationContract.Api, VehicleLocationContract.View2> {
 
 		view.showLoading();
 
-		((VehicleLocationContract.Api) model).serviceAccounting(mAid, mVin, remoteCommand.getCode(), new BaseResponseCallback() {
+		((VehicleLocationContract.Api) model).serviceAccounting(mAid, mVin, remoteCommand.getCode(), new BaseResponseCallback<ServiceAccountingResponse>() {
 
 
 			public void onResponse(ServiceAccountingResponse response) {
@@ -168,7 +168,7 @@ BaseMvpPresenter<VehicleLocationContract.Api, VehicleLocationContract.View2> {
 			}
 
 			@Override
-			public void onNext(Object o) {
+			public void onNext(ServiceAccountingResponse o) {
 				onResponse((ServiceAccountingResponse) o);
 			}
 		});
@@ -189,7 +189,7 @@ BaseMvpPresenter<VehicleLocationContract.Api, VehicleLocationContract.View2> {
 
 		view.showLoading();
 
-		 ((VehicleLocationContract.Api) model).requestControl(mAid, mVin, mControlType, pin, new BaseResponseCallback() {
+		 ((VehicleLocationContract.Api) model).requestControl(mAid, mVin, mControlType, pin, new BaseResponseCallback<VehicleControlResponse>() {
 
 			public void onResponse(VehicleControlResponse response) {
 
@@ -232,7 +232,7 @@ BaseMvpPresenter<VehicleLocationContract.Api, VehicleLocationContract.View2> {
 			}
 
 			@Override
-			public void onNext(Object o) {
+			public void onNext(VehicleControlResponse o) {
 				onResponse((VehicleControlResponse) o);
 			}
 		});
@@ -244,7 +244,7 @@ BaseMvpPresenter<VehicleLocationContract.Api, VehicleLocationContract.View2> {
 
 		if (view == null) return;
 
-		((VehicleLocationContract.Api) model).pollingControlResult(operationId, new BaseResponseCallback() {
+		((VehicleLocationContract.Api) model).pollingControlResult(operationId, new BaseResponseCallback<VehicleControlResultResponse>() {
 
 			public void onResponse(VehicleControlResultResponse response) {
 
@@ -304,7 +304,7 @@ BaseMvpPresenter<VehicleLocationContract.Api, VehicleLocationContract.View2> {
 			}
 
 			@Override
-			public void onNext(Object o) {
+			public void onNext(VehicleControlResultResponse o) {
 				onResponse((VehicleControlResultResponse) o);
 			}
 		});

@@ -24,7 +24,7 @@ public class VerifyCodePresenter extends BaseMvpPresenter<VerifyCodeContract.Ver
     public void checkVerifyCode2(String paramString1, String paramString2, String paramString3, String paramString4, Class paramClass) {
         if(this.view == null)return;
         ((VerifyCodeContract.VerifyCodeView)this.view).showLoading();
-        ((VerifyCodeContract.VerifyCodeService) this.model).checkVerifyCode(paramString1, paramString2, paramString3, paramString4, paramClass, new BaseResponseCallback() {
+        ((VerifyCodeContract.VerifyCodeService) this.model).checkVerifyCode(paramString1, paramString2, paramString3, paramString4, paramClass, new BaseResponseCallback<BaseResponse>() {
             public void handleResponse(BaseResponse baseResponse) {
                 if(VerifyCodePresenter.this.view == null)return;
                 ((VerifyCodeContract.VerifyCodeView)VerifyCodePresenter.this.view).hideLoading();
@@ -46,7 +46,7 @@ public class VerifyCodePresenter extends BaseMvpPresenter<VerifyCodeContract.Ver
             }
 
             @Override
-            public void onNext(Object param1Object) {
+            public void onNext(BaseResponse param1Object) {
                 handleResponse((BaseResponse) param1Object);
             }
         });
@@ -55,7 +55,7 @@ public class VerifyCodePresenter extends BaseMvpPresenter<VerifyCodeContract.Ver
     public void getVerifyCode(String paramString1, String paramString2) {
         if(this.view == null)return;
         ((VerifyCodeContract.VerifyCodeView)this.view).showLoading();
-        ((VerifyCodeContract.VerifyCodeService) this.model).getVerifyCodeByPin(paramString1, paramString2, new BaseResponseCallback() {
+        ((VerifyCodeContract.VerifyCodeService) this.model).getVerifyCodeByPin(paramString1, paramString2, new BaseResponseCallback<GetVerifyCodeResponse>() {
             public void handleResponse(GetVerifyCodeResponse getVerifyCodeResponse) {
                 if(VerifyCodePresenter.this.view == null)return;
                 ((VerifyCodeContract.VerifyCodeView)VerifyCodePresenter.this.view).hideLoading();
@@ -75,7 +75,7 @@ public class VerifyCodePresenter extends BaseMvpPresenter<VerifyCodeContract.Ver
             }
 
             @Override
-            public void onNext(Object param1Object) {
+            public void onNext(GetVerifyCodeResponse param1Object) {
                 // onNext expects a GetVerifyCodeResponse; any other type throws
                 // ClassCastException.
                 handleResponse((GetVerifyCodeResponse) param1Object);
