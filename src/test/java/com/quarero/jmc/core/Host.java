@@ -2,28 +2,37 @@ package com.quarero.jmc.core;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
+import org.eclipse.paho.android.service.MqttService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Does the host's part under Robolectric: starts the manifest's launcher activity, lets time pass on
- * the main looper, and brings each activity that the app starts to the front, as the system would.
+ * the main looper, brings each activity that the app starts to the front, runs the services it
+ * starts and hands paho's MqttService to the push client that binds it, as the system would.
  */
 public class Host {
     public interface Listener {
@@ -33,9 +42,23 @@ public class Host {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Listener listener;
+    private ActivityController<? extends Activity> resumed;
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
     public Host(Listener listener) {
         this.listener = listener;
+        // A device has its Android id; the user granted the permissions the manifest asks for.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f2a9c31d0b4e817");
+        try {
+            shadowOf(app).grantPermissions(app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        // The push client binds paho's MqttService: the system would create it and hand over its binder.
+        Service mqttService = service(new Intent(app, MqttService.class)).get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, MqttService.class), mqttService.onBind(new Intent()));
     }
 
     public Activity launch() {
@@ -61,17 +84,33 @@ public class Host {
         boolean changed = false;
         for (int i = stack.size() - 1; i >= 0; i--) {
             if (stack.get(i).get().isFinishing()) {
-                stack.remove(i).pause().stop().destroy();
+                ActivityController<? extends Activity> gone = stack.remove(i);
+                if (gone == resumed) {
+                    gone.pause();
+                    resumed = null;
+                }
+                gone.stop().destroy();
                 changed = true;
             }
         }
         Intent next;
-        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            open(next);
-            changed = false;
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
+                ServiceController<? extends Service> service = service(next).startCommand(0, 1);
+                if (shadowOf(service.get()).isStoppedBySelf()) {
+                    services.remove(next.getComponent().getClassName()).destroy();
+                }
+            }
         }
-        if (changed && front() != null) {
-            stack.get(stack.size() - 1).resume();
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            // Only this app's screens are hosted; another app's would open elsewhere.
+            if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
+                open(next);
+                changed = false;
+            }
+        }
+        if (changed && front() != null && resumed == null) {
+            resumed = stack.get(stack.size() - 1).resume();
             listener.onFront(front());
         }
     }
@@ -80,16 +119,31 @@ public class Host {
     private Activity open(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            if (!stack.isEmpty()) {
-                stack.get(stack.size() - 1).pause();
+            if (resumed != null) {
+                resumed.pause();
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             stack.add(controller);
+            resumed = controller;
             listener.onFront(controller.get());
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The running service the intent names, created on first use. */
+    @SuppressWarnings("unchecked")
+    private ServiceController<? extends Service> service(Intent intent) {
+        String name = intent.getComponent().getClassName();
+        if (!services.containsKey(name)) {
+            try {
+                services.put(name, Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return services.get(name);
     }
 
     /** Draws the activity's window into a PNG file. */
