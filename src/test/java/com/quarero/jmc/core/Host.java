@@ -76,6 +76,23 @@ public class Host {
         return front();
     }
 
+    /**
+     * Lets time pass until the screen in front meets the condition, waiting in real time too so that
+     * the app's background calls can answer; gives the screen in front either way.
+     */
+    public Activity runUntil(Duration limit, java.util.function.Predicate<Activity> condition) {
+        long end = System.currentTimeMillis() + limit.toMillis();
+        while (System.currentTimeMillis() < end && (front() == null || !condition.test(front()))) {
+            run(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return front();
+    }
+
     public Activity front() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
