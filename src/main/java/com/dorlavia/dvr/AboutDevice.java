@@ -16,7 +16,7 @@ import com.dorlavia.landwind.dvr.R;
  * Shows the device Wi-Fi name, SD capacity and firmware version passed in the starting intent,
  * plus the app version.
  */
-public class AboutDevice extends BaseActivity {
+public class AboutDevice extends BaseLanguageActivity {
 
 	private TextView wifiNameText;
 	private TextView capacityText;

@@ -173,26 +173,26 @@ public class AlbumFragment extends Fragment implements View.OnClickListener{
         if (!imageLoader.isInited()) {
             ImageLoaderConfiguration loaderConfig = new ImageLoaderConfiguration
                     .Builder(getContext().getApplicationContext())
-                    .b(3)
-                    .a(4)
-                    .a()
+                    .threadPoolSize(3)
+                    .threadPriority(4)
+                    .denyCacheImageMultipleSizesInMemory()
                     .memoryCacheExtraOptions(240, 144)
-                    .a(new a.a.a.a.b.a.b_2(10*1024 * 1024))
-                    .c(10 * 1024 * 1024)
-                    .d(500)
-                    .a(new a.a.a.a.a.a.b_2(getCacheDirectory()))
-                    .a(new a.a.a.a.a.b.c())
+                    .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(10*1024 * 1024))
+                    .memoryCacheSize(10 * 1024 * 1024)
+                    .diskCacheFileCount(500)
+                    .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(getCacheDirectory()))
+                    .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
                     .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
                     .imageDownloader(new BaseImageDownloader(getContext().getApplicationContext(),5 * 1000, 30 * 1000))
-                    .b()
+                    .writeDebugLogs()
                     .build();
             ImageLoader.getInstance().init(loaderConfig);
         }
 
         displayOptions = new DisplayImageOptions.Builder()
-                .b(R.drawable.img_nopic_01)
-                .c(R.drawable.img_nopic_01)
-                .a(true).c(true)
+                .showImageForEmptyUri(R.drawable.img_nopic_01)
+                .showImageOnFail(R.drawable.img_nopic_01)
+                .cacheInMemory(true).cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.ARGB_8888)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                 .build();
@@ -204,7 +204,7 @@ public class AlbumFragment extends Fragment implements View.OnClickListener{
         downloadList = DownloadService.getListByType(5);
 
         if (!downloadList.isEmpty()) {
-            updateProgress(downloadList.get(0), downloadList.get(0).i());
+            updateProgress(downloadList.get(0), downloadList.get(0).getProgress());
             totalCount = downloadList.size();
             downloadCountText.setText(totalCount + "");
         } else if (downloadList.isEmpty()) {
@@ -319,9 +319,9 @@ public class AlbumFragment extends Fragment implements View.OnClickListener{
     }
 
     private void handleFinished(DownLoadModel model) {
-        if ((model.a().endsWith("") && !model.a().endsWith("lock.mp4"))) {
+        if ((model.getFileName().endsWith("") && !model.getFileName().endsWith("lock.mp4"))) {
             if (frontVideoCount == 0) {
-                Bitmap bitmap = loadBitmap(model.g());
+                Bitmap bitmap = loadBitmap(model.getThumbnailUrl());
                 if (bitmap == null) {
                     frontImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.img_nopic_04));
                 } else {
@@ -330,12 +330,12 @@ public class AlbumFragment extends Fragment implements View.OnClickListener{
             }
             totalCount--;
             frontVideoCount++;
-            frontVideoSize += Integer.parseInt(model.d());
+            frontVideoSize += Integer.parseInt(model.getFileSize());
         }
 
-        if ((model.a().endsWith("lock.mp4") || model.a().endsWith("lock.MP4"))) {
+        if ((model.getFileName().endsWith("lock.mp4") || model.getFileName().endsWith("lock.MP4"))) {
             if (lockVideoCount == 0) {
-                Bitmap bitmap = loadBitmap(model.g());
+                Bitmap bitmap = loadBitmap(model.getThumbnailUrl());
                 if (bitmap == null) {
                     lockImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.img_nopic_04));
                 } else {
@@ -344,13 +344,13 @@ public class AlbumFragment extends Fragment implements View.OnClickListener{
             }
             totalCount--;
             lockVideoCount++;
-            lockVideoSize += Integer.parseInt(model.d());
+            lockVideoSize += Integer.parseInt(model.getFileSize());
 
         }
 
-        if (model.a().endsWith(".jpg") || model.a().endsWith(".jpg")) {
+        if (model.getFileName().endsWith(".jpg") || model.getFileName().endsWith(".jpg")) {
             if (pictureCount == 0) {
-                Bitmap bitmap = loadBitmap(model.g());
+                Bitmap bitmap = loadBitmap(model.getThumbnailUrl());
                 if (bitmap == null) {
                     pictureImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.img_nopic_04));
                 } else {
@@ -359,7 +359,7 @@ public class AlbumFragment extends Fragment implements View.OnClickListener{
             }
             totalCount--;
             pictureCount++;
-            pictureSize += Integer.parseInt(model.d());
+            pictureSize += Integer.parseInt(model.getFileSize());
 
         }
         updateStatsText();
@@ -367,7 +367,7 @@ public class AlbumFragment extends Fragment implements View.OnClickListener{
             totalCount = 0;
             loadingImage.setImageResource(R.drawable.img_nopic_01);
         } else {
-            updateProgress(downloadList.get(0), downloadList.get(0).i());
+            updateProgress(downloadList.get(0), downloadList.get(0).getProgress());
         }
 
         downloadCountText.setText(totalCount + "");
@@ -376,7 +376,7 @@ public class AlbumFragment extends Fragment implements View.OnClickListener{
 
 
     public Bitmap loadBitmap(String url) {
-        File photo = a.a.a.b.a_2.a(url, imageLoader.c());
+        File photo = com.nostra13.universalimageloader.utils.DiskCacheUtils.findInCache(url, imageLoader.getDiskCache());
         try {
             return BitmapFactory.decodeFile(photo.getPath());
         } catch (Exception e) {
@@ -390,11 +390,11 @@ public class AlbumFragment extends Fragment implements View.OnClickListener{
     private void updateProgress(DownLoadModel model, int finished) {
         loadingNameText.setVisibility(View.VISIBLE);
         loadingNameText.setText(totalCount + " " + getResources().getString(R.string.download_file_num));
-        SizeFormatter downloadSize = new SizeFormatter(model.d());
+        SizeFormatter downloadSize = new SizeFormatter(model.getFileSize());
         BigDecimal downloadProgress = new BigDecimal(((double) downloadSize.getValue() * finished) / 100).setScale(2, 4);
 
         if (imageLoader.isInited()) {
-            imageLoader.displayImage(model.g(), loadingImage, displayOptions);
+            imageLoader.displayImage(model.getThumbnailUrl(), loadingImage, displayOptions);
         }
 
     }

@@ -450,10 +450,10 @@ public class AlbumGridViewFragment extends Fragment{
 			collectPhotos(photos, Environment.getExternalStorageDirectory() + "/LANDWINDDVR/DVRPhoto", index);
 
 			displayOptions = new DisplayImageOptions.Builder()
-					.b(R.drawable.img_nopic_01)
-					.c(R.drawable.img_nopic_01)
-					.a(true)
-					.b(true)
+					.showImageForEmptyUri(R.drawable.img_nopic_01)
+					.showImageOnFail(R.drawable.img_nopic_01)
+					.cacheInMemory(true)
+					.cacheOnDisk(true)
 					.bitmapConfig(Bitmap.Config.ARGB_8888)
 					.imageScaleType(ImageScaleType.IN_SAMPLE_INT) 
                     .build();

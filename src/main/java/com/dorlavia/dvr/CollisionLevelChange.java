@@ -15,7 +15,7 @@ import com.dorlavia.landwind.dvr.R;
  * Lets the user pick the collision sensitivity level and sends it to the device as
  * "CMD_ARGSETTINGColloLevel:<level>".
  */
-public class CollisionLevelChange extends BaseActivity implements View.OnClickListener{
+public class CollisionLevelChange extends BaseLanguageActivity implements View.OnClickListener{
 	
 	private LinearLayout closeLayout; 
 	private LinearLayout lowLayout;

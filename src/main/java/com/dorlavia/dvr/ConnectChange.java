@@ -16,7 +16,7 @@ import com.dorlavia.landwind.dvr.R;
 
 import java.util.regex.Pattern;
 
-public class ConnectChange extends BaseActivity implements View.OnClickListener {
+public class ConnectChange extends BaseLanguageActivity implements View.OnClickListener {
 
     private EditText deviceNameEditText, devicePasswordEditText;
     private LinearLayout saveLayout, backLayout;
@@ -61,7 +61,7 @@ public class ConnectChange extends BaseActivity implements View.OnClickListener 
                         || "CMD_Control_Sdcard_Error".equals(intent.getAction())
                         || "CMD_Control_Sdcard_Status_Readonly".equals(intent.getAction())
                         || "CMD_Control_Sdcard_Status_Error".equals(intent.getAction()))
-                        && SkyMainActivity.isForeground(ConnectChange.this)) {
+                        && SkyMainActivity.isActivityOnTop(ConnectChange.this)) {
                     Intent tipIntent = new Intent(getApplication(), OperateTipActivity.class);
                     tipIntent.putExtra("tipType", 0x10);
                     startActivityForResult(tipIntent, 0x10);

@@ -88,7 +88,7 @@ public class DownloadFragment extends Fragment {
     private List<DownloadGroup> groups = new ArrayList<DownloadGroup>();
 
     public DownloadFragment() {
-        imageLoader = ImageLoader.a();
+        imageLoader = ImageLoader.getInstance();
         commandManager = SocketCommander.getInstance();
         handler = new Handler() {
             @Override
@@ -161,7 +161,7 @@ public class DownloadFragment extends Fragment {
         } else {// 未下载
             downLoadModel.setChecked(false);
             downLoadModel.setProgress(0);
-            downLoadModel.setState(DownLoadModel.STATE_NOT_DOWNLOADED);
+            downLoadModel.setState(DownLoadModel.STATE_NONE);
         }
     }
 
@@ -234,13 +234,13 @@ public class DownloadFragment extends Fragment {
      */
     private void initImageOptions() {
         imageOptions = new DisplayImageOptions.Builder()
-                .b(R.drawable.img_nopic_01)
-                .c(R.drawable.img_nopic_01)
-                .a(false)
-                .c(true)
+                .showImageForEmptyUri(R.drawable.img_nopic_01)
+                .showImageOnFail(R.drawable.img_nopic_01)
+                .cacheInMemory(false)
+                .cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.ARGB_8888)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-                .a();
+                .build();
     }
 
     private void updateTitle() {
@@ -379,7 +379,7 @@ public class DownloadFragment extends Fragment {
         }
 
         if (selectMode) {
-            ((SkyMainActivity) getActivity()).setSelectAllChecked(false);
+            ((SkyMainActivity) getActivity()).toggleSelectAllButton(false);
             ((SkyMainActivity) getActivity()).setDownloadEnabled(false);
         }
         groups.clear();
@@ -443,8 +443,8 @@ public class DownloadFragment extends Fragment {
     }
 
     public Bitmap loadBitmap(String url) {
-        if (imageLoader.b()) {
-            File file = DiskCacheUtils.a(url, imageLoader.c());
+        if (imageLoader.isInited()) {
+            File file = DiskCacheUtils.findInCache(url, imageLoader.getDiskCache());
             if (file != null) {
                 Bitmap bitmap = null;
                 try {
@@ -668,8 +668,8 @@ public class DownloadFragment extends Fragment {
         Log.d("DownloadFragment", "onDestroy");
         Log.d("DownloadFragment", "整个程序停止时暂停下载");
         getActivity().unregisterReceiver(downloadReceiver);
-        if (imageLoader.b()) {
-            imageLoader.f();
+        if (imageLoader.isInited()) {
+            imageLoader.destroy();
         }
         groups.clear();
         downloadList.clear();
@@ -815,9 +815,9 @@ public class DownloadFragment extends Fragment {
                             }
                         }
                         if (selectedCount == unfinishedCount) {
-                            ((SkyMainActivity) getActivity()).setSelectAllChecked(true);
+                            ((SkyMainActivity) getActivity()).toggleSelectAllButton(true);
                         } else {
-                            ((SkyMainActivity) getActivity()).setSelectAllChecked(false);
+                            ((SkyMainActivity) getActivity()).toggleSelectAllButton(false);
                         }
                         updateTitle();
                     }
@@ -831,7 +831,7 @@ public class DownloadFragment extends Fragment {
                         return false;
                     }
                     if (item.checkBox.isEnabled()) {
-                        ((SkyMainActivity) getActivity()).showSelectMode();
+                        ((SkyMainActivity) getActivity()).clickEdit();
                         item.checkBox.toggle();
                         download.setChecked(item.checkBox.isChecked());
                         if (download.isChecked()) {
@@ -923,7 +923,7 @@ public class DownloadFragment extends Fragment {
                 item.progressText.setVisibility(View.GONE);
                 item.progressBar.setVisibility(View.GONE);
                 item.finishIcon.setVisibility(View.GONE);
-            } else if (downLoadModel.getState() == DownLoadModel.STATE_NOT_DOWNLOADED) {
+            } else if (downLoadModel.getState() == DownLoadModel.STATE_NONE) {
                 item.progressText.setVisibility(View.GONE);
                 item.progressBar.setVisibility(View.GONE);
                 item.finishIcon.setVisibility(View.GONE);
@@ -960,7 +960,7 @@ public class DownloadFragment extends Fragment {
             item.progressBar.setProgress(downLoadModel.getProgress());
             Bitmap thumbnail = loadBitmap(downLoadModel.getThumbnailUrl());
             if (thumbnail == null) {
-                if (imageLoader.b()) {
+                if (imageLoader.isInited()) {
                     imageLoader.loadImage(downLoadModel.getThumbnailUrl(), imageSize, imageOptions, this);
                 }
                 item.thumbnail.setImageBitmap(placeholderBitmap);
@@ -974,7 +974,7 @@ public class DownloadFragment extends Fragment {
         }
 
         @Override
-        public void a(String imageUri, View view) {
+        public void onLoadingStarted(String imageUri, View view) {
 
         }
 
@@ -989,7 +989,7 @@ public class DownloadFragment extends Fragment {
         }
 
         @Override
-        public void b(String imageUri, View view) {
+        public void onLoadingCancelled(String imageUri, View view) {
 
         }
 

@@ -16,7 +16,7 @@ import com.dorlavia.landwind.dvr.R;
  * 2. The "param" extra is the 0-based index of the current value, so 0 marks choice 1 and 4 marks
  * choice 5.
  */
-public class ExposureChange extends BaseActivity implements View.OnClickListener {
+public class ExposureChange extends BaseLanguageActivity implements View.OnClickListener {
     private LinearLayout choice1Layout;
     private LinearLayout choice2Layout;
     private LinearLayout choice3Layout;

@@ -26,7 +26,7 @@ import java.util.TimerTask;
  * Update menu for device firmware and the app. Each OperateTipActivity prompt is started with its
  * tip type as the request code, and onActivityResult uses that code to tell the prompts apart.
  */
-public class FirmwareUpdate extends BaseActivity implements View.OnClickListener {
+public class FirmwareUpdate extends BaseLanguageActivity implements View.OnClickListener {
     private LinearLayout localLayout;
     private LinearLayout remoteLayout;
     private LinearLayout appUpdateLayout;

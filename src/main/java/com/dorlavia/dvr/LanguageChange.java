@@ -11,7 +11,7 @@ import com.dorlavia.landwind.dvr.R;
 /**
  * Screen for switching the app language between English and Chinese.
  */
-public class LanguageChange extends BaseActivity implements View.OnClickListener {
+public class LanguageChange extends BaseLanguageActivity implements View.OnClickListener {
 	
 	private LinearLayout englishLayout, chineseLayout, languageBackLayout;
 	private ImageView englishImaView, chineseImaView;

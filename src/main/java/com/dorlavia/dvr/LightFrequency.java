@@ -15,7 +15,7 @@ import com.dorlavia.landwind.dvr.R;
  * Screen for choosing a 50 Hz or 60 Hz light frequency. It sends the choice over the socket and
  * reacts to SD card and disconnect broadcasts.
  */
-public class LightFrequency extends BaseActivity implements View.OnClickListener{
+public class LightFrequency extends BaseLanguageActivity implements View.OnClickListener{
 	
 	private SocketCommander commandSender = SocketCommander.getInstance ();
 	private LinearLayout frequency50_layout, frequency60_layout, frequencyBackLayout;

@@ -26,9 +26,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.c_2;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.dorlavia.dvr.DownLoadServer.DownloadService;
 import com.dorlavia.landwind.dvr.R;
 
@@ -51,8 +51,8 @@ public class LoadingShowFragment extends Fragment {
     /*
      * images related
      */
-    private d_2 imageLoader = d_2.a();
-    private c_2 displayOptions;
+    private ImageLoader imageLoader = ImageLoader.getInstance();
+    private DisplayImageOptions displayOptions;
     private boolean hidden = false;
     private SocketCommander preferences = SocketCommander.getInstance();
 
@@ -281,20 +281,20 @@ public class LoadingShowFragment extends Fragment {
     }
 
     private void initImageLoader() {
-        if (!imageLoader.b()) {
-            e_2 config = new e_2.b_2(getActivity()).b(3).a(Thread.NORM_PRIORITY - 1)
-                    .a().a(240, 144).a(new a.a.a.a.b.a.b_2(10 * 1024 * 1024))
-                    .c(10 * 1024 * 1024).d(500).a(new a.a.a.a.a.a.b_2(getCacheDirectory()))
-                    .a(new a.a.a.a.a.b.c()).a(c_2.a())
-                    .a(new com.nostra13.universalimageloader.core.download.a_2(getActivity(),
-                            5 * 1000, 30 * 1000)).b().c();
-            d_2.a().a(config);
+        if (!imageLoader.isInited()) {
+            ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getActivity()).threadPoolSize(3).threadPriority(Thread.NORM_PRIORITY - 1)
+                    .denyCacheImageMultipleSizesInMemory().memoryCacheExtraOptions(240, 144).memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(10 * 1024 * 1024))
+                    .memoryCacheSize(10 * 1024 * 1024).diskCacheFileCount(500).diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(getCacheDirectory()))
+                    .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator()).defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+                    .imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(getActivity(),
+                            5 * 1000, 30 * 1000)).writeDebugLogs().build();
+            ImageLoader.getInstance().init(config);
         }
 
-        displayOptions = new c_2.b_2().b(R.drawable.img_nopic_01)
-                .c(R.drawable.img_nopic_01).a(false).c(true)
-                .a(Bitmap.Config.ARGB_8888)
-                .a(ImageScaleType.IN_SAMPLE_INT).a();
+        displayOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.img_nopic_01)
+                .showImageOnFail(R.drawable.img_nopic_01).cacheInMemory(false).cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.ARGB_8888)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
     }
     
     // pause/start button
@@ -476,7 +476,7 @@ public class LoadingShowFragment extends Fragment {
                         if (item.exists())
                             item.delete();
                         File itemLock = new File(DownloadService.tempDir,
-                                m.getTempFileName());
+                                m.getRecordFileName());
                         if (itemLock.exists())
                             itemLock.delete();
                     }
@@ -649,8 +649,8 @@ public class LoadingShowFragment extends Fragment {
 
     public Bitmap loadThumbnail(String fileName) {
         Bitmap bitmap = null;
-        if (imageLoader.b()) {
-            File file = a.a.a.b.a_2.a(fileName, imageLoader.c());
+        if (imageLoader.isInited()) {
+            File file = com.nostra13.universalimageloader.utils.DiskCacheUtils.findInCache(fileName, imageLoader.getDiskCache());
             try {
                 bitmap = BitmapFactory.decodeFile(file.getPath());
             } catch (Exception e) {

@@ -25,7 +25,7 @@ import android.widget.ToggleButton;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.nostra13.universalimageloader.core.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.dorlavia.dvr.DownLoadServer.DownloadService;
 import com.dorlavia.dvr.MyVideoThumbLoader.MainApplication;
@@ -541,18 +541,18 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
             // BaseImageDownloader takes a connect timeout of 5000 ms and a read timeout of 30000
             // ms. 10 * 1024 * 1024 is 10,485,760 bytes.
             ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getContext())
-                    .b(3)
-                    .a(4).a()
-                    .a(240, 144)
-                    .a(new a.a.a.a.b.a.b_2(1024 * 10 * 1024))
-                    .c(10 * 1024 * 1024)
-                    .d(500)
-                    .a(new a.a.a.a.a.a.b_2(getDvrCacheDir()))
-                    .a(new a.a.a.a.a.b.c())
-                    .a(c_2.a())
-                    .a(new BaseImageDownloader(getContext(), 5000, 30000))
-                    .b()
-                    .c();
+                    .threadPoolSize(3)
+                    .threadPriority(4).denyCacheImageMultipleSizesInMemory()
+                    .memoryCacheExtraOptions(240, 144)
+                    .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(1024 * 10 * 1024))
+                    .memoryCacheSize(10 * 1024 * 1024)
+                    .diskCacheFileCount(500)
+                    .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(getDvrCacheDir()))
+                    .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+                    .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+                    .imageDownloader(new BaseImageDownloader(getContext(), 5000, 30000))
+                    .writeDebugLogs()
+                    .build();
             ImageLoader.getInstance().init(config);
         }
     }
@@ -620,7 +620,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
                 Intent stopDownloadIntent = new Intent("ACTION_STOP_DOWNLOAD");
                 getActivity().sendBroadcast(stopDownloadIntent);
 
-                imageLoader.e();
+                imageLoader.stop();
                 commandSender.setFileListFilter(true);
                 commandSender.sendCommand("CMD_COMPLETELY_EXIT_GETFCAMFILE", false);
 

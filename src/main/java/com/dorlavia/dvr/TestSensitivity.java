@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
  * Edits the collision sensitivity (0-255). Request codes double as tipType: 31 confirm, 32 wait
  * tip, 33 error, 34 collision tip.
  */
-public class TestSensitivity extends BaseActivity implements View.OnClickListener {
+public class TestSensitivity extends BaseLanguageActivity implements View.OnClickListener {
 
 	// 上次成功输入的灵敏度
 	public static String lastSensitivity = "0";

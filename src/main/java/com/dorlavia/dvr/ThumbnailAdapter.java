@@ -25,7 +25,7 @@ import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.dorlavia.landwind.dvr.R;
 
-import imagecache.disk.file.util.CachedFileFinder;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * downloaded.
  */
 public class ThumbnailAdapter extends BaseAdapter implements ImageLoadingListener {
-    private ImageLoader imageLoader = ImageLoader.a();
+    private ImageLoader imageLoader = ImageLoader.getInstance();
     private DisplayImageOptions displayOptions;
     final int maxColumns = 4;
     final int thumbHeight = 200;
@@ -108,20 +108,20 @@ public class ThumbnailAdapter extends BaseAdapter implements ImageLoadingListene
 			int oldWidth = 0;
 			int oldHeight = 0;		
 			
-			bitmap = decodeCachedBitmap(image.getThumbnailUri());
+			bitmap = decodeCachedBitmap(image.getThumbnailUrl());
 			// The placeholder is never put into bitmaps, so eviction and resetViews cannot recycle
 			// it. When the download completes, onLoadingComplete calls notifyDataSetChanged, and
 			// this method runs again and finds the file.
 			if (bitmap == null) {
-				if(imageLoader.b()) {
-					 imageLoader.loadImage(image.getThumbnailUri(), displayOptions, this);
+				if(imageLoader.isInited()) {
+					 imageLoader.loadImage(image.getThumbnailUrl(), displayOptions, this);
 				}
-				Log.d("ImageAdapter", "createOneImage " + index + " can not find bitmap" + image.getThumbnailUri());
+				Log.d("ImageAdapter", "createOneImage " + index + " can not find bitmap" + image.getThumbnailUrl());
 				
 				
 				return placeholder;
 			}else {
-				Log.d("ImageAdapter", "createOneImage " + index + " can find bitmap" + image.getThumbnailUri());
+				Log.d("ImageAdapter", "createOneImage " + index + " can find bitmap" + image.getThumbnailUrl());
 			}
 			oldWidth = bitmap.getWidth();
 			oldHeight = bitmap.getHeight();			
@@ -206,13 +206,13 @@ public class ThumbnailAdapter extends BaseAdapter implements ImageLoadingListene
 	
     private void initDisplayOptions() {
     	displayOptions = new DisplayImageOptions.Builder()			
-				.b(R.drawable.img_nopic_01)
-				.c(R.drawable.img_nopic_01)
-				.a(false)
-				.c(true)
+				.showImageForEmptyUri(R.drawable.img_nopic_01)
+				.showImageOnFail(R.drawable.img_nopic_01)
+				.cacheInMemory(false)
+				.cacheOnDisk(true)
 				.bitmapConfig(Bitmap.Config.RGB_565)
 				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-				.a();
+				.build();
     	
     }
     
@@ -292,9 +292,9 @@ public class ThumbnailAdapter extends BaseAdapter implements ImageLoadingListene
      */
     public  Bitmap decodeCachedBitmap(String uri) {
 		File catchFile  = null;
-		Log.d("ImageAdapter", "mImageLoader is inited____" + imageLoader.b());
-		if(imageLoader.b()) {
-			catchFile = CachedFileFinder.find(uri, imageLoader.c());
+		Log.d("ImageAdapter", "mImageLoader is inited____" + imageLoader.isInited());
+		if(imageLoader.isInited()) {
+			catchFile = com.nostra13.universalimageloader.utils.DiskCacheUtils.findInCache(uri, imageLoader.getDiskCache());
 		}
 		Bitmap bitmap = null;
 		
@@ -316,7 +316,7 @@ public class ThumbnailAdapter extends BaseAdapter implements ImageLoadingListene
 	}
 
 	@Override
-	public void a(String arg0, View arg1) {
+	public void onLoadingStarted(String arg0, View arg1) {
 		
 	}
 
@@ -406,7 +406,7 @@ public class ThumbnailAdapter extends BaseAdapter implements ImageLoadingListene
 
 
     @Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		
 	}
     

@@ -24,7 +24,7 @@ import java.io.InputStream;
  * Shows the bundled user help PDF. It closes itself when the socket drops or the app goes to the
  * background.
  */
-public class UserHelp extends BaseActivity{
+public class UserHelp extends BaseLanguageActivity{
     private ReaderView pdfReader;  //PDF显示视图
     private MuPDFCore pdfCore;  //PDF处理类
     private MuPDFPageAdapter pageAdapter;  //PDF页面适配器

@@ -150,7 +150,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
     private long currentTime = 0;
     private boolean isSrolling = false;
     private GalleryView galleryView = null;
-    private ThumbmailAdapter clipAdapter = null;
+    private ThumbnailAdapter clipAdapter = null;
     private int reportCount = 0;
     private boolean isFront = true;
     private int curIndex = 0;
@@ -1181,7 +1181,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
                 }
             });
         }
-        clipAdapter = new ThumbmailAdapter(VideoPlayerActivity.this, downloadModels);
+        clipAdapter = new ThumbnailAdapter(VideoPlayerActivity.this, downloadModels);
         clipAdapter.resetViews();
         galleryView.setAdapter(clipAdapter);
         if (isLive) {
@@ -1714,7 +1714,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
      */
     private boolean hasLockedFile() {
         for (DownLoadModel msg : DownloadService.getListByType(5)) {
-            if (DownLoadModel.STATUS_DOWNLOADING == msg.getStatus()) {
+            if (DownLoadModel.STATE_DOWNLOADING == msg.getState()) {
                 return true;
             }
         }

@@ -673,7 +673,7 @@ public class VlcVideoPlay extends Activity implements View.OnClickListener, View
 
     private final MediaPlayer.EventListener mMediaEventListener = new MediaPlayer.EventListener() {
         @Override
-        public void onEvent(VLCEvent vlcEvent){
+        public void onEvent(MediaPlayer.Event vlcEvent){
             final MediaPlayer.Event event =  (MediaPlayer.Event)vlcEvent;
             switch (event.type) {
                 case MediaPlayer.Event.MediaChanged:

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.dorlavia.landwind.dvr.R;
 
-public class VoiceBroadcastLanguage extends BaseActivity implements View.OnClickListener {
+public class VoiceBroadcastLanguage extends BaseLanguageActivity implements View.OnClickListener {
 
 	private LinearLayout mChineseLl;
 	private LinearLayout mEnglishLl;

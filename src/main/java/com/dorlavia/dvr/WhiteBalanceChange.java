@@ -15,7 +15,7 @@ import com.dorlavia.landwind.dvr.R;
  * This screen lists five white balance options and marks only the selected one. A new choice is
  * sent through the shared SocketCommander.
  */
-public class WhiteBalanceChange extends BaseActivity implements View.OnClickListener{
+public class WhiteBalanceChange extends BaseLanguageActivity implements View.OnClickListener{
 
     private SocketCommander commandSender;
     private LinearLayout autoLayout;

@@ -74,31 +74,31 @@ public class DownloadService extends Service
         {
             ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
                     getApplicationContext())
-                    .b(3)
-                    .a(4)
-                    .a()
-                    .a(240, 144)
-                    .a(new a.a.a.a.b.a.b_2(10 * 1024 * 1024))
-                    .c(10 * 1024 * 1024)
-                    .d(500)
-                    .a(new a.a.a.a.a.a.b_2(getDvrCacheDir()))
-                    .a(new a.a.a.a.a.b.c())
-                    .a(DisplayImageOptions.createSimple())
-                    .a(new BaseImageDownloader(getApplicationContext(), 5 * 1000, 30 * 1000))
-                    .b()
-                    .c();
+                    .threadPoolSize(3)
+                    .threadPriority(4)
+                    .denyCacheImageMultipleSizesInMemory()
+                    .memoryCacheExtraOptions(240, 144)
+                    .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(10 * 1024 * 1024))
+                    .memoryCacheSize(10 * 1024 * 1024)
+                    .diskCacheFileCount(500)
+                    .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(getDvrCacheDir()))
+                    .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+                    .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+                    .imageDownloader(new BaseImageDownloader(getApplicationContext(), 5 * 1000, 30 * 1000))
+                    .writeDebugLogs()
+                    .build();
 
             ImageLoader.getInstance().init(config);
         }
         displayOptions = new DisplayImageOptions.Builder()
-                .a(R.drawable.img_nopic_01)
-                .b(R.drawable.img_nopic_01)
-                .c(R.drawable.img_nopic_01)
-                .a(false)
-                .c(true)
-                .a(Bitmap.Config.RGB_565)
-                .a(ImageScaleType.IN_SAMPLE_INT)
-                .a();
+                .showImageOnLoading(R.drawable.img_nopic_01)
+                .showImageForEmptyUri(R.drawable.img_nopic_01)
+                .showImageOnFail(R.drawable.img_nopic_01)
+                .cacheInMemory(false)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+                .build();
     }
 
     private boolean isIdle()
@@ -106,7 +106,7 @@ public class DownloadService extends Service
 
         for(int i = 0; i < downloadQueue.size(); i++)
         {
-            if(DownLoadModel.STATE_DOWNLOADING == downloadQueue.get(i).getDownloadState() )
+            if(DownLoadModel.STATE_DOWNLOADING == downloadQueue.get(i).getState() )
             {
                 return false;
             }
@@ -351,7 +351,7 @@ public class DownloadService extends Service
                         item.setResetMark(false);
                     }
                     item.setProgress(0);
-                    item.setDownloadState(DownLoadModel.STATE_NONE);
+                    item.setState(DownLoadModel.STATE_NONE);
                 }
                 item.setPresent(true);
                 return true;
@@ -580,12 +580,12 @@ public class DownloadService extends Service
                                     {
                                         if (item.getFileName().equals(currentFileKey))
                                         {
-                                            item.setDownloadState(DownLoadModel.STATE_PAUSED);
+                                            item.setState(DownLoadModel.STATE_PAUSED);
                                         }
                                     }
                                     downloadTask = new DownloadTask(DownloadService.this, obj, 1);
                                     downloadTask.stopRequested = false;
-                                    obj.setDownloadState(DownLoadModel.STATE_DOWNLOADING);
+                                    obj.setState(DownLoadModel.STATE_DOWNLOADING);
                                     downloadTask.start();
                                     currentFileKey = obj.getFileName();
                                     downloadTasks.put(obj.getFileName(), downloadTask);
@@ -602,7 +602,7 @@ public class DownloadService extends Service
                                     {
                                         if (item.getFileName().equals(currentFileKey))
                                         {
-                                            item.setDownloadState(DownLoadModel.STATE_PAUSED);
+                                            item.setState(DownLoadModel.STATE_PAUSED);
                                         }
                                     }
                                 }
@@ -612,7 +612,7 @@ public class DownloadService extends Service
                         }
 
                         downloadTask.stopRequested = false;
-                        obj.setDownloadState(DownLoadModel.STATE_DOWNLOADING);
+                        obj.setState(DownLoadModel.STATE_DOWNLOADING);
                         downloadTask.start();
 
                         downloadTasks.put(obj.getFileName(), downloadTask);
@@ -783,7 +783,7 @@ public class DownloadService extends Service
             if (video.getFileName().equals(item.getFileName()))
             {
                 video.setDownloading(false);
-                video.setDownloadState(DownLoadModel.STATE_FINISHED);
+                video.setState(DownLoadModel.STATE_FINISHED);
                 if(resetFlag)
                     video.setResetMark(false);
 
@@ -799,7 +799,7 @@ public class DownloadService extends Service
                 if (video.getFileName().equals(item.getFileName()))
                 {
                     video.setDownloading(false);
-                    video.setDownloadState(DownLoadModel.STATE_FINISHED);
+                    video.setState(DownLoadModel.STATE_FINISHED);
                     if(resetFlag)
                         video.setResetMark(false);
                     video.setProgress(100);
@@ -815,7 +815,7 @@ public class DownloadService extends Service
                 if (video.getFileName().equals(item.getFileName()))
                 {
                     video.setDownloading(false);
-                    video.setDownloadState(DownLoadModel.STATE_FINISHED);
+                    video.setState(DownLoadModel.STATE_FINISHED);
                     if(resetFlag)
                         video.setResetMark(false);
                     video.setProgress(100);
@@ -831,7 +831,7 @@ public class DownloadService extends Service
                 if (video.getFileName().equals(item.getFileName()))
                 {
                     video.setDownloading(false);
-                    video.setDownloadState(DownLoadModel.STATE_FINISHED);
+                    video.setState(DownLoadModel.STATE_FINISHED);
                     if(resetFlag)
                         video.setResetMark(false);
                     video.setProgress(100);
@@ -1022,7 +1022,7 @@ public class DownloadService extends Service
                         break;
                     }
                     //查找该文件在磁盘缓存中对应的缓存文件
-                    File cacheFile = a.a.a.b.a_2.a("file://" + usedFile.getPath(), imageLoader.c());
+                    File cacheFile = com.nostra13.universalimageloader.utils.DiskCacheUtils.findInCache("file://" + usedFile.getPath(), imageLoader.getDiskCache());
                     if (cacheFile != null)
                     {
                         usedFiles.put(cacheFile.getPath(), usedFile.getPath());
@@ -1045,7 +1045,7 @@ public class DownloadService extends Service
                         break;
                     }
 
-                    File cacheFile = a.a.a.b.a_2.a("file://" + usedFile.getPath(), imageLoader.c());
+                    File cacheFile = com.nostra13.universalimageloader.utils.DiskCacheUtils.findInCache("file://" + usedFile.getPath(), imageLoader.getDiskCache());
 
                     if (cacheFile != null)
                     {
@@ -1064,7 +1064,7 @@ public class DownloadService extends Service
                             break;
                         }
 
-                        File cacheFile = a.a.a.b.a_2.a(usedFile.getThumbnailUrl(), imageLoader.c());
+                        File cacheFile = com.nostra13.universalimageloader.utils.DiskCacheUtils.findInCache(usedFile.getThumbnailUrl(), imageLoader.getDiskCache());
                         if (cacheFile != null)
                         {
                             usedFiles.put(cacheFile.getPath(), usedFile.getThumbnailUrl());
@@ -1083,7 +1083,7 @@ public class DownloadService extends Service
                             break;
                         }
 
-                        File cacheFile = a.a.a.b.a_2.a(usedFile.getThumbnailUrl(), imageLoader.c());
+                        File cacheFile = com.nostra13.universalimageloader.utils.DiskCacheUtils.findInCache(usedFile.getThumbnailUrl(), imageLoader.getDiskCache());
                         if (cacheFile != null)
                         {
                             usedFiles.put(cacheFile.getPath(), usedFile.getThumbnailUrl());
@@ -1102,7 +1102,7 @@ public class DownloadService extends Service
                             break;
                         }
 
-                        File cacheFile = a.a.a.b.a_2.a(usedFile.getThumbnailUrl(), imageLoader.c());
+                        File cacheFile = com.nostra13.universalimageloader.utils.DiskCacheUtils.findInCache(usedFile.getThumbnailUrl(), imageLoader.getDiskCache());
                         if (cacheFile != null)
                         {
                             usedFiles.put(cacheFile.getPath(), usedFile.getThumbnailUrl());
@@ -1121,7 +1121,7 @@ public class DownloadService extends Service
                             break;
                         }
 
-                        File cacheFile = a.a.a.b.a_2.a(usedFile.getThumbnailUrl(), imageLoader.c());
+                        File cacheFile = com.nostra13.universalimageloader.utils.DiskCacheUtils.findInCache(usedFile.getThumbnailUrl(), imageLoader.getDiskCache());
                         if (cacheFile != null)
                         {
                             usedFiles.put(cacheFile.getPath(), usedFile.getThumbnailUrl());
@@ -1201,7 +1201,7 @@ public class DownloadService extends Service
             if (verifyDownloadedFile(item))
             {
                 item.setDownloading(false);
-                item.setDownloadState(DownLoadModel.STATE_PAUSED);
+                item.setState(DownLoadModel.STATE_PAUSED);
                 if(resetFlag)
                     item.setResetMark(false);
                 downloadQueue.add(item);
@@ -1213,7 +1213,7 @@ public class DownloadService extends Service
             if (verifyDownloadedFile(item))
             {
                 item.setDownloading(false);
-                item.setDownloadState(DownLoadModel.STATE_PAUSED);
+                item.setState(DownLoadModel.STATE_PAUSED);
                 if(resetFlag)
                     item.setResetMark(false);
                 downloadQueue.add(item);
@@ -1225,7 +1225,7 @@ public class DownloadService extends Service
             if (verifyDownloadedFile(item))
             {
                 item.setDownloading(false);
-                item.setDownloadState(DownLoadModel.STATE_PAUSED);
+                item.setState(DownLoadModel.STATE_PAUSED);
                 if(resetFlag)
                     item.setResetMark(false);
                 downloadQueue.add(item);
@@ -1237,7 +1237,7 @@ public class DownloadService extends Service
             if (verifyDownloadedFile(item))
             {
                 item.setDownloading(false);
-                item.setDownloadState(DownLoadModel.STATE_PAUSED);
+                item.setState(DownLoadModel.STATE_PAUSED);
                 if(resetFlag)
                     item.setResetMark(false);
                 downloadQueue.add(item);
@@ -1461,7 +1461,7 @@ public class DownloadService extends Service
                 downloadTask.stopRequested = true;
                 if(resetFlag)
                     fileInfo.setResetMark(false);
-                fileInfo.setDownloadState(DownLoadModel.STATE_PAUSED);
+                fileInfo.setState(DownLoadModel.STATE_PAUSED);
                 downloadTask.pauseRequested = (Boolean) intent.getSerializableExtra("isDeleteFile");
                 if(fileInfo.getFileName().equals(currentFileKey) && downloadingCount > 0) downloadingCount--;
             }

@@ -138,15 +138,15 @@ public class DownloadTask{
     	}
         // For example, 1000 bytes over 3 threads gives 333 per block: ranges 0-332, 333-665, and a
         // last range widened to 666-1000 so the division remainder is covered.
-        int block = Integer.parseInt(downloadModel.getLength()) / this.threadCount;
+        int block = Integer.parseInt(downloadModel.getFileSize()) / this.threadCount;
 
         int i;
         for(i = 0; i < this.threadCount; ++i) {
             // The stored percent is turned into bytes by dividing the length by 100 first. For
             // example, length 1000 at 40% gives 10 * 40 = 400.
-            DownloadThreadInfo iterator = new DownloadThreadInfo(i, downloadModel.getUrl(),block * i, (i + 1) * block - 1, Integer.parseInt(downloadModel.getLength()) / 100 * downloadModel.getFinished());
+            DownloadThreadInfo iterator = new DownloadThreadInfo(i, downloadModel.getUrl(),block * i, (i + 1) * block - 1, Integer.parseInt(downloadModel.getFileSize()) / 100 * downloadModel.getProgress());
             if(this.threadCount - 1 == i)
-                iterator.setEnd(Integer.parseInt(downloadModel.getLength()));
+                iterator.setEnd(Integer.parseInt(downloadModel.getFileSize()));
             threadInfoList.add(iterator);
         }
         
@@ -228,8 +228,8 @@ public class DownloadTask{
                             // The multiplication is done in long. For example, 30,000,000 * 100
                             // would exceed int. An update is sent at most once a second, and only
                             // when it exceeds the stored percent.
-                            percent = (int)(totalDownloaded * 100L / (long)Integer.parseInt(downloadModel.getLength()));
-                            if(percent > downloadModel.getFinished()) {
+                            percent = (int)(totalDownloaded * 100L / (long)Integer.parseInt(downloadModel.getFileSize()));
+                            if(percent > downloadModel.getProgress()) {
                                 intent.putExtra("finished", percent);
                                 intent.putExtra("fileInfo", downloadModel);
                                 context.sendBroadcast(intent);

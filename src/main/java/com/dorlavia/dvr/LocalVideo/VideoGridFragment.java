@@ -45,9 +45,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import lib.image.loader.cache.disk.impl.DirectoryDiskCache;
-import lib.image.loader.cache.disk.naming.CacheFileNameGenerator;
-import lib.image.loader.cache.memory.impl.SizedMemoryCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 
 public class VideoGridFragment extends Fragment {
     /**
@@ -329,7 +329,7 @@ public class VideoGridFragment extends Fragment {
                     if (!items.get(k).isSelected()) {
                         items.get(k).setSelected(true);
                         selectedCount++;
-                        ((SkyMainActivity) getActivity()).setHasSelection(true);
+                        ((SkyMainActivity) getActivity()).setDeleteEnabled(true);
                     }
                 }
             }
@@ -345,7 +345,7 @@ public class VideoGridFragment extends Fragment {
 
         if(allselect == false) {
             selectedCount = 0;
-            ((SkyMainActivity) getActivity()).setHasSelection(false);
+            ((SkyMainActivity) getActivity()).setDeleteEnabled(false);
         }
         videoAdapter.notifyDataSetChanged();
     }
@@ -387,7 +387,7 @@ public class VideoGridFragment extends Fragment {
         private LayoutInflater inflater;
         private List<VideoGridViewModel> items;
         public Boolean editMode = false;
-        private ImageLoader imageLoader = ImageLoader.a();
+        private ImageLoader imageLoader = ImageLoader.getInstance();
         private DisplayImageOptions options;
 
         public GridItemAdapter(Context context, int groupID) {
@@ -398,27 +398,27 @@ public class VideoGridFragment extends Fragment {
             // Same ordering as videos, so positions within a group follow the global order.
             Collections.sort(this.items, new VideoGridFragment.NameDescComparator());
 
-            if (!imageLoader.b()) {
+            if (!imageLoader.isInited()) {
                 ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(VideoGridFragment.this.getContext())
-                        .b(3)
-                        .a(4)
-                        .a()
+                        .threadPoolSize(3)
+                        .threadPriority(4)
+                        .denyCacheImageMultipleSizesInMemory()
                         .memoryCacheExtraOptions(240, 144)
-                        .a(new SizedMemoryCache(10 * 1024 * 1024))
-                        .c(10 * 1024 * 1024)
-                        .d(500).a(new DirectoryDiskCache(this.ensureCacheDir())).a(new CacheFileNameGenerator()).defaultDisplayImageOptions(DisplayImageOptions.a())
+                        .memoryCache(new LruMemoryCache(10 * 1024 * 1024))
+                        .memoryCacheSize(10 * 1024 * 1024)
+                        .diskCacheFileCount(500).diskCache(new UnlimitedDiskCache(this.ensureCacheDir())).diskCacheFileNameGenerator(new Md5FileNameGenerator()).defaultDisplayImageOptions(DisplayImageOptions.createSimple())
 
-                        .imageDownloader(new BaseImageDownloader(VideoGridFragment.this.getContext(), 5 * 1000, 30 * 1000)).b().c();
-                ImageLoader.a().init(config);
+                        .imageDownloader(new BaseImageDownloader(VideoGridFragment.this.getContext(), 5 * 1000, 30 * 1000)).writeDebugLogs().build();
+                ImageLoader.getInstance().init(config);
             }
             this.options = new DisplayImageOptions.Builder()
-                    .b(R.drawable.img_nopic_01)
-                    .c(R.drawable.img_nopic_01)
-                    .a(true)
-                    .b(true)
+                    .showImageForEmptyUri(R.drawable.img_nopic_01)
+                    .showImageOnFail(R.drawable.img_nopic_01)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
                     .bitmapConfig(Bitmap.Config.ARGB_8888)
                     .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-                    .a();
+                    .build();
         }
 
         /**
@@ -609,14 +609,14 @@ public class VideoGridFragment extends Fragment {
                         if (!cb.isChecked()) {
                             selectedCount--;
                             if (selectedCount == 0) {
-                                ((SkyMainActivity) getActivity()).setHasSelection(false);
+                                ((SkyMainActivity) getActivity()).setDeleteEnabled(false);
                             }
-                            ((SkyMainActivity) getActivity()).setAllChecked(false);
+                            ((SkyMainActivity) getActivity()).toggleSelectAllButton(false);
                         } else {
                             selectedCount++;
-                            ((SkyMainActivity) getActivity()).setHasSelection(true);
+                            ((SkyMainActivity) getActivity()).setDeleteEnabled(true);
                             if (selectedCount == videos.size()) {
-                                ((SkyMainActivity) getActivity()).setAllChecked(true);
+                                ((SkyMainActivity) getActivity()).toggleSelectAllButton(true);
                             }
                         }
                     } else {
@@ -642,13 +642,13 @@ public class VideoGridFragment extends Fragment {
                     // A long press only acts outside edit mode. It asks the activity to enter edit
                     // mode and preselects the pressed item.
                     if (cb.getVisibility() == View.GONE) {
-                        ((SkyMainActivity) getActivity()).enterEditMode();
+                        ((SkyMainActivity) getActivity()).clickEdit();
                         VideoGridViewModel curVideo = adapterCache.get(position).getItems().get(arg2);
                         curVideo.setSelected(true);
                         selectedCount++;
-                        ((SkyMainActivity) getActivity()).setHasSelection(true);
+                        ((SkyMainActivity) getActivity()).setDeleteEnabled(true);
                         if (selectedCount == videos.size()) {
-                            ((SkyMainActivity) getActivity()).setAllChecked(true);
+                            ((SkyMainActivity) getActivity()).toggleSelectAllButton(true);
                         }
                     }
                     // Returning false leaves the long press unconsumed.
@@ -738,15 +738,15 @@ public class VideoGridFragment extends Fragment {
         }
 
         selectedCount = 0;
-        ((SkyMainActivity) getActivity()).setAllChecked(false);
-        ((SkyMainActivity) getActivity()).setHasSelection(false);
+        ((SkyMainActivity) getActivity()).toggleSelectAllButton(false);
+        ((SkyMainActivity) getActivity()).setDeleteEnabled(false);
 
         // Empty groups are not removed from dates here. Their rows stay, with headers hidden once
         // the grid is empty.
         if (videos.isEmpty()){
             emptyText.setVisibility(View.VISIBLE);
             emptyImage.setVisibility(View.VISIBLE);
-            ((SkyMainActivity) getActivity()).setHasVideos(false);
+            ((SkyMainActivity) getActivity()).setEditEnabled(false);
         }
 
         videoAdapter.notifyDataSetChanged();
@@ -772,14 +772,14 @@ public class VideoGridFragment extends Fragment {
             if (hidden) {
                 return;
             }
-            ((SkyMainActivity) getActivity()).setHasVideos(false);
+            ((SkyMainActivity) getActivity()).setEditEnabled(false);
         } else {
             emptyText.setVisibility(View.GONE);
             emptyImage.setVisibility(View.GONE);
             if (hidden) {
                 return;
             }
-            ((SkyMainActivity) getActivity()).setHasVideos(true);
+            ((SkyMainActivity) getActivity()).setEditEnabled(true);
         }
     }
 

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.RegeocodeResult;
+import com.dorlavia.dvr.SkyMainActivity;
 import com.quarero.jmc.core.R;
 import com.quarero.jmc.core.app.WEApplication;
 import com.quarero.jmc.core.constant.AppConstants;
@@ -502,9 +503,8 @@ public class VehicleStatusFragment_e315 extends JmcGeocodeFragment<VehiclePresen
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_str_skyworth_dvr:
-                // The dash-camera module is named by class name, so the car app builds without it.
-                Intent intent = new Intent();
-                intent.setClassName(mainActivity, "com.dorlavia.dvr.SkyMainActivity");
+                Intent intent = new Intent(mainActivity,SkyMainActivity.class);
+                intent.setClass(mainActivity, SkyMainActivity.class);
                 startActivity(intent);
                 break;
             case R.id.ll_next:

@@ -1,0 +1,302 @@
+package com.dorlavia.dvr;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.dorlavia.dvr.DownLoadServer.DownloadService;
+import com.dorlavia.dvr.LocalVideo.VideoGridFragment;
+import com.dorlavia.landwind.dvr.R;
+
+/**
+ * The camera part's main screen. It takes the camera's address from the settings, starts the
+ * connection, the download service and the firmware manager, opens the live view, and hosts the
+ * album, photo, local video, device file, download queue and settings pages.
+ */
+public class SkyMainActivity extends BaseLanguageActivity implements View.OnClickListener {
+    public static boolean foreground;
+    private static boolean firmwareTransfer;
+    private static Activity topActivity;
+    private static SharedPreferences config;
+
+    private final Handler handler = new Handler();
+    private final SocketCommander commander = SocketCommander.getInstance();
+    private boolean recording;
+    private boolean connected;
+    private Fragment current;
+    private TextView titleText;
+    private Button editButton;
+    private Button selectAllButton;
+    private Button downloadButton;
+    private Button deleteButton;
+    private View editBar;
+
+    private static final Application.ActivityLifecycleCallbacks TOP_TRACKER = new Application.ActivityLifecycleCallbacks() {
+        public void onActivityResumed(Activity activity) { topActivity = activity; }
+        public void onActivityPaused(Activity activity) { if (topActivity == activity) topActivity = null; }
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) { }
+        public void onActivityStarted(Activity activity) { }
+        public void onActivityStopped(Activity activity) { }
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) { }
+        public void onActivityDestroyed(Activity activity) { }
+    };
+
+    private final BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            if ("SOCKET_DISCONNECT".equals(action)) {
+                setConnected(false);
+            } else if ("CMD_ACK_GET_Control_Recording_BUSY".equals(action)) {
+                recording = true;
+            } else if ("CMD_ACK_GET_Control_Recording_IDLE".equals(action)) {
+                recording = false;
+            } else if ("No_prompt".equals(action)) {
+                config.edit().putInt("app", Integer.parseInt(intent.getStringExtra("status"))).apply();
+            } else if ("CMD_UPDATE_PIC_LIST".equals(action) || "CMD_RECORD_FINISH_ONE".equals(action)) {
+                sendBroadcast(new Intent("ACTION_LIST_UPDATE_VIDEO"));
+            }
+        }
+    };
+
+    private final Runnable connectionCheck = new Runnable() {
+        @Override
+        public void run() {
+            if (ConnectIP.IP == null) {
+                ConnectIP.load(SkyMainActivity.this);
+            }
+            // getInstance() retries the sockets that are not open
+            boolean now = SocketCommander.getInstance().isConnected();
+            if (now != connected) {
+                setConnected(now);
+            }
+            handler.postDelayed(this, 2000);
+        }
+    };
+
+    public static boolean isActivityOnTop(Activity activity) {
+        return activity != null && activity == topActivity;
+    }
+
+    public static void setFirmwareTransfer(boolean transfer) {
+        firmwareTransfer = transfer;
+    }
+
+    public static int getConfigInt(String key) {
+        return config == null ? 0 : config.getInt(key, 0);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(null);
+        getApplication().unregisterActivityLifecycleCallbacks(TOP_TRACKER);
+        getApplication().registerActivityLifecycleCallbacks(TOP_TRACKER);
+        config = getSharedPreferences("dvr_config", Context.MODE_PRIVATE);
+        setContentView(R.layout.sky_main);
+        titleText = (TextView) findViewById(R.id.sky_title);
+        editButton = (Button) findViewById(R.id.sky_edit);
+        selectAllButton = (Button) findViewById(R.id.sky_select_all);
+        downloadButton = (Button) findViewById(R.id.sky_download);
+        deleteButton = (Button) findViewById(R.id.sky_delete);
+        editBar = findViewById(R.id.sky_edit_bar);
+        for (int id : new int[]{R.id.sky_edit, R.id.sky_select_all, R.id.sky_download, R.id.sky_delete,
+                R.id.sky_tab_live, R.id.sky_tab_album, R.id.sky_tab_setting}) {
+            findViewById(id).setOnClickListener(this);
+        }
+
+        ConnectIP.load(this);
+        commander.setContext(getApplicationContext());
+        startService(new Intent(this, DownloadService.class));
+        FirmwareManager firmwareManager = FirmwareManager.getInstance();
+        firmwareManager.init(getApplicationContext());
+        firmwareManager.registerAckReceiver();
+        firmwareManager.setFirmwareTransferEnabled(true);
+        firmwareManager.setMcuTransferEnabled(true);
+
+        IntentFilter filter = new IntentFilter();
+        for (String action : new String[]{"SOCKET_DISCONNECT", "CMD_ACK_GET_Control_Recording_BUSY",
+                "CMD_ACK_GET_Control_Recording_IDLE", "No_prompt", "CMD_UPDATE_PIC_LIST", "CMD_RECORD_FINISH_ONE"}) {
+            filter.addAction(action);
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
+        showPage(new AlbumFragment());
+        handler.post(connectionCheck);
+    }
+
+    private void setConnected(boolean now) {
+        connected = now;
+        UpgradeState.state = now ? ConnectIP.IP : null;
+        if (now) {
+            sendBroadcast(new Intent("ACTION_LIST_UPDATE_ALL"));
+            commander.sendCommand("CMD_GET_Control_Recording:state", false);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        foreground = true;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        foreground = false;
+        if (!firmwareTransfer) {
+            sendBroadcast(new Intent("app_enter_background"));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(connectionCheck);
+        unregisterReceiver(receiver);
+        FirmwareManager.getInstance().unregisterAckReceiver();
+        stopService(new Intent(this, DownloadService.class));
+        commander.disconnect();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.sky_tab_live) {
+            Intent intent = new Intent(this, VideoPlayerActivity.class);
+            intent.putExtra("url", "http://" + ConnectIP.IP + ":" + ConnectIP.HTTP_PORT + "/live.ts");
+            intent.putExtra("dvrname", getString(R.string.sky_app_name));
+            startActivityForResult(intent, 1);
+        } else if (id == R.id.sky_tab_album) {
+            showPage(new AlbumFragment());
+        } else if (id == R.id.sky_tab_setting) {
+            SettingFragment fragment = new SettingFragment();
+            Bundle args = new Bundle();
+            args.putBoolean("param", isConnected());
+            fragment.setArguments(args);
+            showPage(fragment);
+        } else if (id == R.id.sky_edit) {
+            clickEdit();
+        } else if (id == R.id.sky_select_all) {
+            boolean all = !selectAllButton.isSelected();
+            toggleSelectAllButton(all);
+            if (current instanceof DownloadFragment) ((DownloadFragment) current).selectAll(all);
+            else if (current instanceof LoadingShowFragment) ((LoadingShowFragment) current).selectAll(all);
+            else if (current instanceof AlbumGridViewFragment) ((AlbumGridViewFragment) current).selectAll(all);
+            else if (current instanceof VideoGridFragment) ((VideoGridFragment) current).setAllSelected(all);
+        } else if (id == R.id.sky_download && current instanceof DownloadFragment) {
+            ((DownloadFragment) current).startSelectedDownloads();
+        } else if (id == R.id.sky_delete) {
+            if (current instanceof LoadingShowFragment) ((LoadingShowFragment) current).onDeleteFinished(true);
+            else if (current instanceof AlbumGridViewFragment) ((AlbumGridViewFragment) current).deleteSelected(true);
+            else if (current instanceof VideoGridFragment) ((VideoGridFragment) current).deleteSelected(true);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 2: the live view's download choice names the list to show
+        if (requestCode == 1 && resultCode == 2 && data != null) {
+            DownloadFragment fragment = new DownloadFragment();
+            Bundle args = new Bundle();
+            args.putString("param", data.getStringExtra("mode"));
+            fragment.setArguments(args);
+            showPage(fragment);
+        }
+    }
+
+    private void showPage(Fragment fragment) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (current != null) {
+            transaction.remove(current);
+        }
+        transaction.add(R.id.sky_content, fragment).commitAllowingStateLoss();
+        current = fragment;
+        endEdit();
+    }
+
+    private void endEdit() {
+        editBar.setVisibility(View.GONE);
+        selectAllButton.setVisibility(View.GONE);
+        editButton.setSelected(false);
+        titleText.setText(R.string.sky_app_name);
+    }
+
+    public boolean isConnected() {
+        return commander.isConnected();
+    }
+
+    public boolean isRecording() {
+        return recording;
+    }
+
+    public void showDownloadPage() {
+        showPage(new LoadingShowFragment());
+    }
+
+    public void showLocalVideoTab(String mode) {
+        VideoGridFragment fragment = new VideoGridFragment();
+        Bundle args = new Bundle();
+        args.putString("mode", mode);
+        fragment.setArguments(args);
+        showPage(fragment);
+    }
+
+    public void showPictureTab() {
+        showPage(new AlbumGridViewFragment());
+    }
+
+    public void setTitleText(String title) {
+        titleText.setText(title);
+    }
+
+    public void setEditEnabled(boolean enabled) {
+        editButton.setEnabled(enabled);
+    }
+
+    public void setDeleteEnabled(boolean enabled) {
+        deleteButton.setEnabled(enabled);
+    }
+
+    public void setDownloadEnabled(boolean enabled) {
+        downloadButton.setEnabled(enabled);
+    }
+
+    public void toggleSelectAllButton(boolean all) {
+        selectAllButton.setSelected(all);
+    }
+
+    /** Enters the current page's select mode, or leaves it when it is on. */
+    public void clickEdit() {
+        boolean edit = !editButton.isSelected();
+        if (current instanceof DownloadFragment) {
+            if (edit) ((DownloadFragment) current).enterSelectMode(true); else ((DownloadFragment) current).exitSelectMode(true);
+        } else if (current instanceof LoadingShowFragment) {
+            if (edit) ((LoadingShowFragment) current).enterSelectMode(true); else ((LoadingShowFragment) current).clearSelection(true);
+        } else if (current instanceof AlbumGridViewFragment) {
+            if (edit) ((AlbumGridViewFragment) current).setSelectMode(true); else ((AlbumGridViewFragment) current).endSelectMode(true);
+        } else if (current instanceof VideoGridFragment) {
+            if (edit) ((VideoGridFragment) current).enterEditMode(true); else ((VideoGridFragment) current).exitEditMode(true);
+        }
+        editButton.setSelected(edit);
+        editBar.setVisibility(edit ? View.VISIBLE : View.GONE);
+        selectAllButton.setVisibility(edit ? View.VISIBLE : View.GONE);
+        downloadButton.setVisibility(current instanceof DownloadFragment ? View.VISIBLE : View.GONE);
+        deleteButton.setVisibility(current instanceof DownloadFragment ? View.GONE : View.VISIBLE);
+    }
+}
