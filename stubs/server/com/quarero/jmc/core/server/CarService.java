@@ -1,5 +1,6 @@
 package com.quarero.jmc.core.server;
 
+import com.amap.api.services.core.PlaceBook;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -91,6 +92,15 @@ public final class CarService {
             vehicle.addProperty("reportTime", System.currentTimeMillis() - 10 * 60 * 1000L);
             vehicle.getAsJsonObject("location").addProperty("time", System.currentTimeMillis() - 10 * 60 * 1000L);
             vehicles.put(vehicle.get("vin").getAsString(), vehicle);
+        }
+        // The stations are the places the map search stand-in (PlaceBook) finds.
+        PlaceBook.clear();
+        for (String list : new String[]{"serviceStations", "rescueStations"}) {
+            for (JsonElement s : data.getAsJsonArray(list)) {
+                JsonObject st = s.getAsJsonObject();
+                PlaceBook.add(st.get("stationName").getAsString(), st.get("address").getAsString(),
+                        st.get("lat").getAsDouble(), st.get("lon").getAsDouble());
+            }
         }
         routes();
         broker = new PushBroker(ServerConfig.getMqttIp(), ServerConfig.getMqttPort());

@@ -30,6 +30,7 @@ public class UserModel extends BasePresenter<ServiceManager, CacheManager>
 
     @Override
     public Observable<List<User>> getUsers(final int lastIndex, boolean pullToRefresh) {
-        return null;
+        // No user service is served, so the list completes empty.
+        return Observable.empty();
     }
 }

@@ -1833,10 +1833,10 @@ public class PathPlanningActivity extends JmcBaseActivity<SendMessagePresenter> 
     public void onphoneNumInputListener(final String phone) {
         Params destinationParams = new Params();
         destinationParams.setAddress(endAddress);
-        destinationParams.setLng(endLonPoint.getLatitude());
+        destinationParams.setLng(endLonPoint.getLongitude());
         destinationParams.setPhone(UserContext.phoneNumber);
         destinationParams.setName(endName);
-        destinationParams.setLat(endLonPoint.getLongitude());
+        destinationParams.setLat(endLonPoint.getLatitude());
 
         List<Params> mDestinationParams = new ArrayList<>();
         mDestinationParams.add(destinationParams);
