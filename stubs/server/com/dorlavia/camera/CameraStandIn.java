@@ -15,6 +15,11 @@ public class CameraStandIn implements Closeable {
     public volatile String sdcard = "RW";
     public volatile String ssid = "CAMERA-01";
     public volatile String password = "12345678";
+    public volatile String wifiMode = "AP";
+    /** True while the SD card is being formatted. */
+    public volatile boolean formatting;
+    /** True once an uploaded OTA package was acknowledged and the device told to apply it. */
+    public volatile boolean otaApplying;
     public final Map<String, String> settings = Collections.synchronizedMap(new LinkedHashMap<String, String>());
     /** name -> content; names yyyyMMdd_HHmmss[_R][_lock].mp4 or .jpg */
     public final Map<String, byte[]> files = Collections.synchronizedMap(new LinkedHashMap<String, byte[]>());
@@ -87,6 +92,23 @@ public class CameraStandIn implements Closeable {
         }
     }
 
+    /** The device's power key: it says so to the app and takes no new connections. */
+    public void powerOff() throws IOException {
+        push("CMD_Onkey_Power:Off");
+        for (ServerSocket s : servers) s.close();
+    }
+
+    /** The SD card changes state (Mount, Unmount, Readonly, Error); the device reports it. */
+    public void sdcardChanged(String state) {
+        sdcard = state;
+        push("CMD_Control_Sdcard_" + state);
+    }
+
+    /** An OTA package has reached the device: it acknowledges the upload to the app. */
+    public void otaUploaded() {
+        push("CMD_ACK_OTA_Upload_Success");
+    }
+
     private void answer(OutputStream out, String cmd) throws IOException {
         received.add(cmd);
         if (cmd.equals("CMD_GET_ARGSETTING")) {
@@ -101,13 +123,15 @@ public class CameraStandIn implements Closeable {
         } else if (cmd.equals("CMD_ARGSETTINGFormat:Format")) {
             files.clear();
             send(out, "CMD_GET_ACK_FORMAT_STATUS_FINISH");
+        } else if (cmd.equals("CMD_OTA_Update")) {
+            otaApplying = true;
         } else if (cmd.equals("CMD_ARGSETTINGWIFI_TROUGHPUT_TEST")) {
             send(out, "CMD_ACK_WIFI_TROUGHPUT_TEST_SUCCESS");
         } else if (cmd.startsWith("CMD_ARGSETTING") && cmd.contains(":")) {
             String key = cmd.substring("CMD_ARGSETTING".length(), cmd.indexOf(':'));
             settings.put(key, cmd.substring(cmd.indexOf(':') + 1));
         } else if (cmd.equals("CMD_GETWIFI")) {
-            send(out, "CMD_WIFI_INFOWIFINAME:" + ssid + "WIFIPASSWORD:" + password + "MODE:AP");
+            send(out, "CMD_WIFI_INFOWIFINAME:" + ssid + "WIFIPASSWORD:" + password + "MODE:" + wifiMode + "END");
         } else if (cmd.startsWith("CMD_SETWIFI:WIFINAME:")) {
             String rest = cmd.substring("CMD_SETWIFI:WIFINAME:".length());
             ssid = rest.substring(0, rest.indexOf("PASSWD:"));
@@ -119,13 +143,16 @@ public class CameraStandIn implements Closeable {
             if (!recording) send(out, "CMD_Control_Recording_Off_SYNC");
         } else if (cmd.equals("CMD_GET_FORMAT_STATUS")) {
             send(out, sdcard.equals("Unmount") ? "CMD_GET_ACK_FORMAT_STATUS_NOSDCard"
-                    : recording ? "CMD_GET_ACK_FORMAT_STATUS_BUSY" : "CMD_GET_ACK_FORMAT_STATUS_IDLE");
+                    : formatting ? "CMD_GET_ACK_FORMAT_STATUS_BUSY" : "CMD_GET_ACK_FORMAT_STATUS_IDLE");
         } else if (cmd.equals("CMD_GET_Sdcard_Status")) {
             send(out, "CMD_Control_Sdcard_Status_" + sdcard);
         } else if (cmd.equals("CMD_SYSTEM_Fsck_SDCard")) {
-            boolean ok = !sdcard.equals("Unmount");
-            if (ok) sdcard = "RW";
-            send(out, "CMD_Fsck_SDCard:" + (ok ? "OK" : "Fail"));
+            thread(() -> { // the check takes the device a moment
+                try { Thread.sleep(500); } catch (InterruptedException e) { return; }
+                boolean ok = !sdcard.equals("Unmount");
+                if (ok) sdcard = "RW";
+                send(out, "CMD_Fsck_SDCard:" + (ok ? "OK" : "Fail"));
+            });
         } else if (cmd.startsWith("CMD_GETFCAMFILETYPE:")) {
             String type = cmd.substring(cmd.indexOf(':') + 1);
             synchronized (files) {

@@ -25,7 +25,7 @@ public class BaseLanguageActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         // Must run before setLanguage, which writes the preference.
         PreferenceUtil.init(this);
-        String language = Locale.getDefault().getLanguage();
+        String language = PreferenceUtil.get("language", Locale.getDefault().getLanguage());
         // Only English and Chinese are supported; other system languages fall back to Chinese.
         setLanguage(language.equals("en") ? "en" : "zh");
     }

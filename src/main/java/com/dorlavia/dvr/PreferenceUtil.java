@@ -11,6 +11,10 @@ public class PreferenceUtil {
         preferences = context.getApplicationContext().getSharedPreferences("dvr", Context.MODE_PRIVATE);
     }
 
+    public static String get(String key, String fallback) {
+        return preferences.getString(key, fallback);
+    }
+
     public static void put(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }

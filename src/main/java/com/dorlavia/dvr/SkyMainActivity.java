@@ -30,6 +30,8 @@ public class SkyMainActivity extends BaseLanguageActivity implements View.OnClic
     private static boolean firmwareTransfer;
     private static Activity topActivity;
     private static SharedPreferences config;
+    /** The latest main screen; a restarted one (new language) takes over the connection and service. */
+    private static SkyMainActivity latest;
 
     private final Handler handler = new Handler();
     private final SocketCommander commander = SocketCommander.getInstance();
@@ -104,6 +106,7 @@ public class SkyMainActivity extends BaseLanguageActivity implements View.OnClic
         getApplication().unregisterActivityLifecycleCallbacks(TOP_TRACKER);
         getApplication().registerActivityLifecycleCallbacks(TOP_TRACKER);
         config = getSharedPreferences("dvr_config", Context.MODE_PRIVATE);
+        latest = this;
         setContentView(R.layout.sky_main);
         titleText = (TextView) findViewById(R.id.sky_title);
         editButton = (Button) findViewById(R.id.sky_edit);
@@ -167,9 +170,12 @@ public class SkyMainActivity extends BaseLanguageActivity implements View.OnClic
     protected void onDestroy() {
         handler.removeCallbacks(connectionCheck);
         unregisterReceiver(receiver);
-        FirmwareManager.getInstance().unregisterAckReceiver();
-        stopService(new Intent(this, DownloadService.class));
-        commander.disconnect();
+        if (latest == this) {
+            latest = null;
+            FirmwareManager.getInstance().unregisterAckReceiver();
+            stopService(new Intent(this, DownloadService.class));
+            commander.disconnect();
+        }
         super.onDestroy();
     }
 

@@ -161,6 +161,13 @@ public final class CarService {
         }
     }
 
+    /** What the record-only calls left under the kind (e.g. "rescueSheets"), oldest first. */
+    public static List<JsonElement> records(String kind) {
+        synchronized (running) {
+            return new ArrayList<>(running.records.getOrDefault(kind, new ArrayList<>()));
+        }
+    }
+
     /** Number of clients connected to the push broker. */
     public static int pushClients() {
         return running.broker.connectedClients();
@@ -463,7 +470,15 @@ public final class CarService {
             JsonObject v = c.vehicle(c.j("vin"));
             List<String> codes = c.j("statusCode").isEmpty() ? null : Arrays.asList(c.j("statusCode").split(","));
             JsonArray result = new JsonArray();
-            for (JsonElement e : v.getAsJsonArray("snapshot")) {
+            // The car's position travels in the snapshot too: GPS003 latitude, GPS002 longitude.
+            JsonArray snapshot = v.getAsJsonArray("snapshot").deepCopy();
+            for (String[] gps : new String[][]{{"GPS003", "latitude"}, {"GPS002", "longitude"}}) {
+                JsonObject item = wrap("statusCode", gps[0]);
+                item.add("statusVal", v.getAsJsonObject("location").get(gps[1]));
+                item.addProperty("status", "0");
+                snapshot.add(item);
+            }
+            for (JsonElement e : snapshot) {
                 JsonObject item = e.getAsJsonObject().deepCopy();
                 if (codes == null || codes.contains(item.get("statusCode").getAsString())) {
                     item.addProperty("vin", v.get("vin").getAsString());
@@ -649,6 +664,8 @@ public final class CarService {
             c.vehicle(c.j("vin"));
             a.addProperty("aid", String.valueOf(c.account.aid));
             a.addProperty("orderNo", "AP" + (++seq));
+            a.addProperty("phone", c.j("mobile"));
+            a.addProperty("way", c.j("appointWay"));
             a.addProperty("updateTime", format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm"));
             appointments.add(a);
             return null;
@@ -928,7 +945,8 @@ public final class CarService {
         for (JsonObject a : appointments) {
             String at = a.has("arriveDate") ? a.get("arriveDate").getAsString() : "";
             String where = a.has("dealerCode") ? a.get("dealerCode").getAsString() : "";
-            if (where.equals(station) && at.contains(date) && at.contains(slot)) {
+            // The app books a slot "09:00-10:00" as arriveDate "<date> 09:00:00".
+            if (where.equals(station) && at.contains(date + " " + slot.split("-")[0])) {
                 return true;
             }
         }
