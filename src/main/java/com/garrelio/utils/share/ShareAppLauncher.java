@@ -9,7 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.garrelio.utils.logging.LogUtils;
-import com.garrelio.utils.logging.ToastUtils;
+import android.widget.Toast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class ShareAppLauncher {
         qzoneActivity = localList.get(qzoneActivityName);
         // If the target screen isn't found, a toast is shown and nothing is launched.
         if (null == qzoneActivity) {
-            ToastUtils.show("QQ空间分享异常，请检查客户端再试！", 0);
+            Toast.makeText(activity, "QQ空间分享异常，请检查客户端再试！", Toast.LENGTH_SHORT).show();
             return;
         }
         if (null != qzoneActivity) {
@@ -123,7 +123,7 @@ public class ShareAppLauncher {
         ActivityInfo qzoneActivity;
         qzoneActivity = localList.get(wechatTimelineActivityName);
         if (null == qzoneActivity) {
-            ToastUtils.show("微博分享异常，请检查客户端再试！", 0);
+            Toast.makeText(activity, "微博分享异常，请检查客户端再试！", Toast.LENGTH_SHORT).show();
             return;
         }
         if (null != qzoneActivity) {

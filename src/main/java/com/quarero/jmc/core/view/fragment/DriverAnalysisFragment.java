@@ -11,12 +11,12 @@ import butterknife.BindView;
 import com.quarero.jmc.core.R;
 import com.quarero.jmc.core.component.AppComponent;
 import com.quarero.jmc.core.view.adapter.TabPagerAdapter;
-import com.quarero.jmc.core.view.base.BaseFragment;
+import com.quarero.jmc.core.view.base.JmcGeocodeFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DriverAnalysisFragment extends BaseFragment {
+public class DriverAnalysisFragment extends JmcGeocodeFragment {
     @BindView(R.id.tl_driver_analysis_detail)
     TabLayout tabLayout;
     @BindView(R.id.vp_driver_analysis_detail)

@@ -167,6 +167,7 @@ public class DriverAnalysisRecentlyFragment extends JmcGeocodeFragment<LastHisto
 
         AnimatorSet mAnimatorSet = new AnimatorSet();
         mAnimatorSet.playTogether(mWaveShiftAnim, mWaterLevelAnim, mAmplitudeAnim);
+        mAnimatorSet.start();
     }
 
 
