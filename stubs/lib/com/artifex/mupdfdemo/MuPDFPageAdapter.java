@@ -1,11 +1,13 @@
-// Stand-in for the MuPDF viewer (com.artifex.mupdfdemo; native, not on Maven Central): minimal, to compile
-// UserHelp; it reads the page count of the PDF but renders no page.
+// Stand-in for the MuPDF viewer's page adapter (com.artifex.mupdfdemo; native, not on Maven Central):
+// one view per page of the document, showing that page's text.
 package com.artifex.mupdfdemo;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
 
 public class MuPDFPageAdapter extends BaseAdapter {
     private final Context context;
@@ -21,14 +23,19 @@ public class MuPDFPageAdapter extends BaseAdapter {
     }
 
     public Object getItem(int position) {
-        return null;
+        return core.pageText(position);
     }
 
     public long getItemId(int position) {
-        return 0;
+        return position;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
-        return convertView != null ? convertView : new View(context);
+        TextView page = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
+        page.setBackgroundColor(Color.WHITE);
+        page.setTextColor(Color.BLACK);
+        page.setPadding(48, 48, 48, 48);
+        page.setText(core.pageText(position));
+        return page;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for libvlc (org.videolan.libvlc, not usable on the JVM host): renderer stand-in; playback comes with issue 14.
-// Only the members the dash-camera code calls; no video is decoded or shown.
+// Stand-in for libvlc (org.videolan.libvlc; the real one is native code the JVM host lacks): part of a
+// plain renderer, see MediaPlayer. Only the members the dash-camera code calls.
 package org.videolan.libvlc;
 
 public abstract class VLCEvent {

@@ -24,6 +24,20 @@ public class CameraStandIn implements Closeable {
     /** name -> content; names yyyyMMdd_HHmmss[_R][_lock].mp4 or .jpg */
     public final Map<String, byte[]> files = Collections.synchronizedMap(new LinkedHashMap<String, byte[]>());
     public final List<String> received = new CopyOnWriteArrayList<String>();
+    /** The Range headers of the file requests it served, in order. */
+    public final List<String> ranges = new CopyOnWriteArrayList<String>();
+    /** A pause after each 4 KB it serves, as a slow Wi-Fi link. */
+    public volatile int httpDelayMillis;
+    /** Firmware files taken on the transfer port: wire name -> bytes received so far. */
+    public final Map<String, ByteArrayOutputStream> upgrade = Collections.synchronizedMap(new LinkedHashMap<String, ByteArrayOutputStream>());
+    public volatile boolean upgradeFinished;
+    /** The rear camera: On, Off or Error. */
+    public volatile String rear = "On";
+    /** The camera whose live stream is sent at /live.ts (Front, Rear), or null: the stream ends. */
+    public volatile String live;
+    /** Until the clock is set the device refuses the live stream (NoSetTime). */
+    public volatile boolean clockSet = true;
+    public volatile boolean lockBusy;
 
     private final List<ServerSocket> servers = new ArrayList<ServerSocket>();
     private final List<OutputStream> clients = new CopyOnWriteArrayList<OutputStream>();
@@ -78,7 +92,8 @@ public class CameraStandIn implements Closeable {
                         byte[] payload = new byte[len - 4];
                         data.readFully(payload);
                         data.readFully(new byte[4]);
-                        answer(out, new String(payload, StandardCharsets.UTF_8));
+                        if (new String(payload, StandardCharsets.ISO_8859_1).startsWith(DATA_START)) transferData(out, payload);
+                        else answer(out, new String(payload, StandardCharsets.UTF_8));
                     }
                 });
             }
@@ -109,9 +124,76 @@ public class CameraStandIn implements Closeable {
         push("CMD_ACK_OTA_Upload_Success");
     }
 
+    /** A new recording or photo on the card: the device tells the app. */
+    public void addFile(String name, byte[] content) {
+        files.put(name, content);
+        push("CMD_CAMFILE_RENAME DELETE:NULLADD:" + entry(name) + "END");
+    }
+
+    private String entry(String name) {
+        String t = name.endsWith(".jpg") ? "picture" : name.contains("_lock") ? "lock" : "normal";
+        return "NAME:" + name + "TYPE:" + t + "PATH:/" + t + "FORM:" + (name.contains("_R") ? "rear" : "front")
+                + "SIZE:" + files.get(name).length + "COUNT:" + files.size();
+    }
+
+    private static final String DATA_START = "CMD_REMOTE_UPGRADE TRANSFER_DATA_START ";
+
+    /** A firmware chunk: "... FILENAME:f CRC:c DATA_LEN:n DATA:" and n raw bytes; kept if its CRC matches. */
+    private void transferData(OutputStream out, byte[] payload) throws IOException {
+        String head = new String(payload, StandardCharsets.ISO_8859_1);
+        head = head.substring(0, head.indexOf("DATA:", head.indexOf("DATA_LEN:") + 9) + 5);
+        String name = field(head, "FILENAME:");
+        int len = Integer.parseInt(field(head, "DATA_LEN:"));
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(payload, head.length(), len);
+        boolean ok = crc.getValue() == Long.parseLong(field(head, "CRC:"));
+        if (ok) upgrade.get(name).write(payload, head.length(), len);
+        send(out, "CMD_REMOTE_UPGRADE_ACK TRANSFER_DATA_START FILENAME:" + name + " ERRNO:" + (ok ? "ERRNO_NONE" : "ERRNO_CRC_ERROR"));
+    }
+
+    private static String field(String text, String key) {
+        int at = text.indexOf(key) + key.length();
+        int end = text.indexOf(' ', at);
+        return text.substring(at, end < 0 ? text.length() : end);
+    }
+
     private void answer(OutputStream out, String cmd) throws IOException {
         received.add(cmd);
-        if (cmd.equals("CMD_GET_ARGSETTING")) {
+        String sdError = sdcard.equals("Unmount") ? "ERRNO_SD_NO" : sdcard.equals("Readonly") ? "ERRNO_SD_READONLY"
+                : sdcard.equals("Error") ? "ERRNO_SD_ERROR" : "ERRNO_NONE";
+        if (cmd.equals("CMD_REMOTE_UPGRADE UPGRADE_START")) {
+            send(out, "CMD_REMOTE_UPGRADE_ACK UPGRADE_START ERRNO:" + sdError);
+        } else if (cmd.startsWith("CMD_REMOTE_UPGRADE FILE_INFO_GET ")) {
+            String name = field(cmd, "FILENAME:");
+            ByteArrayOutputStream got = upgrade.get(name);
+            byte[] have = got == null ? new byte[0] : got.toByteArray();
+            java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+            crc.update(have);
+            send(out, "CMD_REMOTE_UPGRADE_ACK FILE_INFO_GET FILENAME:" + name + " SIZE:" + have.length + " CRC:" + crc.getValue() + " ERRNO:ERRNO_NONE");
+        } else if (cmd.startsWith("CMD_REMOTE_UPGRADE TRANSFER_FILE_START ")) {
+            String name = field(cmd, "FILENAME:");
+            if (cmd.endsWith("RFBP:0") || !upgrade.containsKey(name)) upgrade.put(name, new ByteArrayOutputStream());
+            send(out, "CMD_REMOTE_UPGRADE_ACK TRANSFER_FILE_START FILENAME:" + name + " ERRNO:" + sdError);
+        } else if (cmd.startsWith("CMD_REMOTE_UPGRADE TRANSFER_DATA_FINISH ")) {
+            send(out, "CMD_REMOTE_UPGRADE_ACK TRANSFER_DATA_FINISH FILENAME:" + field(cmd, "FILENAME:"));
+        } else if (cmd.startsWith("CMD_REMOTE_UPGRADE TRANSFER_FILE_FINISH ")) {
+            send(out, "CMD_REMOTE_UPGRADE_ACK TRANSFER_FILE_FINISH FILENAME:" + field(cmd, "FILENAME:"));
+        } else if (cmd.equals("CMD_REMOTE_UPGRADE UPGRADE_FINISH")) {
+            upgradeFinished = true;
+            send(out, "CMD_REMOTE_UPGRADE_ACK UPGRADE_FINISH");
+        } else if (cmd.equals("CMD_SYSTEM_GET_UPGRADE_STATUS")) {
+            send(out, sdcard.equals("Unmount") ? "SYSTEM UPGRADE Check Error[NO_SDCARD]" : "SYSTEM UPGRADE Check OK");
+        } else if (cmd.startsWith("CMD_DELFCAMFILENAME:") && cmd.endsWith("END")) {
+            String name = cmd.substring(20, cmd.length() - 3);
+            if (!files.containsKey(name)) {
+                send(out, "CMD_DELFAULT:" + name);
+                return;
+            }
+            String gone = entry(name);
+            files.remove(name);
+            send(out, "CMD_DELSUCCESS:" + name);
+            push("CMD_CAMFILE_RENAME DELETE:" + gone + "ADD:NULLEND");
+        } else if (cmd.equals("CMD_GET_ARGSETTING")) {
             StringBuilder json = new StringBuilder("{");
             synchronized (settings) {
                 for (Map.Entry<String, String> e : settings.entrySet())
@@ -165,6 +247,54 @@ public class CameraStandIn implements Closeable {
                 }
             }
             send(out, "CMD_ACK_GETCAMFILE");
+        } else if (cmd.startsWith("CMD_RTP_TS_TRANS_START:")) {
+            if (clockSet) live = cmd.substring(cmd.indexOf(':') + 1);
+            send(out, clockSet ? "CMD_ACK_START_TS_LIVE" : "CMD_ACK_START_TS_LIVE_ERROR:NoSetTime");
+        } else if (cmd.equals("CMD_RTP_TS_TRANS_STOP")) {
+            live = null;
+        } else if (cmd.equals("CMD_GET_REAR_CAMERA_STATUS")) {
+            send(out, "CMD_GET_ACK_REAR_CAMERA_STATUS:" + rear);
+        } else if (cmd.equals("CMD_GET_Control_Lockvideo_Status")) {
+            send(out, "CMD_GET_Control_Lockvideo_Status_" + (lockBusy ? "BUSY" : "IDLE"));
+        } else if (cmd.equals("CMD_Control_Photograph")) {
+            boolean ok = sdcard.equals("RW") || sdcard.equals("Mount");
+            if (ok) record(".jpg");
+            send(out, ok ? "CMD_Control_Photograph_OK" : "CMD_Control_Photograph_Error");
+        } else if (cmd.equals("CMD_Control_Lockvideo")) {
+            if (!sdcard.equals("RW") && !sdcard.equals("Mount")) {
+                send(out, "CMD_Control_Lockvideo_Error");
+                return;
+            }
+            lockBusy = true;
+            send(out, "CMD_Control_Lockvideo_Start");
+            thread(() -> { // the locked clip takes the device a moment
+                try { Thread.sleep(1000); } catch (InterruptedException e) { return; }
+                record((live != null && live.equals("Rear") ? "_R" : "") + "_lock.mp4");
+                lockBusy = false;
+                send(out, "CMD_Control_Lockvideo_OK");
+            });
+        }
+    }
+
+    /** Stores a new file named by the clock and tells the app it was added. */
+    private void record(String suffix) {
+        addFile(new java.text.SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ROOT).format(new Date()) + suffix, new byte[2000]);
+    }
+
+    /** The live stream: 100 bytes each 100 ms while the camera sends it, then the end. */
+    private void streamLive(OutputStream out) throws IOException {
+        String camera = live;
+        if (camera == null) {
+            out.write("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+            return;
+        }
+        out.write("HTTP/1.1 200 OK\r\nContent-Type: video/mp2t\r\nConnection: close\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+        byte[] packet = new byte[100];
+        Arrays.fill(packet, (byte) camera.charAt(0));
+        while (camera.equals(live)) {
+            out.write(packet);
+            out.flush();
+            try { Thread.sleep(100); } catch (InterruptedException e) { return; }
         }
     }
 
@@ -187,7 +317,13 @@ public class CameraStandIn implements Closeable {
             if (line.toLowerCase(Locale.ROOT).startsWith("range:")) range = line.substring(6).trim();
         OutputStream out = s.getOutputStream();
         String path = request == null ? "" : request.split(" ")[1];
+        if (path.equals("/live.ts")) {
+            streamLive(out);
+            s.close();
+            return;
+        }
         byte[] body = files.get(path.substring(path.lastIndexOf('/') + 1));
+        if (range != null) ranges.add(range);
         if (body == null) {
             out.write("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
         } else {
@@ -200,7 +336,13 @@ public class CameraStandIn implements Closeable {
             String head = (range != null ? "HTTP/1.1 206 Partial Content\r\nContent-Range: bytes " + start + "-" + end + "/" + body.length + "\r\n" : "HTTP/1.1 200 OK\r\n")
                     + "Content-Length: " + (end - start + 1) + "\r\nConnection: close\r\n\r\n";
             out.write(head.getBytes(StandardCharsets.ISO_8859_1));
-            out.write(body, start, end - start + 1);
+            for (int at = start; at <= end; at += 4096) {
+                out.write(body, at, Math.min(4096, end + 1 - at));
+                if (httpDelayMillis > 0) {
+                    out.flush();
+                    try { Thread.sleep(httpDelayMillis); } catch (InterruptedException e) { break; }
+                }
+            }
         }
         out.flush();
         s.close();

@@ -382,6 +382,14 @@ public class FirmwareManager {
             firmwareBaseUrl = "http://updates.example/download/QX704/release/dvr/";
             firmwareJsonUrl = "http://updates.example/download/QX707/release/dvr/Firmware.json";
         }
+        // The placeholder host stands for the update server that the update_url setting names
+        String server = ConnectIP.UPDATE_URL;
+        if (server != null) {
+            appUpdateJsonUrl = appUpdateJsonUrl.replace("http://updates.example/", server);
+            apkBaseUrl = apkBaseUrl.replace("http://updates.example/", server);
+            firmwareBaseUrl = firmwareBaseUrl.replace("http://updates.example/", server);
+            firmwareJsonUrl = firmwareJsonUrl.replace("http://updates.example/", server);
+        }
 
         Log.d("AppUpdate", "debug " + isDebugBuild(appContext) + " print UpdateJsonUrl " + appUpdateJsonUrl);
 

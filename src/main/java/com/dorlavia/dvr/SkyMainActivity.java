@@ -145,6 +145,7 @@ public class SkyMainActivity extends BaseLanguageActivity implements View.OnClic
     private void setConnected(boolean now) {
         connected = now;
         UpgradeState.state = now ? ConnectIP.IP : null;
+        UpgradeState.current = UpgradeState.state; // a connected camera can upgrade from its SD card
         if (now) {
             sendBroadcast(new Intent("ACTION_LIST_UPDATE_ALL"));
             commander.sendCommand("CMD_GET_Control_Recording:state", false);
@@ -205,7 +206,9 @@ public class SkyMainActivity extends BaseLanguageActivity implements View.OnClic
             else if (current instanceof AlbumGridViewFragment) ((AlbumGridViewFragment) current).selectAll(all);
             else if (current instanceof VideoGridFragment) ((VideoGridFragment) current).setAllSelected(all);
         } else if (id == R.id.sky_download && current instanceof DownloadFragment) {
-            ((DownloadFragment) current).startSelectedDownloads();
+            // downloads keep 500 MB of the phone's storage free
+            if (((DownloadFragment) current).hasEnoughSpace()) ((DownloadFragment) current).startSelectedDownloads();
+            else ToastUtil.makeText(this, 0, getString(R.string.not_enough_space), 0).show();
         } else if (id == R.id.sky_delete) {
             if (current instanceof LoadingShowFragment) ((LoadingShowFragment) current).onDeleteFinished(true);
             else if (current instanceof AlbumGridViewFragment) ((AlbumGridViewFragment) current).deleteSelected(true);

@@ -1425,12 +1425,12 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
     }
 
     private void createDvrFolders() {
-        File photoFolder = new File(StoragePathUtil.getStoragePath() + "/EXAMPLEDVR/DVRPhoto/");
+        File photoFolder = new File(StoragePathUtil.getStoragePath() + "/LANDWINDDVR/DVRPhoto/");
         if (!photoFolder.exists()) {
             photoFolder.mkdirs();
         }
 
-        File videoFolder = new File(StoragePathUtil.getStoragePath() + "/EXAMPLEDVR/DVRVideo/");
+        File videoFolder = new File(StoragePathUtil.getStoragePath() + "/LANDWINDDVR/DVRVideo/");
         if (!videoFolder.exists()) {
             videoFolder.mkdirs();
         }
@@ -1561,7 +1561,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
             String picName = simpleDateFormat.format(new Date()) + ".jpg";
-            String screenshotPath = StoragePathUtil.getStoragePath() + "/EXAMPLEDVR/DVRPhoto/" + picName;
+            String screenshotPath = StoragePathUtil.getStoragePath() + "/LANDWINDDVR/DVRPhoto/" + picName;
             boolean bRet = mediaPlayer.snapShot(screenshotPath, 0, 0);
             if (bRet) {
                 if (null == toaster) {
@@ -2398,6 +2398,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
 
         initGallery();
         reloadDownloadList();
+        clipAdapter.resetViews();
         curIndex = downloadModels.size() - 1;
         if (curIndex < 0) {
             curIndex = 0;

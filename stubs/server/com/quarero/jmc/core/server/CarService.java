@@ -68,14 +68,16 @@ public final class CarService {
     private final Map<String, Account> sessions = new HashMap<>();
     private final Map<String, String> verifyCodes = new HashMap<>(), lastCodes = new HashMap<>();
     private final Map<String, JsonObject> vehicles = new LinkedHashMap<>();
-    private final Map<String, Operation> operations = new HashMap<>();
+    private final Map<String, Operation> operations = new LinkedHashMap<>();
     private final Map<String, JsonObject> fences = new LinkedHashMap<>();
     private final List<Message> messages = new ArrayList<>();
     private final List<JsonObject> appointments = new ArrayList<>();
     /** Calls that only leave a record: accounting checks, sheets, messages sent to cars, push binds, update reports. */
     private final Map<String, List<JsonElement>> records = new HashMap<>();
     private final Map<Integer, byte[]> avatars = new HashMap<>();
-    private long seq = 1000;
+    /** Ids go on across starts, as a service's message ids never repeat (the push client drops a repeat). */
+    private static long runs;
+    private long seq = 1000 + 100000 * runs++;
 
     private CarService() throws IOException {
         if (ServerConfig.getBaseUrl().isEmpty()) {
@@ -154,6 +156,24 @@ public final class CarService {
         }
     }
 
+    /** Ends the account's sessions, as a log-in on another phone or the server's expiry would. */
+    public static void expireSessions(String mobile) {
+        synchronized (running) {
+            running.sessions.values().removeIf(a -> a.mobile.equals(mobile));
+        }
+    }
+
+    /** Publishes a newer app version (a copy of the first one under this version code). */
+    public static void releaseApp(String versionCode, boolean force) {
+        synchronized (running) {
+            JsonObject v = running.data.getAsJsonArray("appVersions").get(0).getAsJsonObject().deepCopy();
+            v.addProperty("versionCode", versionCode);
+            v.addProperty("force", force);
+            v.addProperty("fileName", "app-" + versionCode + ".apk");
+            running.data.getAsJsonArray("appVersions").add(v);
+        }
+    }
+
     /** The car reports a new position; crossing an open fence raises its alarm. */
     public static void moveVehicle(String vin, double latitude, double longitude) {
         synchronized (running) {
@@ -161,10 +181,87 @@ public final class CarService {
         }
     }
 
+    /** Makes the vehicle its owner's default, as setDefaultVehicleAcc does. */
+    public static void setDefaultVehicle(String vin) {
+        synchronized (running) {
+            JsonObject chosen = running.vehicles.get(vin);
+            for (JsonObject v : running.vehicles.values()) {
+                if (v.get("ownerMobile").equals(chosen.get("ownerMobile"))) {
+                    v.addProperty("defaultVehicle", v == chosen);
+                }
+            }
+        }
+    }
+
+    /** The vehicle's model no longer offers the service (a top-level code or a child code). */
+    public static void dropService(String vin, String code) {
+        synchronized (running) {
+            JsonArray services = running.vehicles.get(vin).getAsJsonArray("modelServices");
+            for (int i = services.size() - 1; i >= 0; i--) {
+                JsonObject s = services.get(i).getAsJsonObject();
+                if (s.get("code").getAsString().equals(code)) {
+                    services.remove(i);
+                    continue;
+                }
+                JsonArray children = s.getAsJsonArray("childrenList");
+                for (int k = children.size() - 1; k >= 0; k--) {
+                    if (children.get(k).getAsJsonObject().get("code").getAsString().equals(code)) {
+                        children.remove(k);
+                    }
+                }
+            }
+        }
+    }
+
+    /** The service sends the account an unread message (a remote-control notice) and pushes it. */
+    public static void sendMessage(String mobile, String title) {
+        synchronized (running) {
+            running.notify(running.accounts.get(mobile), "CONTROL-RESULT", title, title, new JsonObject());
+        }
+    }
+
+    /** The commands the vehicle received, oldest first, as "opType/op". */
+    public static List<String> controls(String vin) {
+        synchronized (running) {
+            List<String> list = new ArrayList<>();
+            for (Operation o : running.operations.values()) {
+                if (o.vin.equals(vin)) {
+                    list.add(o.opType + "/" + o.op);
+                }
+            }
+            return list;
+        }
+    }
+
+    /** The avatar image the account last uploaded, or null. */
+    public static byte[] avatar(String mobile) {
+        synchronized (running) {
+            return running.avatars.get(running.accounts.get(mobile).aid);
+        }
+    }
+
     /** What the record-only calls left under the kind (e.g. "rescueSheets"), oldest first. */
     public static List<JsonElement> records(String kind) {
         synchronized (running) {
             return new ArrayList<>(running.records.getOrDefault(kind, new ArrayList<>()));
+        }
+    }
+
+    /** The service sends the account a message of the type (stored and pushed, as its alarms are); param is the messageParam JSON. */
+    public static void sendMessage(String mobile, String type, String title, String content, String param) {
+        synchronized (running) {
+            running.notify(running.accounts.get(mobile), type, title, content, new JsonParser().parse(param).getAsJsonObject());
+        }
+    }
+
+    /** The owner's vehicles lose their default mark, as before the owner picks one. */
+    public static void clearDefaultVehicle(String mobile) {
+        synchronized (running) {
+            for (JsonObject v : running.vehicles.values()) {
+                if (v.get("ownerMobile").getAsString().equals(mobile)) {
+                    v.addProperty("defaultVehicle", false);
+                }
+            }
         }
     }
 
@@ -620,6 +717,7 @@ public final class CarService {
             if (target == null) {
                 throw new Failure("user.0021", "手机账号不存在");
             }
+            record("sharedLocations", c.json());
             JsonObject params = new JsonObject();
             params.addProperty("alarmType", "SEND_CAR_MSG");
             JsonObject param = new JsonObject();

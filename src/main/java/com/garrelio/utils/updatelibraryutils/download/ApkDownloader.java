@@ -4,6 +4,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 
 /**
 * @description: 安装包下载
@@ -42,7 +43,7 @@ public class ApkDownloader {
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         }
 
-        request.setDestinationInExternalPublicDir("/download","download.apk");
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,"download.apk");
 
         DownloadManager downloadManager = (DownloadManager) context.getApplicationContext().getSystemService(context.DOWNLOAD_SERVICE);
         downloadManager.enqueue(request);

@@ -28,7 +28,7 @@ public class ServiceAccountingPresenter extends BaseMvpPresenter<ServiceAccounti
         if (view == null)
             return;
         view.showLoading();
-        model.serviceAccounting(vin, userId, command.getCode(), new BaseResponseCallback<ServiceAccountingResponse>() {
+        model.serviceAccounting(userId, vin, command.getCode(), new BaseResponseCallback<ServiceAccountingResponse>() {
             public void handleAccountingResult(ServiceAccountingResponse response) {
                 // If the view has been detached while the request was in flight, the result is
                 // dropped.

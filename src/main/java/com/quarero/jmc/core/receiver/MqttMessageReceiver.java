@@ -1,10 +1,12 @@
 package com.quarero.jmc.core.receiver;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
 import com.google.gson.Gson;
@@ -45,7 +47,12 @@ public class MqttMessageReceiver extends BroadcastReceiver {
                 return;
             }
 
-            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
+            NotificationManager nm = (NotificationManager) context
+                    .getSystemService(Context.NOTIFICATION_SERVICE);
+            if (Build.VERSION.SDK_INT >= 26) {
+                nm.createNotificationChannel(new NotificationChannel("push", "消息推送", NotificationManager.IMPORTANCE_DEFAULT));
+            }
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "push");
             mBuilder.setContentTitle("示例汽车提醒");
             mBuilder.setContentText(mMqttMessage.getTopic());
             mBuilder.setSmallIcon(R.mipmap.ic_launcher);
@@ -56,14 +63,11 @@ public class MqttMessageReceiver extends BroadcastReceiver {
 
             notificationId++;
             PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId,
-                    targetIntent, PendingIntent.FLAG_ONE_SHOT);
+                    targetIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
             mBuilder.setContentIntent(contentIntent);
             mBuilder.setWhen(System.currentTimeMillis());
             mBuilder.setAutoCancel(true);
-
-            NotificationManager nm = (NotificationManager) context
-                    .getSystemService(Context.NOTIFICATION_SERVICE);
 
             nm.notify(notificationId, mBuilder.getNotification());
 

@@ -265,6 +265,10 @@ public class LoginActivity extends JmcBaseActivity<LoginPresenter> implements Ap
             downloadUrl = downloadUrl.replace("http:", "https:");
         }
         ApkDownloader.downloadApk(this, downloadUrl, versionCode + "", LoginActivity.this.getResources().getString(R.string.app_name));
+        // The next start reports the result (reportDownloadResult) against this version.
+        PreferenceHelper.getInstance(this).putBoolean("do_download", true);
+        PreferenceHelper.getInstance(this).putString("old_version", AppVersionUtils.getVersionName(this));
+        PreferenceHelper.getInstance(this).putInt("old_version_code", AppVersionUtils.getVersionCode(this));
     }
 
     @Override

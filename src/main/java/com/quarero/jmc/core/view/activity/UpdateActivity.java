@@ -23,6 +23,8 @@ import com.quarero.jmc.core.di.AppUpdateModule;
 import com.quarero.jmc.core.model.api.HttpContext;
 import com.quarero.jmc.core.model.entity.response.UpdateResponse;
 import com.quarero.jmc.core.presenter.VehiclePresenter2;
+import com.quarero.jmc.core.util.AppVersionUtils;
+import com.quarero.jmc.core.util.PreferenceHelper;
 import com.quarero.jmc.core.view.base.JmcBaseActivity;
 import com.quarero.util.UiUtil;
 import com.garrelio.utils.cache.BitmapCache;
@@ -91,6 +93,10 @@ public class UpdateActivity extends JmcBaseActivity<VehiclePresenter2> implement
             downloadUrl = downloadUrl.replace("http:", "https:");
         }
         ApkDownloader.downloadApk(UpdateActivity.this, downloadUrl, "" + versionCode, getResources().getString(R.string.app_name));
+        // The next start reports the result (LoginActivity.reportDownloadResult) against this version.
+        PreferenceHelper.getInstance(this).putBoolean("do_download", true);
+        PreferenceHelper.getInstance(this).putString("old_version", AppVersionUtils.getVersionName(this));
+        PreferenceHelper.getInstance(this).putInt("old_version_code", AppVersionUtils.getVersionCode(this));
     }
 
     @Override

@@ -1,17 +1,32 @@
 package com.quarero.jmc.core.view.i9;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.MapView;
+import com.amap.api.services.help.Tip;
 import com.quarero.jmc.core.Host;
 import com.quarero.jmc.core.LoggedIn;
 import com.quarero.jmc.core.R;
+import com.quarero.jmc.core.util.map.LocationHelper;
 import com.quarero.jmc.core.view.activity.CarLocationActivity;
+import com.quarero.jmc.core.view.activity.PathPlanningActivity;
 import com.quarero.util.StorageHelper;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.Predicate;
+
+import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,14 +35,101 @@ final class MapScreens {
     private MapScreens() {
     }
 
+    private static Application phoneApp;
+    private static double phoneLatitude, phoneLongitude;
+
+    /**
+     * From now on the phone's GPS gives fixes at this place (WGS-84; AMap's location client shifts
+     * them into its own coordinates) to the AMap client, which asks the system's LocationManager.
+     */
+    static void phoneAt(double latitude, double longitude) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // A fresh process: the shared helper of an earlier test is bound to that test's application.
+        LocationHelper.instance = null;
+        phoneApp = app;
+        phoneLatitude = latitude;
+        phoneLongitude = longitude;
+    }
+
+    /** Host.runUntil with the phone's GPS giving a fix at each turn while the app listens (as a satellite fix, seen by 8). */
+    static Activity runUntil(Host host, Duration limit, Predicate<Activity> condition) {
+        return host.runUntil(limit, a -> {
+            if (phoneApp == RuntimeEnvironment.getApplication()) {
+                LocationManager manager = (LocationManager) phoneApp.getSystemService(Context.LOCATION_SERVICE);
+                if (!shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty()) {
+                    Location fix = new Location(LocationManager.GPS_PROVIDER);
+                    fix.setLatitude(phoneLatitude);
+                    fix.setLongitude(phoneLongitude);
+                    fix.setAccuracy(10);
+                    fix.setAltitude(30);
+                    Bundle extras = new Bundle();
+                    extras.putInt("satellites", 8);
+                    fix.setExtras(extras);
+                    fix.setTime(System.currentTimeMillis());
+                    fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+                    shadowOf(manager).simulateLocation(fix);
+                }
+            }
+            return condition.test(a);
+        });
+    }
+
+    /** Lets the time pass (in real time too) with the phone's GPS giving fixes. */
+    static Activity run(Host host, Duration time) {
+        return runUntil(host, time, a -> false);
+    }
+
     /** Logs in and taps the car's address on the status tab; gives the map once the car's place is stored. */
     static Activity carLocation(Host host) {
         Activity main = LoggedIn.logIn(host);
         host.run(Duration.ofSeconds(2));
         main.findViewById(R.id.ll_location_address).performClick();
-        return host.runUntil(Duration.ofSeconds(8), a -> a instanceof CarLocationActivity
+        return runUntil(host, Duration.ofSeconds(8), a -> a instanceof CarLocationActivity
                 && !"000".equals(StorageHelper.getConfigString(a, "CarLocationLatitude"))
                 && field(a, "titleText").toString().endsWith("附近"));
+    }
+
+    /**
+     * Taps the view and lets a frame pass: butterknife's click listeners take one click a frame
+     * (the next frame enables them again, for all screens).
+     */
+    static void tap(Host host, Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        run(host, Duration.ofMillis(100));
+    }
+
+    /**
+     * Taps the place field, types the word on the tips screen and picks the tip of that name; hands
+     * the result back when the tips screen finishes. Gives the tips screen.
+     */
+    static Activity pick(Host host, Activity from, int field, String word, String name) {
+        tap(host, from, field);
+        Activity tips = run(host, Duration.ofMillis(400));
+        ((EditText) tips.findViewById(R.id.input_edittext)).setText(word);
+        run(host, Duration.ofMillis(300));
+        ListView list = tips.findViewById(R.id.inputtip_list);
+        shadowOf(list).populateItems();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((Tip) list.getAdapter().getItem(i)).getName().equals(name)) {
+                list.performItemClick(list.getChildAt(i), i, 0);
+                break;
+            }
+        }
+        if (tips.isFinishing()) {
+            deliverResult(tips, from);
+        }
+        return tips;
+    }
+
+    /** From the car's map: searches the place and plans the route to it from the phone's position. */
+    static Activity route(Host host, String place) {
+        Activity map = carLocation(host);
+        pick(host, map, R.id.input_edittext, place, place);
+        Activity poi = run(host, Duration.ofSeconds(1));
+        tap(host, poi, R.id.iv_site);
+        return runUntil(host, Duration.ofSeconds(10), a -> a instanceof PathPlanningActivity
+                && ((TextView) a.findViewById(R.id.tv_dis_dur)).getText().length() > 0);
     }
 
     static AMap map(Activity activity) {

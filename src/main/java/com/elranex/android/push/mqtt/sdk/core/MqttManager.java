@@ -115,6 +115,7 @@ class MqttManager {
 
                 Intent intent = new Intent("com.elranex.android.push.mqtt.ACTION_ACTION_MESSAGE_ARRIVED");
                 intent.addCategory(context.getPackageName());
+                intent.setPackage(context.getPackageName());
                 com.elranex.android.push.mqtt.sdk.core.MqttMessage mqttMessage = new com.elranex.android.push.mqtt.sdk.core.MqttMessage();
                 mqttMessage.setTopic(topic);
                 mqttMessage.setContent(new String(message.getPayload(), "UTF-8"));

@@ -1,0 +1,143 @@
+package com.quarero.jmc.core.view.i7;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
+import android.view.KeyEvent;
+
+import com.quarero.jmc.core.Host;
+import com.quarero.jmc.core.LoggedIn;
+import com.quarero.jmc.core.R;
+import com.quarero.jmc.core.server.CarService;
+import com.quarero.jmc.core.util.PreferenceHelper;
+import com.quarero.jmc.core.view.activity.JMHtabMainActivity;
+import com.quarero.jmc.core.view.activity.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Tab 4 for both skins: the account, its avatar, log out; and leaving the app with back. */
+@RunWith(ParameterizedRobolectricTestRunner.class)
+public class MyTest {
+    @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
+    public static Collection<Object[]> skins() {
+        return Arrays.asList(new Object[][]{{Car.E33}, {Car.E315}});
+    }
+
+    private final String skin;
+    private final Host host = new Host(a -> { });
+
+    public MyTest(String skin) {
+        this.skin = skin;
+    }
+
+    @Before
+    public void up() {
+        CarService.start();
+    }
+
+    @After
+    public void down() {
+        CarService.stop();
+    }
+
+    private JMHtabMainActivity myTab() {
+        JMHtabMainActivity main = Car.main(host, skin);
+        main.findViewById(R.id.img_main_person).performClick();
+        host.runUntil(Duration.ofSeconds(5), a -> LoggedIn.PHONE.equals(Car.text(a, R.id.tv_my_mobile)));
+        return main;
+    }
+
+    @Test
+    public void accountPhone() {
+        assertEquals(LoggedIn.PHONE, Car.text(myTab(), R.id.tv_my_mobile));
+    }
+
+    @Test
+    public void changeAvatar() throws Exception {
+        JMHtabMainActivity main = myTab();
+        File picture = new File(main.getFilesDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        main.findViewById(R.id.iv_my_avatar).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_photo).performClick();
+        Uri picked = Uri.fromFile(picture);
+        // The gallery and then the crop screen answer with the square picture.
+        shadowOf(main).receiveResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setType("image/*"),
+                Activity.RESULT_OK, new Intent().setData(picked));
+        shadowOf(main).receiveResult(new Intent("com.android.camera.action.CROP").setDataAndType(picked, "image/*"),
+                Activity.RESULT_OK, new Intent());
+        assertTrue(Car.toast(host, "上传头像成功"));
+        assertNotNull(CarService.avatar(LoggedIn.PHONE));
+    }
+
+    @Test
+    public void logOut() {
+        JMHtabMainActivity main = myTab();
+        main.findViewById(R.id.iv_title_left_back_my).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(host.runUntil(Duration.ofSeconds(10), a -> a instanceof LoginActivity) instanceof LoginActivity);
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsLeaves() {
+        JMHtabMainActivity main = Car.main(host, skin);
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        try {
+            Thread.sleep(2100); // too late for a second press: the hint comes again
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        ShadowToast.reset();
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+        });
+        try {
+            main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+            throw new AssertionError("the app did not exit");
+        } catch (SecurityException e) {
+            assertEquals("exit 0", e.getMessage());
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertTrue(main.isFinishing());
+        assertFalse(PreferenceHelper.getInstance(main).getBoolean("is_login"));
+    }
+}

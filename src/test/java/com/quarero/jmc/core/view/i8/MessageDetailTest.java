@@ -1,0 +1,85 @@
+package com.quarero.jmc.core.view.i8;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quarero.jmc.core.Host;
+import com.quarero.jmc.core.R;
+import com.quarero.jmc.core.server.CarService;
+import com.quarero.jmc.core.view.activity.AutoQueryDiagnoseActivity;
+import com.quarero.jmc.core.view.activity.JMHtabMainActivity;
+import com.quarero.jmc.core.view.activity.MessageCenterActivity;
+import com.quarero.jmc.core.view.activity.MessageDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** N8 a message's detail with the buttons of its type. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class MessageDetailTest {
+    private final Host host = new Host(a -> { });
+
+    @Before
+    public void start() {
+        CarService.start();
+    }
+
+    @After
+    public void stop() {
+        CarService.stop();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String title(Activity a) {
+        return ((TextView) a.findViewById(R.id.ttv_msg_detail).findViewById(R.id.tv_title_title)).getText().toString();
+    }
+
+    private MessageDetailActivity detail(MessageCenterActivity centre, int position) {
+        Screens.tap(host, MessagesTest.row(centre, position));
+        return Screens.waitFor(host, MessageDetailActivity.class, a -> true);
+    }
+
+    @Test
+    public void detailShowsTheMessageWithTheButtonsOfItsType() {
+        MessageCenterActivity centre = MessagesTest.open(host, 2,
+                new String[]{"ELEC-FENCE", "电子围栏告警", "车辆驶出电子围栏“家”", MessagesTest.FENCE},
+                new String[]{"CAUTION_MAINTENANCE", "保养提醒", "距下次保养还有500公里",
+                        "{\"vin\":\"LJMSTANDIN0000001\",\"params\":{\"alarmType\":\"CAUTION_MAINTENANCE\"}}"});
+
+        MessageDetailActivity fence = detail(centre, 1);
+        assertEquals("越界提醒", title(fence));
+        assertEquals("车辆驶出电子围栏“家”", text(fence, R.id.tv_msg_detail));
+        assertEquals(View.VISIBLE, fence.findViewById(R.id.map).getVisibility());
+        assertEquals(View.VISIBLE, fence.findViewById(R.id.btn_check_AutoQuery).getVisibility());
+        assertEquals(View.GONE, fence.findViewById(R.id.rl_button_koriyasu_query).getVisibility());
+        Screens.tap(host, fence.findViewById(R.id.btn_check_AutoQuery));
+        Activity query = Screens.waitFor(host, AutoQueryDiagnoseActivity.class, a -> true);
+        assertEquals("LJMSTANDIN0000001", query.getIntent().getStringExtra("MessageVin"));
+        query.finish();
+        fence.finish();
+        host.run(Duration.ofMillis(500));
+
+        MessageDetailActivity maintenance = detail(centre, 0);
+        assertEquals("保养提醒", title(maintenance));
+        assertEquals(View.VISIBLE, maintenance.findViewById(R.id.rl_button_koriyasu_query).getVisibility());
+        assertEquals(View.GONE, maintenance.findViewById(R.id.map).getVisibility());
+        Screens.tap(host, maintenance.findViewById(R.id.btn_check_koriyasu));
+        Activity stations = Screens.waitFor(host, JMHtabMainActivity.class, a -> true);
+        assertEquals(3, stations.getIntent().getIntExtra("start_index", 0));
+        assertTrue(maintenance.isFinishing());
+    }
+}
