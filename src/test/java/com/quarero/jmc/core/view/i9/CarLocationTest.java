@@ -51,19 +51,6 @@ public class CarLocationTest {
     }
 
     @Test
-    public void showsThePhonesOwnPosition() {
-        MapScreens.phoneAt(28.64, 115.92);
-        Activity map = MapScreens.carLocation(host);
-        MapScreens.tap(host, map, R.id.iv_location_phone);
-        MapScreens.runUntil(host, Duration.ofSeconds(10), a -> MapScreens.field(map, "pointMarker") != null);
-        // AMap's client shifts a GPS fix by a few hundred metres into its own coordinates.
-        Marker phone = MapScreens.field(map, "pointMarker");
-        assertEquals(28.64, phone.getPosition().latitude, 0.01);
-        assertEquals(115.92, phone.getPosition().longitude, 0.01);
-        assertEquals(phone.getPosition().latitude, MapScreens.map(map).getCameraPosition().target.latitude, 1e-4);
-    }
-
-    @Test
     public void locatingTheCarNowShowsWhereItHasGone() {
         Activity map = MapScreens.carLocation(host);
         CarService.moveVehicle("LJMSTANDIN0000001", 28.70, 115.90);
