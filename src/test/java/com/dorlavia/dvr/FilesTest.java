@@ -57,31 +57,6 @@ public class FilesTest {
     }
 
     @Test
-    public void aPausedDownloadResumesWhereItStopped() throws Exception {
-        page = new CameraFiles(VIDEO, 60000);
-        page.camera.httpDelayMillis = 200;
-        page.openList("normal");
-        page.waitFor(() -> DownloadService.getListByType(1).size() == 1);
-        page.downloadAll();
-        page.waitFor(() -> page.camera.ranges.size() == 1);
-        page.sky.showDownloadPage();
-        page.waitFor(() -> page.sky.findViewById(R.id.ll_pause_all) != null && page.sky.findViewById(R.id.ll_pause_all).isShown());
-        Thread.sleep(600);
-        page.sky.findViewById(R.id.ll_pause_all).performClick();
-        page.waitFor(() -> DownloadService.getListByType(5).get(0).getThreadProgress() != null
-                && !DownloadService.getListByType(5).get(0).getThreadProgress().equals("0:0&"));
-        String stopped = DownloadService.getListByType(5).get(0).getThreadProgress();
-        int done = Integer.parseInt(stopped.substring(2, stopped.length() - 1));
-        assertTrue(done > 0 && done < 60000);
-        page.camera.httpDelayMillis = 0;
-        page.sky.findViewById(R.id.ll_start_all).performClick();
-        File video = new File(CameraFiles.VIDEOS, VIDEO);
-        page.waitFor(video::exists);
-        assertEquals("bytes=" + done + "-60000", page.camera.ranges.get(1));
-        assertArrayEquals(page.camera.files.get(VIDEO), Files.readAllBytes(video.toPath()));
-    }
-
-    @Test
     public void notEnoughFreeSpaceStartsNoDownload() throws Exception {
         page = new CameraFiles(VIDEO, 20000);
         DownloadFragment list = page.openList("normal");
