@@ -80,6 +80,7 @@ public class StatusTest {
         assertEquals(e33 ? "12850" : "3300", StorageHelper.getConfigString(main, "ACCOUNTVO_MILEAGE"));
         assertEquals(e33 ? "28.682" : "28.64", StorageHelper.getConfigString(main, "CarLocationLatitude"));
         assertEquals(e33 ? "115.8579" : "115.91", StorageHelper.getConfigString(main, "CarLocationLongitude"));
+        assertEquals(e33 ? "北纬28.68200 东经115.85790附近" : "北纬28.64000 东经115.91000附近", Car.text(main, R.id.tv_location_address));
         assertTrue(WEApplication.cachedRequests.containsAll(Arrays.asList("vctl0001", "vctl0017", "vquy0")));
         assertTrue(ModelServiceContext.HOT);
         assertEquals("", badge(main.getWindow().getDecorView()));
