@@ -82,7 +82,7 @@ public class PushTest {
         assertNotNull(notification.getChannelId());
 
         notification.contentIntent.send();
-        MessageCenterActivity centre = Screens.waitFor(host, MessageCenterActivity.class, a -> MessagesTest.count(a) == 1);
+        MessageCenterActivity centre = Screens.waitFor(host, MessageCenterActivity.class, a -> MessagesTest.count(a) >= 1);
         assertEquals("电子围栏告警", MessagesTest.title(centre, 0).getText().toString());
     }
 

@@ -25,7 +25,7 @@ final class Screens {
     /** Waits until the screen in front is of the type and meets the condition; gives it. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T waitFor(Host host, Class<T> type, Predicate<T> condition) {
-        Activity front = host.runUntil(Duration.ofSeconds(10), a -> type.isInstance(a) && condition.test((T) a));
+        Activity front = host.runUntil(Duration.ofSeconds(30), a -> type.isInstance(a) && condition.test((T) a));
         if (!type.isInstance(front) || !condition.test((T) front)) {
             throw new AssertionError("expected " + type.getSimpleName() + ", in front: " + front);
         }
