@@ -8,12 +8,15 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.quarero.jmc.core.Host;
 import com.quarero.jmc.core.LoggedIn;
 import com.quarero.jmc.core.R;
 import com.quarero.jmc.core.server.CarService;
 import com.quarero.jmc.core.util.PreferenceHelper;
+import com.quarero.jmc.core.view.activity.HotSpotActivity;
 import com.quarero.jmc.core.view.activity.JMHtabMainActivity;
 import com.quarero.jmc.core.view.activity.LoginActivity;
 
@@ -91,6 +94,23 @@ public class MyTest {
                 Activity.RESULT_OK, new Intent());
         assertTrue(Car.toast(host, "上传头像成功"));
         assertNotNull(CarService.avatar(LoggedIn.PHONE));
+    }
+
+    @Test
+    public void hotspot() {
+        JMHtabMainActivity main = myTab();
+        main.findViewById(R.id.rl_my_hot_point).performClick();
+        Activity hot = host.runUntil(Duration.ofSeconds(5), a -> a instanceof HotSpotActivity);
+        ((CheckBox) hot.findViewById(R.id.cb_hotspot_switch)).setChecked(true);
+        hot.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请输入热点名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) hot.findViewById(R.id.et_hotspot_name)).setText("car-wifi");
+        host.run(Duration.ofMillis(1100));
+        hot.findViewById(R.id.btn_submit).performClick();
+        Car.enterPin(host, hot, Car.pin(skin));
+        assertTrue(Car.toast(host, "远程指令执行成功"));
+        assertEquals("HOTSPOT/OPEN", CarService.controls(Car.vin(skin)).get(0));
+        assertTrue(hot.isFinishing());
     }
 
     @Test
