@@ -1372,8 +1372,7 @@ public class FirmwareManager {
         }
 
         private void installApk() {
-            File file = new File(Environment.getExternalStoragePublicDirectory
-                    ("LANDWINDDVR"), apkName);
+            File file = new File(context.getExternalFilesDir("LANDWINDDVR"), apkName);
 
             Intent installIntent;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -1406,9 +1405,9 @@ public class FirmwareManager {
             request.setDescription("Apk Downloading");
             request.setVisibleInDownloadsUi(true);
 
-            request.setDestinationInExternalPublicDir("LANDWINDDVR", name);
+            request.setDestinationInExternalFilesDir(context, "LANDWINDDVR", name);
 
-            File tmpFile = new File(Environment.getExternalStoragePublicDirectory("LANDWINDDVR"), name);
+            File tmpFile = new File(context.getExternalFilesDir("LANDWINDDVR"), name);
             if(tmpFile.exists()){
                 tmpFile.delete();
             }

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ToggleButton;
 
 import com.dorlavia.landwind.dvr.R;
@@ -18,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
 import java.net.URI;
@@ -105,13 +110,24 @@ public class FirmwareTest {
     }
 
     @Test
-    public void theAppOffersItsNewerVersion() throws Exception {
+    public void theAppOffersItsNewerVersionAndInstallsItsDownload() throws Exception {
         FirmwareUpdate screen = screen(null);
         screen.findViewById(R.id.app_update).performClick();
         OperateTipActivity offer = page.tip(screen);
         page.waitFor(() -> MessageFormat.format(screen.getString(R.string.update_app_mobile_type), "build 23")
                 .equals(text(offer, R.id.content)));
         assertTrue(server.received.get(0).startsWith("GET /Download/Vendor/VendorDVR.json"));
+        // Accepted, the system's download manager fetches the app; here the test does its part.
+        page.answer(screen, offer, true);
+        DownloadManager.Request asked = shadowOf((DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(0);
+        ShadowDownloadManager.ShadowRequest request = shadowOf(asked);
+        assertTrue(request.getUri().toString().startsWith(System.getProperty("update_url", "http://127.0.0.1:18089/")));
+        Files.write(new File(request.getDestination().getPath()).toPath(), new byte[]{1});
+        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        screen.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent install = shadowOf(screen.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
     @Test
