@@ -1,32 +1,26 @@
 package com.quarero.jmc.core.util;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 
 import com.amap.api.maps2d.model.LatLng;
+import com.quarero.jmc.core.model.entity.NavigateDialogEntity;
+import com.quarero.jmc.core.widget.NavigateDialog;
 
 /**
- * Starts car navigation from one point to another: in the AMap app when it is installed,
- * otherwise on AMap's navigation web page.
+ * Starts car navigation from one point to another in the AMap app, through NavigateDialog's AMap
+ * launch (which tells the user when the app is not installed).
  */
 public class MapNavigator {
 
-    private static final String AMAP_PACKAGE = "com.autonavi.minimap";
-
     public MapNavigator(Activity activity, LatLng from, LatLng to, String fromName, String toName) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("amapuri://route/plan/?sourceApplication="
-                + Uri.encode(activity.getPackageName())
-                + "&slat=" + from.latitude + "&slon=" + from.longitude + "&sname=" + Uri.encode(fromName)
-                + "&dlat=" + to.latitude + "&dlon=" + to.longitude + "&dname=" + Uri.encode(toName)
-                + "&dev=0&t=0"));
-        intent.setPackage(AMAP_PACKAGE);
-        if (intent.resolveActivity(activity.getPackageManager()) == null) {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://uri.amap.com/navigation?from="
-                    + from.longitude + "," + from.latitude + "," + Uri.encode(fromName)
-                    + "&to=" + to.longitude + "," + to.latitude + "," + Uri.encode(toName)
-                    + "&mode=car&callnative=0"));
-        }
-        activity.startActivity(intent);
+        NavigateDialogEntity entity = new NavigateDialogEntity();
+        entity.setStartLat(from.latitude);
+        entity.setStartLon(from.longitude);
+        entity.setStartAdressName(fromName);
+        entity.setEndLat(to.latitude);
+        entity.setEndLon(to.longitude);
+        entity.setEndAdressName(toName);
+        entity.setEndAdress(toName);
+        new NavigateDialog(activity, entity).startNaviGao();
     }
 }

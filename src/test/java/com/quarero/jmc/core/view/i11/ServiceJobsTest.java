@@ -5,6 +5,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
@@ -171,6 +173,23 @@ public class ServiceJobsTest {
         assertTrue(ShadowToast.showedToast("预约时间不能为空"));
         host.run(Duration.ofSeconds(1));
         assertTrue(host.front() instanceof AppointAddActivity);
+    }
+
+    @Test
+    public void d2TheFormHandsTheWayToTheStationToTheMapApp() {
+        Activity form = openBookingForm();
+        form.findViewById(R.id.btn_navigation).performClick();
+        assertTrue(ShadowToast.showedToast("您尚未安装高德地图或地图版本过低"));
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(app.getPackageManager()).installPackage(amap);
+        host.run(Duration.ofSeconds(1));
+        form.findViewById(R.id.btn_navigation).performClick();
+        Uri route = shadowOf(app).getNextStartedActivity().getData();
+        assertEquals("androidamap://route", route.getScheme() + "://" + route.getHost());
+        assertEquals(28.68, Double.parseDouble(route.getQueryParameter("slat")), 1e-6);
+        assertEquals("南昌市红谷滩区丰和大道200号", route.getQueryParameter("dname"));
+        assertEquals(115.83, Double.parseDouble(route.getQueryParameter("dlon")), 1e-6);
     }
 
     @Test
