@@ -28,6 +28,10 @@ public class CameraStandIn implements Closeable {
     public final List<String> ranges = new CopyOnWriteArrayList<String>();
     /** A pause after each 4 KB it serves, as a slow Wi-Fi link. */
     public volatile int httpDelayMillis;
+    /** The link drops once: the next file served ends after this many bytes (0: whole files). */
+    public volatile int cutAfterBytes;
+    /** The link stalls: each file served stops after this many bytes until this is set back to 0. */
+    public volatile int holdAtBytes;
     /** Firmware files taken on the transfer port: wire name -> bytes received so far. */
     public final Map<String, ByteArrayOutputStream> upgrade = Collections.synchronizedMap(new LinkedHashMap<String, ByteArrayOutputStream>());
     public volatile boolean upgradeFinished;
@@ -336,8 +340,14 @@ public class CameraStandIn implements Closeable {
             String head = (range != null ? "HTTP/1.1 206 Partial Content\r\nContent-Range: bytes " + start + "-" + end + "/" + body.length + "\r\n" : "HTTP/1.1 200 OK\r\n")
                     + "Content-Length: " + (end - start + 1) + "\r\nConnection: close\r\n\r\n";
             out.write(head.getBytes(StandardCharsets.ISO_8859_1));
-            for (int at = start; at <= end; at += 4096) {
-                out.write(body, at, Math.min(4096, end + 1 - at));
+            int cut = cutAfterBytes, stop = cut > 0 ? Math.min(end + 1, start + cut) : end + 1;
+            cutAfterBytes = 0;
+            for (int at = start; at < stop; at += 4096) {
+                while (holdAtBytes > 0 && at - start >= holdAtBytes) {
+                    out.flush();
+                    try { Thread.sleep(20); } catch (InterruptedException e) { return; }
+                }
+                out.write(body, at, Math.min(4096, stop - at));
                 if (httpDelayMillis > 0) {
                     out.flush();
                     try { Thread.sleep(httpDelayMillis); } catch (InterruptedException e) { break; }

@@ -6,9 +6,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
 
 import com.dorlavia.dvr.DownLoadServer.DownloadService;
 import com.dorlavia.landwind.dvr.R;
@@ -18,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,6 +60,70 @@ public class FilesTest {
         assertArrayEquals(page.camera.files.get(VIDEO), Files.readAllBytes(video.toPath()));
         assertEquals(DownLoadModel.STATE_FINISHED, DownloadService.getListByType(1).get(0).getState());
         assertEquals(0, DownloadService.getQueueSize());
+    }
+
+    /** The album's download entry opens the queue page; its first item once shown. */
+    private View queueItem() throws Exception {
+        page.sky.findViewById(R.id.sky_tab_album).performClick();
+        page.waitFor(() -> page.sky.findViewById(R.id.loading_show) != null);
+        page.sky.findViewById(R.id.loading_show).performClick();
+        page.waitFor(() -> page.sky.findViewById(R.id.lv_loading_list) != null
+                && ((ListView) page.sky.findViewById(R.id.lv_loading_list)).getChildCount() == 1);
+        return ((ListView) page.sky.findViewById(R.id.lv_loading_list)).getChildAt(0);
+    }
+
+    private void tap(View item) {
+        item.findViewById(R.id.ll_loading_show_item).performClick();
+        page.services();
+    }
+
+    @Test
+    public void anItemPausedOnTheQueuePageResumesWhereItStopped() throws Exception {
+        page = new CameraFiles(VIDEO, 60000);
+        page.camera.holdAtBytes = 20000; // the link stalls there
+        page.openList("normal");
+        page.downloadAll();
+        page.waitFor(() -> new File(DownloadService.tempDir, VIDEO).length() > 20000);
+        int[] refreshed = {0};
+        RuntimeEnvironment.getApplication().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                refreshed[0]++;
+            }
+        }, new IntentFilter("CMD_UPDATE_VIDEO_LIST"));
+        page.camera.push("CMD_RECORD_FINISH_ONE"); // a new recording: the lists refresh during the download
+        page.waitFor(() -> refreshed[0] > 0);
+        View item = queueItem();
+        assertEquals(View.GONE, item.findViewById(R.id.iv_loading_pause).getVisibility()); // shown as downloading
+        tap(item);
+        page.camera.holdAtBytes = 0;
+        DownLoadModel queued = DownloadService.getListByType(5).get(0);
+        page.waitFor(() -> queued.getThreadProgress() != null && !queued.getThreadProgress().equals("0:0&"));
+        assertEquals(View.VISIBLE, item.findViewById(R.id.iv_loading_pause).getVisibility());
+        assertEquals(DownLoadModel.STATE_PAUSED, queued.getState());
+        int done = Integer.parseInt(queued.getThreadProgress().replaceAll("0:(\\d+)&", "$1"));
+        tap(item);
+        File video = new File(CameraFiles.VIDEOS, VIDEO);
+        page.waitFor(video::exists);
+        assertEquals(java.util.Arrays.asList("bytes=0-60000", "bytes=" + done + "-60000"), page.camera.ranges);
+        assertArrayEquals(page.camera.files.get(VIDEO), Files.readAllBytes(video.toPath()));
+    }
+
+    @Test
+    public void aDownloadCutOffMidwayStaysQueuedAndCompletesWhenStartedAgain() throws Exception {
+        page = new CameraFiles(VIDEO, 60000);
+        page.camera.cutAfterBytes = 20000; // the link drops there
+        page.openList("normal");
+        page.downloadAll();
+        page.waitFor(() -> new File(DownloadService.tempDir, VIDEO).length() == 20000);
+        View item = queueItem();
+        assertFalse(new File(CameraFiles.VIDEOS, VIDEO).exists());
+        tap(item); // pause
+        tap(item); // and start again
+        File video = new File(CameraFiles.VIDEOS, VIDEO);
+        page.waitFor(video::exists);
+        assertArrayEquals(page.camera.files.get(VIDEO), Files.readAllBytes(video.toPath()));
+        assertEquals(DownLoadModel.STATE_FINISHED, DownloadService.getListByType(1).get(0).getState());
     }
 
     @Test

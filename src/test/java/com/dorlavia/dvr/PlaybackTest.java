@@ -4,11 +4,14 @@ import static com.dorlavia.dvr.SettingsPage.text;
 import static com.dorlavia.dvr.SettingsPage.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.SeekBar;
 
 import com.dorlavia.dvr.DownLoadServer.DownloadService;
@@ -24,17 +27,20 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
-/** The camera's clips on the timeline played back from the live view, a screenshot of one, and the list players. */
+/** The camera's clips on the timeline played back from the live view, a screenshot of one, and the list players (camera clips, the phone's videos). */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
     private static final String FIRST = "20240101_120000.mp4", SECOND = "20240101_120100.mp4";
     private LiveView live;
+    private CameraFiles phone;
 
     @After
     public void tearDown() throws Exception {
         if (live != null) live.close();
+        if (phone != null) phone.close();
     }
 
     /** Drags the timeline left: the live view turns to playback and starts the clip under the cursor. */
@@ -113,6 +119,33 @@ public class PlaybackTest {
         assertEquals(clips.get(0).getUrl(), video.getTvTitle().getText().toString());
         video.getVideoLastImg().performClick();
         assertTrue(toast(R.string.first_video_msg));
+        player.pause().stop().destroy();
+    }
+
+    @Test
+    public void theLocalPlayerStepsToTheNeighbouringVideos() throws Exception {
+        phone = new CameraFiles();
+        Files.write(new File(CameraFiles.VIDEOS, FIRST).toPath(), new byte[2000]);
+        Files.write(new File(CameraFiles.VIDEOS, SECOND).toPath(), new byte[5000]);
+        phone.sky.showLocalVideoTab("normal");
+        GridView[] day = new GridView[1]; // the one day's grid once laid out
+        phone.waitFor(() -> {
+            ListView days = (ListView) phone.sky.findViewById(R.id.lv_video_list);
+            day[0] = days == null || days.getChildCount() == 0 ? null : (GridView) days.getChildAt(0).findViewById(R.id.gvVideoMember);
+            return day[0] != null && day[0].getChildCount() == 2;
+        });
+        day[0].performItemClick(day[0].getChildAt(0), 0, 0); // the newest
+        ActivityController<VlcVideoPlay> player = Robolectric.buildActivity(VlcVideoPlay.class, shadowOf(phone.sky).getNextStartedActivity()).setup();
+        VlcVideoPlay screen = player.get();
+        waitFor(() -> "00:05".equals(text(screen, R.id.videoTotalTime)));
+        screen.findViewById(R.id.videoNextBtn).performClick();
+        assertEquals(FIRST, text(screen, R.id.tvtitle));
+        waitFor(() -> "00:02".equals(text(screen, R.id.videoTotalTime)));
+        screen.findViewById(R.id.videoNextBtn).performClick();
+        assertEquals(screen.getString(R.string.last_video_msg), ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.videoLastBtn).performClick();
+        assertEquals(SECOND, text(screen, R.id.tvtitle));
+        waitFor(() -> "00:05".equals(text(screen, R.id.videoTotalTime)));
         player.pause().stop().destroy();
     }
 }

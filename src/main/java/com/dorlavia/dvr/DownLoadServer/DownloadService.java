@@ -344,7 +344,7 @@ public class DownloadService extends Service
         {
             if (item.getFileName().equals(name))
             {
-                if(!checkLocalFile(videoDir, item))
+                if(!checkLocalFile(videoDir, item) && item.getState() != DownLoadModel.STATE_DOWNLOADING)
                 {
                     if(resetFlag)
                     {
@@ -1201,7 +1201,7 @@ public class DownloadService extends Service
             if (verifyDownloadedFile(item))
             {
                 item.setDownloading(false);
-                item.setState(DownLoadModel.STATE_PAUSED);
+                if (item.getState() != DownLoadModel.STATE_DOWNLOADING) item.setState(DownLoadModel.STATE_PAUSED);
                 if(resetFlag)
                     item.setResetMark(false);
                 downloadQueue.add(item);
@@ -1213,7 +1213,7 @@ public class DownloadService extends Service
             if (verifyDownloadedFile(item))
             {
                 item.setDownloading(false);
-                item.setState(DownLoadModel.STATE_PAUSED);
+                if (item.getState() != DownLoadModel.STATE_DOWNLOADING) item.setState(DownLoadModel.STATE_PAUSED);
                 if(resetFlag)
                     item.setResetMark(false);
                 downloadQueue.add(item);
@@ -1225,7 +1225,7 @@ public class DownloadService extends Service
             if (verifyDownloadedFile(item))
             {
                 item.setDownloading(false);
-                item.setState(DownLoadModel.STATE_PAUSED);
+                if (item.getState() != DownLoadModel.STATE_DOWNLOADING) item.setState(DownLoadModel.STATE_PAUSED);
                 if(resetFlag)
                     item.setResetMark(false);
                 downloadQueue.add(item);
@@ -1237,7 +1237,7 @@ public class DownloadService extends Service
             if (verifyDownloadedFile(item))
             {
                 item.setDownloading(false);
-                item.setState(DownLoadModel.STATE_PAUSED);
+                if (item.getState() != DownLoadModel.STATE_DOWNLOADING) item.setState(DownLoadModel.STATE_PAUSED);
                 if(resetFlag)
                     item.setResetMark(false);
                 downloadQueue.add(item);

@@ -214,7 +214,7 @@ public class DownloadTask{
                     while(true) {
                         len = inStream.read(buf);
                         if(len == -1) {
-                            this.finished = true;
+                            this.finished = info.getStart() + info.getFinished() >= info.getEnd(); // not when the link dropped early
                             DownloadTask.this.checkAllFinished();
                             break;
                         }
