@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** S5 the car's last place on the map; S6 locating the car now through the remote-command flow. */
@@ -48,6 +49,20 @@ public class CarLocationTest {
         LatLng centre = MapScreens.map(map).getCameraPosition().target;
         assertEquals(28.682, centre.latitude, 1e-4);
         assertEquals("115.8579", StorageHelper.getConfigString(map, "CarLocationLongitude"));
+    }
+
+    @Test
+    public void showsThePhonesOwnPosition() {
+        MapScreens.phoneAt(28.64, 115.92);
+        Activity map = MapScreens.carLocation(host);
+        // With no Wi-Fi or cell to see, AMap's network fix fails first and the screen stops locating;
+        // the GPS fix that came meanwhile stays AMap's latest and comes at once on the next tap.
+        Marker phone = MapScreens.locatePhone(host, map);
+        assertNotNull("no marker of the phone", phone);
+        // AMap's client shifts a GPS fix by a few hundred metres into its own coordinates.
+        assertEquals(28.64, phone.getPosition().latitude, 0.01);
+        assertEquals(115.92, phone.getPosition().longitude, 0.01);
+        assertEquals(phone.getPosition().latitude, MapScreens.map(map).getCameraPosition().target.latitude, 1e-4);
     }
 
     @Test

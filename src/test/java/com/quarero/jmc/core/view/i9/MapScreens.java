@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.model.Marker;
 import com.amap.api.services.help.Tip;
 import com.quarero.jmc.core.Host;
 import com.quarero.jmc.core.LoggedIn;
@@ -37,6 +38,7 @@ final class MapScreens {
 
     private static Application phoneApp;
     private static double phoneLatitude, phoneLongitude;
+    private static boolean gpsAsked;
 
     /**
      * From now on the phone's GPS gives fixes at this place (WGS-84; AMap's location client shifts
@@ -50,6 +52,7 @@ final class MapScreens {
         phoneApp = app;
         phoneLatitude = latitude;
         phoneLongitude = longitude;
+        gpsAsked = false;
     }
 
     /** Host.runUntil with the phone's GPS giving a fix at each turn while the app listens (as a satellite fix, seen by 8). */
@@ -58,6 +61,7 @@ final class MapScreens {
             if (phoneApp == RuntimeEnvironment.getApplication()) {
                 LocationManager manager = (LocationManager) phoneApp.getSystemService(Context.LOCATION_SERVICE);
                 if (!shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty()) {
+                    gpsAsked = true;
                     Location fix = new Location(LocationManager.GPS_PROVIDER);
                     fix.setLatitude(phoneLatitude);
                     fix.setLongitude(phoneLongitude);
@@ -73,6 +77,26 @@ final class MapScreens {
             }
             return condition.test(a);
         });
+    }
+
+    /**
+     * Taps the phone button of the car's map whenever the screen has asked the GPS and stopped (as one
+     * taps again when nothing shows) until the phone's marker is there; gives the marker.
+     */
+    static Marker locatePhone(Host host, Activity map) {
+        LocationManager manager = (LocationManager) phoneApp.getSystemService(Context.LOCATION_SERVICE);
+        runUntil(host, Duration.ofSeconds(20), a -> {
+            if (field(map, "pointMarker") != null) {
+                return true;
+            }
+            // A tap is never the last thing done: butterknife enables clicks again on the next frame.
+            if (gpsAsked && shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty()) {
+                gpsAsked = false;
+                map.findViewById(R.id.iv_location_phone).performClick();
+            }
+            return false;
+        });
+        return field(map, "pointMarker");
     }
 
     /** Lets the time pass (in real time too) with the phone's GPS giving fixes. */
