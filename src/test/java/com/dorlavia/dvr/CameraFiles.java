@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -45,6 +46,8 @@ class CameraFiles {
             f.set(null, null);
         }
         DownloadService.downloadingCount = 0;
+        // one phone storage for all tests of a class: the app keeps its folders' paths in statics
+        ShadowEnvironment.setExternalStorageDirectory(ROOT.getParentFile().toPath());
         delete(ROOT);
         VIDEOS.mkdirs();
         PHOTOS.mkdirs();

@@ -28,7 +28,7 @@ public class OpenFromCarAppTest {
     @Before
     public void setUp() throws Exception {
         CarService.start();
-        camera = new CameraStandIn("127.0.0.1", 18088);
+        camera = new CameraStandIn(System.getProperty("camera_host", "127.0.0.1"), Integer.getInteger("camera_http_port", 18088));
     }
 
     @After
@@ -49,7 +49,7 @@ public class OpenFromCarAppTest {
         Activity front = host.runUntil(Duration.ofSeconds(10),
                 a -> a instanceof SkyMainActivity && ((SkyMainActivity) a).isConnected() && UpgradeState.state != null);
         assertTrue(front instanceof SkyMainActivity);
-        assertEquals("127.0.0.1", UpgradeState.state);
+        assertEquals(System.getProperty("camera_host", "127.0.0.1"), UpgradeState.state);
         host.runUntil(Duration.ofSeconds(5), a -> camera.received.contains("CMD_GET_Control_Recording:state"));
         assertTrue(camera.received.contains("CMD_GET_Control_Recording:state"));
     }

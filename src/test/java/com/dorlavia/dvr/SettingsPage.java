@@ -34,7 +34,7 @@ class SettingsPage {
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     SettingsPage() throws Exception {
-        camera = new CameraStandIn("127.0.0.1", 18088);
+        camera = new CameraStandIn(System.getProperty("camera_host", "127.0.0.1"), Integer.getInteger("camera_http_port", 18088));
         main = Robolectric.buildActivity(SkyMainActivity.class).setup();
         sky = main.get();
         service = Robolectric.buildService(DownloadService.class).create();

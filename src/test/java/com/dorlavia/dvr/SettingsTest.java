@@ -30,7 +30,7 @@ public class SettingsTest {
 
     @Before
     public void setUp() throws Exception {
-        camera = new CameraStandIn("127.0.0.1", 18088);
+        camera = new CameraStandIn(System.getProperty("camera_host", "127.0.0.1"), Integer.getInteger("camera_http_port", 18088));
         controller = Robolectric.buildActivity(SkyMainActivity.class).setup();
         sky = controller.get();
         waitFor(() -> sky.isConnected());
