@@ -29,6 +29,7 @@ import java.io.InputStream;
 import java.time.Duration;
 
 import static com.quarero.jmc.core.view.i6.Screens.click;
+import static com.quarero.jmc.core.view.i6.Screens.loginScreen;
 import static com.quarero.jmc.core.view.i6.Screens.text;
 import static com.quarero.jmc.core.view.i6.Screens.toast;
 import static org.junit.Assert.assertEquals;
@@ -50,14 +51,6 @@ public class AccountTest {
     @After
     public void tearDown() {
         CarService.stop();
-    }
-
-    private Activity loginScreen() {
-        host.launch();
-        Activity web = host.run(Duration.ofSeconds(3));
-        ((CheckBox) web.findViewById(R.id.cb_msg_item)).setChecked(true);
-        click(host, web, R.id.bt_agree);
-        return host.run(Duration.ofSeconds(1));
     }
 
     private static void type(Activity login, String phone, String password) {
@@ -96,7 +89,7 @@ public class AccountTest {
         assertEquals("e33", WEApplication.skinName);
         assertEquals(LoggedIn.PHONE, prefs.getString("username"));
 
-        Activity login = loginScreen();
+        Activity login = loginScreen(host);
         assertTrue(login instanceof LoginActivity);
         assertEquals(LoggedIn.PHONE, text(login, R.id.et_username));
         assertEquals(LoggedIn.PASSWORD, text(login, R.id.et_password));
@@ -105,7 +98,7 @@ public class AccountTest {
     @Test
     public void logInChecksTheFieldsAndTheServerAnswer() {
         CarService.register(LoggedIn.PHONE, LoggedIn.PASSWORD);
-        Activity login = loginScreen();
+        Activity login = loginScreen(host);
         type(login, "", "");
         click(host, login, R.id.btn_login);
         assertEquals("请输入手机号", toast());
@@ -126,7 +119,7 @@ public class AccountTest {
     @Test
     public void anUnboundPhoneIsBoundBySmsCodeThenLogsIn() throws Exception {
         CarService.register(LoggedIn.PHONE, LoggedIn.PASSWORD);
-        Activity login = loginScreen();
+        Activity login = loginScreen(host);
         type(login, LoggedIn.PHONE, LoggedIn.PASSWORD);
         click(host, login, R.id.btn_login);
         Activity bind = host.runUntil(Duration.ofSeconds(5), a -> a instanceof BindDeviceActivity);

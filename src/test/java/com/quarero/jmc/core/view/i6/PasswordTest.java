@@ -1,7 +1,6 @@
 package com.quarero.jmc.core.view.i6;
 
 import android.app.Activity;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.quarero.jmc.core.Host;
@@ -26,6 +25,7 @@ import java.time.Duration;
 
 import static com.quarero.jmc.core.view.i6.Screens.awaitToast;
 import static com.quarero.jmc.core.view.i6.Screens.click;
+import static com.quarero.jmc.core.view.i6.Screens.loginScreen;
 import static com.quarero.jmc.core.view.i6.Screens.smsCode;
 import static com.quarero.jmc.core.view.i6.Screens.text;
 import static com.quarero.jmc.core.view.i6.Screens.toast;
@@ -49,14 +49,6 @@ public class PasswordTest {
         CarService.stop();
     }
 
-    private Activity loginScreen() {
-        host.launch();
-        Activity web = host.run(Duration.ofSeconds(3));
-        ((CheckBox) web.findViewById(R.id.cb_msg_item)).setChecked(true);
-        click(host, web, R.id.bt_agree);
-        return host.run(Duration.ofSeconds(1));
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -70,7 +62,7 @@ public class PasswordTest {
 
     @Test
     public void registeringGivesTheNewPhoneBackToLogIn() {
-        Activity login = loginScreen();
+        Activity login = loginScreen(host);
         click(host, login, R.id.btn_register);
         Activity register = host.front();
         assertTrue(register instanceof RegitsterActivity);
@@ -101,7 +93,7 @@ public class PasswordTest {
     public void aForgottenPasswordIsResetBySmsCode() {
         CarService.register(LoggedIn.PHONE, LoggedIn.PASSWORD);
         CarService.bindDevice(LoggedIn.PHONE, DeviceInfoUtils.getDeviceId(org.robolectric.RuntimeEnvironment.getApplication()));
-        Activity login = loginScreen();
+        Activity login = loginScreen(host);
         type(login, R.id.et_username, LoggedIn.PHONE);
         click(host, login, R.id.tv_forget_password);
         Activity reset = host.front();
@@ -144,6 +136,6 @@ public class PasswordTest {
         assertEquals("修改密码成功，请重新登录", awaitToast(host, "修改密码成功，请重新登录"));
         assertTrue(update.isFinishing());
 
-        assertTrue(logIn(loginScreen(), "change12") instanceof JMHtabMainActivity);
+        assertTrue(logIn(loginScreen(host), "change12") instanceof JMHtabMainActivity);
     }
 }

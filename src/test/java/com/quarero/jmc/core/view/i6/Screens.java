@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.quarero.jmc.core.Host;
@@ -29,6 +30,15 @@ final class Screens {
     static void click(Host host, Activity activity, int id) {
         activity.findViewById(id).performClick();
         host.run(Duration.ofMillis(100));
+    }
+
+    /** From the program's start through the agreement page to the log-in screen. */
+    static Activity loginScreen(Host host) {
+        host.launch();
+        Activity web = host.run(Duration.ofSeconds(3));
+        ((CheckBox) web.findViewById(com.quarero.jmc.core.R.id.cb_msg_item)).setChecked(true);
+        click(host, web, com.quarero.jmc.core.R.id.bt_agree);
+        return host.run(Duration.ofSeconds(1));
     }
 
     /** Asks the screen for an SMS code and gives the code the service sent to the phone. */

@@ -6,7 +6,6 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -33,6 +32,7 @@ import java.time.Duration;
 import java.util.List;
 
 import static com.quarero.jmc.core.view.i6.Screens.click;
+import static com.quarero.jmc.core.view.i6.Screens.loginScreen;
 import static com.quarero.jmc.core.view.i6.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -54,14 +54,6 @@ public class UpdateTest {
     @After
     public void tearDown() {
         CarService.stop();
-    }
-
-    private Activity loginScreen() {
-        host.launch();
-        Activity web = host.run(Duration.ofSeconds(3));
-        ((CheckBox) web.findViewById(R.id.cb_msg_item)).setChecked(true);
-        click(host, web, R.id.bt_agree);
-        return host.run(Duration.ofSeconds(1));
     }
 
     /** Waits for the alert the screen shows and gives its message. */
@@ -90,7 +82,7 @@ public class UpdateTest {
     @Test
     public void aNewerVersionAtLogInIsDownloadedAndTheNextStartReportsTheResult() {
         CarService.releaseApp("2.0", false);
-        Activity login = loginScreen();
+        Activity login = loginScreen(host);
         AlertDialog update = alert();
         assertEquals("发现新版本，是否立即升级", message(update));
         confirm(update);
@@ -100,7 +92,7 @@ public class UpdateTest {
         assertEquals(ServerConfig.getBaseUrl() + "files/app/app-2.0.apk", downloaded());
 
         // Next start: the installed version did not change, so the update is reported as failed.
-        loginScreen();
+        loginScreen(host);
         host.runUntil(Duration.ofSeconds(5), a -> !CarService.records("updateReports").isEmpty());
         List<com.google.gson.JsonElement> reports = CarService.records("updateReports");
         assertEquals(1, reports.size());
@@ -113,7 +105,7 @@ public class UpdateTest {
     @Test
     public void aForcedUpdateSaysSo() {
         CarService.releaseApp("2.0", true);
-        loginScreen();
+        loginScreen(host);
         AlertDialog update = alert();
         assertEquals("发现新版本，需要立即升级", message(update));
     }

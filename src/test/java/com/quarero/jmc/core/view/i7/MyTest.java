@@ -11,7 +11,6 @@ import android.view.KeyEvent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.quarero.jmc.core.Host;
 import com.quarero.jmc.core.LoggedIn;
 import com.quarero.jmc.core.R;
 import com.quarero.jmc.core.server.CarService;
@@ -20,19 +19,13 @@ import com.quarero.jmc.core.view.activity.HotSpotActivity;
 import com.quarero.jmc.core.view.activity.JMHtabMainActivity;
 import com.quarero.jmc.core.view.activity.LoginActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.Arrays;
-import java.util.Collection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,28 +34,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Tab 4 for both skins: the account, its avatar, log out; and leaving the app with back. */
-@RunWith(ParameterizedRobolectricTestRunner.class)
-public class MyTest {
-    @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
-    public static Collection<Object[]> skins() {
-        return Arrays.asList(new Object[][]{{Car.E33}, {Car.E315}});
-    }
-
-    private final String skin;
-    private final Host host = new Host(a -> { });
-
+public class MyTest extends BothSkins {
     public MyTest(String skin) {
-        this.skin = skin;
-    }
-
-    @Before
-    public void up() {
-        CarService.start();
-    }
-
-    @After
-    public void down() {
-        CarService.stop();
+        super(skin);
     }
 
     private JMHtabMainActivity myTab() {

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.quarero.jmc.core.Host;
 import com.quarero.jmc.core.R;
 import com.quarero.jmc.core.server.CarService;
 import com.quarero.jmc.core.view.activity.JMHAirTemperatureControlActivity;
@@ -13,45 +12,21 @@ import com.quarero.jmc.core.view.activity.JMHtabMainActivity;
 import com.quarero.jmc.core.view.activity.PM25Activity;
 import com.quarero.jmc.core.widget.wheel_widget.WheelView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import java.util.Arrays;
-import java.util.Collection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Tab 2 for both skins: each remote command goes through the service check and the PIN to the car. */
-@RunWith(ParameterizedRobolectricTestRunner.class)
-public class RemoteTest {
-    @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
-    public static Collection<Object[]> skins() {
-        return Arrays.asList(new Object[][]{{Car.E33}, {Car.E315}});
-    }
-
-    private final String skin;
-    private final Host host = new Host(a -> { });
-
+public class RemoteTest extends BothSkins {
     public RemoteTest(String skin) {
-        this.skin = skin;
-    }
-
-    @Before
-    public void up() {
-        CarService.start();
-    }
-
-    @After
-    public void down() {
-        CarService.stop();
+        super(skin);
     }
 
     @Test

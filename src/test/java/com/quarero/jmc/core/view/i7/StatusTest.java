@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.garrelio.utils.badgeviewutils.YSBadgeView;
-import com.quarero.jmc.core.Host;
 import com.quarero.jmc.core.LoggedIn;
 import com.quarero.jmc.core.R;
 import com.quarero.jmc.core.app.WEApplication;
@@ -14,44 +13,20 @@ import com.quarero.jmc.core.view.activity.AutoQueryDiagnoseActivity;
 import com.quarero.jmc.core.view.activity.JMHtabMainActivity;
 import com.quarero.util.StorageHelper;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Collection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Tab 1 for both skins: the home status, its refresh now and the way to the condition detail. */
-@RunWith(ParameterizedRobolectricTestRunner.class)
-public class StatusTest {
-    @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
-    public static Collection<Object[]> skins() {
-        return Arrays.asList(new Object[][]{{Car.E33}, {Car.E315}});
-    }
-
-    private final String skin;
-    private final Host host = new Host(a -> { });
-
+public class StatusTest extends BothSkins {
     public StatusTest(String skin) {
-        this.skin = skin;
-    }
-
-    @Before
-    public void up() {
-        CarService.start();
-    }
-
-    @After
-    public void down() {
-        CarService.stop();
+        super(skin);
     }
 
     private static String badge(View view) {
