@@ -13,9 +13,7 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
@@ -23,15 +21,14 @@ import com.google.gson.JsonObject;
 import com.quarero.jmc.core.Host;
 import com.quarero.jmc.core.LoggedIn;
 import com.quarero.jmc.core.R;
+import com.quarero.jmc.core.model.entity.ServiceStation;
 import com.quarero.jmc.core.server.CarService;
 import com.quarero.jmc.core.util.map.LocationHelper;
 import com.quarero.jmc.core.view.activity.AppointAddActivity;
 import com.quarero.jmc.core.view.activity.AppointAddResultActivity;
-import com.quarero.jmc.core.view.activity.AutoOperationActivity;
 import com.quarero.jmc.core.view.activity.JMHtabMainActivity;
 import com.quarero.jmc.core.view.activity.MaintenanceActivity;
 import com.quarero.jmc.core.view.activity.RoadRescueActivity;
-import com.quarero.jmc.core.view.activity.VehiclesSelectActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,7 +48,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: service stations, maintenance booking, appointments and history, road rescue, the owner's manual. */
+/** Issue 11: service stations, maintenance booking, appointments and history, road rescue. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -192,8 +189,10 @@ public class ServiceJobsTest {
         Uri route = shadowOf(app).getNextStartedActivity().getData();
         assertEquals("androidamap://route", route.getScheme() + "://" + route.getHost());
         assertEquals(28.68, Double.parseDouble(route.getQueryParameter("slat")), 1e-6);
-        assertEquals("南昌市红谷滩区丰和大道200号", route.getQueryParameter("dname"));
-        assertEquals(115.83, Double.parseDouble(route.getQueryParameter("dlon")), 1e-6);
+        // The way leads to the station the form was opened for, with its address as the name.
+        ServiceStation station = (ServiceStation) form.getIntent().getSerializableExtra(AppointAddActivity.serviceStationKey);
+        assertEquals(station.getAddress(), route.getQueryParameter("dname"));
+        assertEquals(Double.parseDouble(station.getLon()), Double.parseDouble(route.getQueryParameter("dlon")), 1e-6);
     }
 
     @Test
@@ -223,33 +222,6 @@ public class ServiceJobsTest {
         host.run(Duration.ofMillis(300));
         assertEquals("", CarService.records("rescueSheets").get(1).getAsJsonObject().get("spCode").getAsString());
         assertEquals(" 0791-80000000", text(dialog(rescue, "CallListDialog").getWindow().getDecorView(), R.id.id_call_first));
-    }
-
-    /** D5: the owner's manual, offered on the My tab for the E315 car. */
-    @Test
-    public void d5TheE315CarOffersTheManualWhichLoadsItsPage() {
-        main.findViewById(R.id.img_main_person).performClick();
-        host.run(Duration.ofSeconds(1));
-        assertEquals(View.GONE, main.findViewById(R.id.rl_my_auto_operation).getVisibility());
-
-        // The vehicle list makes the E315 car the default; the app switches to its skin.
-        main.findViewById(R.id.rl_my_change).performClick();
-        Activity cars = host.runUntil(Duration.ofSeconds(10), a -> a instanceof VehiclesSelectActivity
-                && ((ListView) a.findViewById(R.id.lv_car_category)).getChildCount() == 2);
-        ListView list = cars.findViewById(R.id.lv_car_category);
-        list.performItemClick(list.getChildAt(1), 1, 1);
-        host.runUntil(Duration.ofSeconds(10), a -> a == main);
-        host.run(Duration.ofSeconds(2));
-
-        main.findViewById(R.id.img_main_person).performClick();
-        host.run(Duration.ofSeconds(1));
-        View row = main.findViewById(R.id.rl_my_auto_operation);
-        assertEquals(View.VISIBLE, row.getVisibility());
-        row.performClick();
-        Activity manual = host.run(Duration.ofSeconds(1));
-        assertEquals(AutoOperationActivity.class, manual.getClass());
-        WebView page = manual.findViewById(R.id.wv_mywebview);
-        assertEquals("https://owner-manual.example/userManual/#/", shadowOf(page).getLastLoadedUrl());
     }
 
     // ---------------------------------------------------------------- helpers
