@@ -24,6 +24,8 @@ public class CameraStandIn implements Closeable {
     /** name -> content; names yyyyMMdd_HHmmss[_R][_lock].mp4 or .jpg */
     public final Map<String, byte[]> files = Collections.synchronizedMap(new LinkedHashMap<String, byte[]>());
     public final List<String> received = new CopyOnWriteArrayList<String>();
+    /** Files it lists but can't read from its card: asked for, they answer 404. */
+    public final Set<String> unreadable = Collections.synchronizedSet(new HashSet<String>());
     /** The Range headers of the file requests it served, in order. */
     public final List<String> ranges = new CopyOnWriteArrayList<String>();
     /** A pause after each 4 KB it serves, as a slow Wi-Fi link. */
@@ -326,7 +328,8 @@ public class CameraStandIn implements Closeable {
             s.close();
             return;
         }
-        byte[] body = files.get(path.substring(path.lastIndexOf('/') + 1));
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        byte[] body = unreadable.contains(name) ? null : files.get(name);
         if (range != null) ranges.add(range);
         if (body == null) {
             out.write("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));

@@ -46,6 +46,10 @@ public class PlaybackTest {
     /** Drags the timeline left: the live view turns to playback and starts the clip under the cursor. */
     private VideoPlayerActivity playBack(String... clips) throws Exception {
         live = new LiveView(clips);
+        return drag();
+    }
+
+    private VideoPlayerActivity drag() {
         VideoPlayerActivity screen = live.screen;
         View timeline = screen.findViewById(R.id.play_progress);
         long t = SystemClock.uptimeMillis();
@@ -56,7 +60,7 @@ public class PlaybackTest {
     }
 
     private boolean toast(int text) {
-        return live.screen.getString(text).equals(ShadowToast.getTextOfLatestToast());
+        return ShadowToast.showedToast(live.screen.getString(text));
     }
 
     @Test
@@ -94,8 +98,9 @@ public class PlaybackTest {
 
     @Test
     public void aClipTheCameraCannotServeShowsAnErrorAndMovesOn() throws Exception {
-        VideoPlayerActivity screen = playBack(FIRST);
-        live.camera.files.remove(FIRST);
+        live = new LiveView(FIRST);
+        live.camera.unreadable.add(FIRST);
+        VideoPlayerActivity screen = drag();
         waitFor(() -> toast(R.string.video_error));
         Thread.sleep(3000); // the screen moves on after a 3 s timer of its own
         waitFor(() -> screen.getString(R.string.front_rtp).equals(text(screen, R.id.text_view)));

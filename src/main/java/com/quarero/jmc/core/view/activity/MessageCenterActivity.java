@@ -277,8 +277,7 @@ public class MessageCenterActivity extends JmcBaseActivity<MessagePresenter>
         });
         presenter.loadMessageSetTypes();
 
-        // The first page is requested directly. The posted setRefreshing only shows the indicator.
-        onRefresh();
+        // The posted setRefreshing shows the indicator and requests the first page through onRefresh.
         applyTheme();
     }
 
