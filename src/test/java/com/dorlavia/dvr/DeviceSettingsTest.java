@@ -13,6 +13,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ToggleButton;
@@ -138,6 +139,10 @@ public class DeviceSettingsTest {
 
     @Test
     public void aboutDeviceShowsTheDevicesValues() throws Exception {
+        // the Wi-Fi name comes in its own answer, after the settings the page waited for
+        waitFor(() -> shadowOf(sky.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "ACTION_CONNECT_SETTING".equals(i.getAction())));
+        shadowOf(Looper.getMainLooper()).idle();
         Activity screen = page.open(R.id.about_device);
         assertEquals("CAMERA-01", text(screen, R.id.wifi_name_tv));
         assertEquals("30436MB", text(screen, R.id.capacity_tv));
