@@ -128,10 +128,19 @@ public final class CarService {
 
     public static synchronized void stop() {
         if (running != null) {
+            boolean linked = running.broker.connectedClients() > 0;
             running.http.stop(0);
             running.broker.stop();
             running.executor.shutdownNow();
             running = null;
+            if (linked) {
+                // the push clients hear of the closed link now, while their test still runs
+                try {
+                    Thread.sleep(300);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
         }
     }
 
