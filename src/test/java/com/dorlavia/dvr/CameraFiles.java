@@ -46,6 +46,7 @@ class CameraFiles {
             f.set(null, null);
         }
         DownloadService.downloadingCount = 0;
+        for (int type = 1; type <= 5; type++) DownloadService.getListByType(type).clear();
         // one phone storage for all tests of a class: the app keeps its folders' paths in statics
         ShadowEnvironment.setExternalStorageDirectory(ROOT.getParentFile().toPath());
         delete(ROOT);
@@ -59,6 +60,8 @@ class CameraFiles {
         sky = main.get();
         try {
             waitFor(sky::isConnected);
+            // on connecting, the service reads the card's lists, photos last: the files are all listed then
+            if (files.length > 0) waitFor(() -> SettingsPage.sent("CMD_UPDATE_PIC_LIST"));
         } catch (Throwable e) {
             close();
             throw e;

@@ -140,8 +140,7 @@ public class DeviceSettingsTest {
     @Test
     public void aboutDeviceShowsTheDevicesValues() throws Exception {
         // the Wi-Fi name comes in its own answer, after the settings the page waited for
-        waitFor(() -> shadowOf(sky.getApplication()).getBroadcastIntents().stream()
-                .anyMatch(i -> "ACTION_CONNECT_SETTING".equals(i.getAction())));
+        waitFor(() -> SettingsPage.sent("ACTION_CONNECT_SETTING"));
         shadowOf(Looper.getMainLooper()).idle();
         Activity screen = page.open(R.id.about_device);
         assertEquals("CAMERA-01", text(screen, R.id.wifi_name_tv));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -144,9 +143,6 @@ public class FilesTest {
     public void newFilesJoinTheListAndADeletedOneLeavesTheCamera() throws Exception {
         page = new CameraFiles(VIDEO, 20000);
         page.waitFor(() -> DownloadService.getListByType(1).size() == 1);
-        // the card's photos are read last: the new file comes after that
-        page.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-                .anyMatch(i -> "CMD_UPDATE_PIC_LIST".equals(i.getAction())));
         page.camera.addFile(PHOTO, CameraFiles.content(3000));
         page.waitFor(() -> DownloadService.getListByType(4).size() == 1);
 

@@ -35,6 +35,7 @@ class LiveView {
     LiveView(String... clips) throws Exception {
         camera = new CameraStandIn(System.getProperty("camera_host", "127.0.0.1"), Integer.getInteger("camera_http_port", 18088));
         for (String clip : clips) camera.files.put(clip, new byte[2000]);
+        for (int type = 1; type <= 5; type++) DownloadService.getListByType(type).clear(); // one per process in the app
         service = Robolectric.buildService(DownloadService.class).create(); // running before the main screen starts it
         main = Robolectric.buildActivity(SkyMainActivity.class).setup();
         sky = main.get();

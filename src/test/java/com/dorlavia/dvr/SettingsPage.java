@@ -13,11 +13,13 @@ import com.dorlavia.dvr.DownLoadServer.DownloadService;
 import com.dorlavia.landwind.dvr.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.ConcurrentModificationException;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -65,6 +67,16 @@ class SettingsPage {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertTrue(condition.call());
+    }
+
+    /** Whether the app has sent a broadcast of the action (its threads add to the list meanwhile). */
+    static boolean sent(String action) {
+        try {
+            return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                    .anyMatch(i -> i != null && action.equals(i.getAction()));
+        } catch (ConcurrentModificationException e) {
+            return false;
+        }
     }
 
     static String text(Activity screen, int id) {
