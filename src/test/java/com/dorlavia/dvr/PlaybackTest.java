@@ -83,12 +83,11 @@ public class PlaybackTest {
         VideoPlayerActivity screen = playBack(FIRST);
         waitFor(() -> "00:02".equals(text(screen, R.id.video_total_time)));
         File folder = new File(StoragePathUtil.getStoragePath() + "/LANDWINDDVR/DVRPhoto");
-        int before = folder.list().length;
+        java.util.List<String> before = java.util.Arrays.asList(folder.list());
         screen.findViewById(R.id.rl_screenshot).performClick();
         assertTrue(toast(R.string.screenshot_success));
-        File[] shots = folder.listFiles((dir, name) -> name.endsWith(".jpg"));
-        java.util.Arrays.sort(shots, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
-        assertEquals(before + 1, folder.list().length);
+        File[] shots = folder.listFiles((dir, name) -> name.endsWith(".jpg") && !before.contains(name));
+        assertEquals(1, shots.length);
         byte[] head = new byte[4];
         try (FileInputStream in = new FileInputStream(shots[0])) {
             in.read(head);
