@@ -364,7 +364,7 @@ public class CarLocationActivity extends JmcBaseActivity<VehicleControlPresenter
     public void showAccountingDialog(RemoteCommand remoteCommand, String accountingType) {
         String op = remoteCommand.getOp();
         String opType = remoteCommand.getOpType();
-        presenter.startActivityWithParams(this, op, opType, accountingType, PinActivity.class);
+        presenter.startActivityWithParams(this, opType, op, accountingType, PinActivity.class);
     }
 
     @Override

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -78,5 +79,6 @@ public class CarLocationTest {
         Marker car = MapScreens.field(map, "carMarker");
         assertEquals(28.70, car.getPosition().latitude, 1e-6);
         assertEquals(115.90, car.getPosition().longitude, 1e-6);
+        assertEquals(Arrays.asList("VEHICLE_POSITION/OPEN"), CarService.controls("LJMSTANDIN0000001"));
     }
 }
