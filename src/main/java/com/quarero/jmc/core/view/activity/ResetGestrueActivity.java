@@ -20,7 +20,6 @@ import com.quarero.jmc.core.contract.PasswordContract;
 import com.quarero.jmc.core.di.ResetPwdModule;
 import com.quarero.jmc.core.model.api.UserContext;
 import com.quarero.jmc.core.presenter.PasswordPresenter;
-import com.quarero.jmc.core.util.PreferenceHelper;
 import com.quarero.jmc.core.view.base.JmcBaseActivity;
 import com.quarero.util.StorageHelper;
 import com.quarero.util.UiUtil;
@@ -192,7 +191,6 @@ public class ResetGestrueActivity extends JmcBaseActivity<PasswordPresenter> imp
             }
             if (ook) {
                 //重新绘制的手势和第一次绘制的手势完全一致，保存手势密码到本地
-                PreferenceHelper.getInstance(this).remove("vin");
                 // For a MOCK login the digest lives only in a static field on PinActivity. For
                 // other logins it is saved in config storage with the phone number as the key.
                 if (UserContext.loginType.equals(UserContext.LoginType.MOCK)) {

@@ -130,6 +130,20 @@ public class SecurityTest {
     }
 
     @Test
+    public void aRemoteCommandGoesOnRightAfterTheGestureIsSet() {
+        JMHtabMainActivity main = (JMHtabMainActivity) LoggedIn.logIn(host);
+        commit(askCode(myTabRow(main, R.id.rl_my_pin), R.id.tv_get_verify_code_gestrue), CarService.lastVerifyCode(LoggedIn.PHONE));
+        View lock = host.runUntil(Duration.ofSeconds(5), a -> a instanceof ResetGestrueActivity).findViewById(R.id.id_gestureLockViewGroup);
+        draw(host, lock, 1, 2, 3, 6);
+        draw(host, lock, 1, 2, 3, 6);
+        assertEquals("修改成功", toast());
+        host.run(Duration.ofMillis(200));
+        PinActivity pin = lockDoors(main);
+        draw(host, pin.findViewById(R.id.id_gestureLockViewGroup), 1, 2, 3, 6);
+        commandGoesOn(main, pin);
+    }
+
+    @Test
     public void aRemoteCommandGoesOnOnlyWithTheVehiclePin() {
         JMHtabMainActivity main = (JMHtabMainActivity) LoggedIn.logIn(host);
         PinActivity pin = lockDoors(main);
