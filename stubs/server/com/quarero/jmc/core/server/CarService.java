@@ -249,6 +249,13 @@ public final class CarService {
         }
     }
 
+    /** The account's avatar changes as the upload call changes it (from another phone). */
+    public static void uploadAvatar(String mobile, byte[] image) {
+        synchronized (running) {
+            running.storeAvatar(running.accounts.get(mobile), image);
+        }
+    }
+
     /** What the record-only calls left under the kind (e.g. "rescueSheets"), oldest first. */
     public static List<JsonElement> records(String kind) {
         synchronized (running) {
@@ -454,9 +461,7 @@ public final class CarService {
             if (c.file == null || c.file.length == 0) {
                 throw new Failure("user.0033", "图片文件格式错误或者为空");
             }
-            avatars.put(c.account.aid, c.file);
-            c.account.headPicPath = baseUrl + "files/avatar/" + c.account.aid + "-" + (++seq) + ".jpg";
-            return null;
+            return storeAvatar(c.account, c.file);
         });
         apis.put("update-center/checkVersion", c -> {
             JsonObject latest = null;
@@ -1154,6 +1159,12 @@ public final class CarService {
             }
         }
         return new com.google.gson.JsonPrimitive(0);
+    }
+
+    private Object storeAvatar(Account a, byte[] image) {
+        avatars.put(a.aid, image);
+        a.headPicPath = baseUrl + "files/avatar/" + a.aid + "-" + (++seq) + ".jpg";
+        return null;
     }
 
     private Object record(String kind, JsonElement what) {

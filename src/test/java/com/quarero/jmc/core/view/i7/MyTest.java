@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.quarero.jmc.core.LoggedIn;
 import com.quarero.jmc.core.R;
@@ -20,9 +23,11 @@ import com.quarero.jmc.core.view.activity.JMHtabMainActivity;
 import com.quarero.jmc.core.view.activity.LoginActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -49,6 +54,24 @@ public class MyTest extends BothSkins {
     @Test
     public void accountPhone() {
         assertEquals(LoggedIn.PHONE, Car.text(myTab(), R.id.tv_my_mobile));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void avatarShowsAfterLogInUnderTheStartsGraphics() {
+        JMHtabMainActivity main = Car.main(host, skin);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        CarService.uploadAvatar(LoggedIn.PHONE, jpeg.toByteArray());
+        main.findViewById(R.id.img_main_person).performClick();
+        host.runUntil(Duration.ofSeconds(10), a -> width(a.findViewById(R.id.iv_my_avatar)) == 96);
+        assertEquals(96, width(main.findViewById(R.id.iv_my_avatar)));
+    }
+
+    /** The width of the picture the view shows, 0 while there is none. */
+    private static int width(ImageView view) {
+        Drawable shown = view == null ? null : view.getDrawable();
+        return shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap() != null ? ((BitmapDrawable) shown).getBitmap().getWidth() : 0;
     }
 
     @Test
