@@ -229,6 +229,13 @@ public final class CarService {
         }
     }
 
+    /** The car goes off line (its commands then fail) or comes back. */
+    public static void setOnline(String vin, boolean online) {
+        synchronized (running) {
+            running.vehicles.get(vin).addProperty("online", online);
+        }
+    }
+
     /** The commands the vehicle received, oldest first, as "opType/op". */
     public static List<String> controls(String vin) {
         synchronized (running) {
@@ -571,6 +578,7 @@ public final class CarService {
             }
             JsonObject result = new JsonObject();
             result.addProperty("status", o.status);
+            result.addProperty("errCode", o.errCode);
             JsonObject reply = wrap("operationId", o.id);
             reply.add("result", result);
             return reply;
@@ -684,7 +692,7 @@ public final class CarService {
                 for (JsonElement child : t.getAsJsonObject().getAsJsonArray("childTypes")) {
                     int unread = 0;
                     for (Message m : messages) {
-                        unread += m.account == c.account && !m.read() && m.json.get("messageType").equals(child.getAsJsonObject().get("value")) ? 1 : 0;
+                        unread += m.account == c.account && !m.read() && child.getAsJsonObject().get("value").getAsString().equals(m.alarm) ? 1 : 0;
                     }
                     child.getAsJsonObject().addProperty("unReadCount", unread);
                     child.getAsJsonObject().addProperty("isChecked", 0);
@@ -867,7 +875,7 @@ public final class CarService {
     private static class Operation {
         final String id, vin, opType, op;
         final Account account;
-        String status = "IN_PROGRESS";
+        String status = "IN_PROGRESS", errCode;
         int polls;
 
         Operation(String id, String vin, String opType, String op, Account account) {
@@ -883,6 +891,7 @@ public final class CarService {
         final Account account;
         final long time = System.currentTimeMillis();
         final JsonObject json = new JsonObject();
+        String alarm;
 
         Message(Account account) {
             this.account = account;
@@ -925,6 +934,12 @@ public final class CarService {
 
     private void complete(Operation o) {
         JsonObject v = vehicles.get(o.vin);
+        if (!v.get("online").getAsBoolean()) {
+            // an off-line car can't be woken: the command fails and the car stays as it was
+            o.status = "FAILED";
+            o.errCode = "VEH.CTRL.0009";
+            return;
+        }
         long now = System.currentTimeMillis();
         JsonObject effects = data.getAsJsonObject("controlEffects").getAsJsonObject(o.opType + "/" + o.op);
         for (JsonElement e : v.getAsJsonArray("snapshot")) {
@@ -981,19 +996,23 @@ public final class CarService {
         }
     }
 
-    /** Stores a message for the account and pushes it; the topic is the message title. */
+    /**
+     * Stores a message for the account and pushes it; the topic is the message title. The message
+     * types' children are alarm types: the message's alarm type (its type when it has none) places it.
+     */
     private void notify(Account account, String type, String title, String content, JsonObject param) {
-        JsonObject parent = null;
-        String typeName = title;
+        JsonObject parent = null, params = param.getAsJsonObject("params");
+        String typeName = title, alarm = params != null && params.has("alarmType") ? params.get("alarmType").getAsString() : type;
         for (JsonElement t : data.getAsJsonArray("messageTypes")) {
             for (JsonElement child : t.getAsJsonObject().getAsJsonArray("childTypes")) {
-                if (child.getAsJsonObject().get("value").getAsString().equals(type)) {
+                if (child.getAsJsonObject().get("value").getAsString().equals(alarm)) {
                     parent = t.getAsJsonObject();
                     typeName = child.getAsJsonObject().get("name").getAsString();
                 }
             }
         }
         Message m = new Message(account);
+        m.alarm = alarm;
         JsonObject j = m.json;
         j.addProperty("id", ++seq);
         j.addProperty("title", title);
@@ -1014,7 +1033,7 @@ public final class CarService {
         j.addProperty("templateType", "");
         messages.add(m);
         JsonObject content2 = new JsonObject();
-        content2.add("messageParamMap", wrap("type", type));
+        content2.add("messageParamMap", wrap("type", alarm));
         content2.addProperty("tiMaMessageType", type);
         JsonObject payload = wrap("content", content2);
         payload.addProperty("messageId", m.json.get("id").getAsLong());

@@ -115,6 +115,20 @@ public class RemoteTest extends BothSkins {
     }
 
     @Test
+    public void aCommandToACarOffLineFailsWithTheServicesCode() {
+        JMHtabMainActivity main = Car.main(host, skin);
+        View page = Car.remote(host, main, skin, 2);
+        CarService.setOnline(Car.vin(skin), false);
+        ShadowToast.reset();
+        page.findViewById(R.id.remote_lock).performClick();
+        if (Car.E33.equals(skin)) {
+            Car.enterPin(host, main, Car.pin(skin));
+        }
+        assertTrue(Car.toast(host, "车辆不在线，唤醒失败，请联系运营人员！"));
+        assertEquals(Arrays.asList("LOCK/OPEN"), CarService.controls(Car.vin(skin)));
+    }
+
+    @Test
     public void unofferedCommandWrongPinAndCancelSendNothing() {
         CarService.dropService(Car.vin(skin), "vctl0005");
         JMHtabMainActivity main = Car.main(host, skin);

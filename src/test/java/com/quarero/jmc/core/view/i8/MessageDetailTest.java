@@ -2,10 +2,12 @@ package com.quarero.jmc.core.view.i8;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quarero.jmc.core.Host;
 import com.quarero.jmc.core.R;
+import com.quarero.jmc.core.model.entity.EcuStatusVal;
 import com.quarero.jmc.core.server.CarService;
 import com.quarero.jmc.core.view.activity.AutoQueryDiagnoseActivity;
 import com.quarero.jmc.core.view.activity.JMHtabMainActivity;
@@ -55,10 +57,16 @@ public class MessageDetailTest {
 
     @Test
     public void detailShowsTheMessageWithTheButtonsOfItsType() {
-        MessageCenterActivity centre = MessagesTest.open(host, 2,
+        MessageCenterActivity centre = MessagesTest.open(host, 3,
+                new String[]{"CONTROL-RESULT", "远程控制结果", "车辆执行LOCK/OPEN成功", MessagesTest.CONTROL},
                 new String[]{"ELEC-FENCE", "电子围栏告警", "车辆驶出电子围栏“家”", MessagesTest.FENCE},
                 new String[]{"CAUTION_MAINTENANCE", "保养提醒", "距下次保养还有500公里",
                         "{\"vin\":\"LJMSTANDIN0000001\",\"params\":{\"alarmType\":\"CAUTION_MAINTENANCE\"}}"});
+
+        MessageDetailActivity control = detail(centre, 2);
+        assertEquals("远程控制结果", title(control)); // the name of its alarm type
+        control.finish();
+        host.run(Duration.ofMillis(500));
 
         MessageDetailActivity fence = detail(centre, 1);
         assertEquals("越界提醒", title(fence));
@@ -81,5 +89,22 @@ public class MessageDetailTest {
         Activity stations = Screens.waitFor(host, JMHtabMainActivity.class, a -> true);
         assertEquals(3, stations.getIntent().getIntExtra("start_index", 0));
         assertTrue(maintenance.isFinishing());
+    }
+
+    @Test
+    public void theConditionButtonListsTheCarsEcusWithTheirFaults() {
+        MessageCenterActivity centre = MessagesTest.open(host, 1,
+                new String[]{"ELEC-FENCE", "电子围栏告警", "车辆驶出电子围栏“家”", MessagesTest.FENCE});
+        Screens.tap(host, detail(centre, 0).findViewById(R.id.btn_check_AutoQuery));
+        AutoQueryDiagnoseActivity query = Screens.waitFor(host, AutoQueryDiagnoseActivity.class, a -> a.digList.size() == 2);
+        Screens.tap(host, query.findViewById(R.id.tv_car_dtc));
+        ListView ecus = query.findViewById(R.id.lv_tima_scan_items);
+        host.runUntil(Duration.ofSeconds(10), a -> ecus.getAdapter() != null && ecus.getAdapter().getCount() == 2);
+        EcuStatusVal.EcuData engine = (EcuStatusVal.EcuData) ecus.getAdapter().getItem(0);
+        EcuStatusVal.EcuData brakes = (EcuStatusVal.EcuData) ecus.getAdapter().getItem(1);
+        assertEquals("发动机控制单元", engine.getEcuNmaeCn());
+        assertEquals(3, (int) engine.getIsChecked()); // a fault: its code's status holds 9
+        assertEquals("防抱死制动系统", brakes.getEcuNmaeCn());
+        assertEquals(2, (int) brakes.getIsChecked()); // no fault
     }
 }

@@ -59,9 +59,10 @@ public class PushTest {
         return shadowOf(nm).getAllNotifications();
     }
 
-    /** Lets the service push a message and waits for the notifications to reach the count. */
+    /** Lets the service push a message (with its type's alarm) and waits for the notifications to reach the count. */
     private void push(String type, String title, int expected) {
-        CarService.sendMessage(LoggedIn.PHONE, type, title, "车辆" + title, MessagesTest.CONTROL);
+        String param = type.equals("ELEC-FENCE") ? MessagesTest.FENCE : MessagesTest.CONTROL;
+        CarService.sendMessage(LoggedIn.PHONE, type, title, "车辆" + title, param);
         host.runUntil(Duration.ofSeconds(10), a -> notifications().size() >= expected);
     }
 
