@@ -820,6 +820,13 @@ public class DownloadFragment extends Fragment {
                             ((SkyMainActivity) getActivity()).toggleSelectAllButton(false);
                         }
                         updateTitle();
+                    } else if (!selectable && download.getFileName().endsWith(".mp4")) {
+                        // outside select mode a clip plays in the list player, which can delete it on the camera
+                        UpgradeState.currentVideoPath = download.getUrl();
+                        Intent intent = new Intent(getActivity(), VideoPlay.class);
+                        intent.putExtra("videourl", new ArrayList<DownLoadModel>(downloadList));
+                        intent.putExtra("position", downloadList.indexOf(download));
+                        startActivity(intent);
                     }
                 }
             });

@@ -20,6 +20,9 @@ import com.dorlavia.dvr.DownLoadServer.DownloadService;
 import com.dorlavia.dvr.LocalVideo.VideoGridFragment;
 import com.dorlavia.landwind.dvr.R;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /**
  * The camera part's main screen. It takes the camera's address from the settings, starts the
  * connection, the download service and the firmware manager, opens the live view, and hosts the
@@ -28,6 +31,8 @@ import com.dorlavia.landwind.dvr.R;
 public class SkyMainActivity extends BaseLanguageActivity implements View.OnClickListener {
     public static boolean foreground;
     private static boolean firmwareTransfer;
+    /** The live view's transfer offer was answered (or a transfer ended): not offered again until the camera reconnects. */
+    private static boolean transferAnswered;
     private static Activity topActivity;
     private static SharedPreferences config;
     /** The latest main screen; a restarted one (new language) takes over the connection and service. */
@@ -37,6 +42,10 @@ public class SkyMainActivity extends BaseLanguageActivity implements View.OnClic
     private final SocketCommander commander = SocketCommander.getInstance();
     private boolean recording;
     private boolean connected;
+    /** The build of the camera's firmware, the number its version ends with (e.g. DVR_CAMS1.21: 21), once it said. */
+    private int cameraBuild = Integer.MAX_VALUE;
+    /** The phone's firmware (label) the live view offers to the camera, when newer than the camera's. */
+    private String transferVersion;
     private Fragment current;
     private TextView titleText;
     private Button editButton;
@@ -69,6 +78,28 @@ public class SkyMainActivity extends BaseLanguageActivity implements View.OnClic
                 config.edit().putInt("app", Integer.parseInt(intent.getStringExtra("status"))).apply();
             } else if ("CMD_UPDATE_PIC_LIST".equals(action) || "CMD_RECORD_FINISH_ONE".equals(action)) {
                 sendBroadcast(new Intent("ACTION_LIST_UPDATE_VIDEO"));
+            } else if ("CHECK_RECORDING".equals(action)) {
+                sendBroadcast(new Intent("ACTION_START_RECORDING")); // the downloads are done: recording goes on again
+            } else if ("CMD_Control_Sdcard_Mount".equals(action)) {
+                sendBroadcast(new Intent("ACTION_LIST_UPDATE_ALL")); // a card was put in: its lists are read again
+            } else if ("IPCAMERASETTING_DISABLE_UI".equals(action) || "IPCAMERASETTING_ENABLE_UI".equals(action)) {
+                // the tabs are off while the card is formatted
+                for (int id : new int[]{R.id.sky_tab_live, R.id.sky_tab_album, R.id.sky_tab_setting}) {
+                    findViewById(id).setEnabled("IPCAMERASETTING_ENABLE_UI".equals(action));
+                }
+            } else if ("ACTION_IPCAMERA_SETTING".equals(action)) {
+                Matcher version = Pattern.compile("\"Version\"\\s*:\\s*\"[^\"]*\\.(\\d+)\"").matcher(String.valueOf(intent.getStringExtra("msg")));
+                if (version.find()) {
+                    cameraBuild = Integer.parseInt(version.group(1));
+                }
+            } else if (!isActivityOnTop(SkyMainActivity.this)) {
+                return; // the automatic update check's offers, below, are shown over this screen only
+            } else if ("ACTION_CAM_UPDATE_APP".equals(action) || "ACTION_CAN_UPDATE_MOBILE_TYPE".equals(action)) {
+                showTip(14, intent.getStringExtra("version"), "ACTION_CAN_UPDATE_MOBILE_TYPE".equals(action) ? "mobile" : null);
+            } else if ("ACTION_CAN_UPDATE_FIRMWARE".equals(action)) {
+                showTip(27, intent.getStringExtra("version"), null);
+            } else if ("ACTION_CAN_NOT_UPDATE_APP".equals(action)) {
+                showTip(35, null, null);
             }
         }
     };
@@ -84,6 +115,9 @@ public class SkyMainActivity extends BaseLanguageActivity implements View.OnClic
             if (now != connected) {
                 setConnected(now);
             }
+            if (transferVersion != null && !transferAnswered) {
+                sendBroadcast(new Intent("ACTION_FIRMWARE_TARNSFER").putExtra("version", transferVersion)); // shown by the live view in front
+            }
             handler.postDelayed(this, 2000);
         }
     };
@@ -94,6 +128,7 @@ public class SkyMainActivity extends BaseLanguageActivity implements View.OnClic
 
     public static void setFirmwareTransfer(boolean transfer) {
         firmwareTransfer = transfer;
+        transferAnswered = true;
     }
 
     public static int getConfigInt(String key) {
@@ -115,7 +150,7 @@ public class SkyMainActivity extends BaseLanguageActivity implements View.OnClic
         deleteButton = (Button) findViewById(R.id.sky_delete);
         editBar = findViewById(R.id.sky_edit_bar);
         for (int id : new int[]{R.id.sky_edit, R.id.sky_select_all, R.id.sky_download, R.id.sky_delete,
-                R.id.sky_tab_live, R.id.sky_tab_album, R.id.sky_tab_setting}) {
+                R.id.sky_tab_live, R.id.sky_tab_album, R.id.sky_tab_setting, R.id.sky_language}) {
             findViewById(id).setOnClickListener(this);
         }
 
@@ -130,7 +165,10 @@ public class SkyMainActivity extends BaseLanguageActivity implements View.OnClic
 
         IntentFilter filter = new IntentFilter();
         for (String action : new String[]{"SOCKET_DISCONNECT", "CMD_ACK_GET_Control_Recording_BUSY",
-                "CMD_ACK_GET_Control_Recording_IDLE", "No_prompt", "CMD_UPDATE_PIC_LIST", "CMD_RECORD_FINISH_ONE"}) {
+                "CMD_ACK_GET_Control_Recording_IDLE", "No_prompt", "CMD_UPDATE_PIC_LIST", "CMD_RECORD_FINISH_ONE",
+                "CHECK_RECORDING", "CMD_Control_Sdcard_Mount", "IPCAMERASETTING_DISABLE_UI", "IPCAMERASETTING_ENABLE_UI",
+                "ACTION_IPCAMERA_SETTING", "ACTION_CAM_UPDATE_APP", "ACTION_CAN_UPDATE_MOBILE_TYPE", "ACTION_CAN_UPDATE_FIRMWARE",
+                "ACTION_CAN_NOT_UPDATE_APP"}) {
             filter.addAction(action);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -147,9 +185,23 @@ public class SkyMainActivity extends BaseLanguageActivity implements View.OnClic
         UpgradeState.state = now ? ConnectIP.IP : null;
         UpgradeState.current = UpgradeState.state; // a connected camera can upgrade from its SD card
         if (now) {
-            sendBroadcast(new Intent("ACTION_LIST_UPDATE_ALL"));
+            // a start request waits for the service to come up, where a broadcast would be missed
+            startService(new Intent(this, DownloadService.class).setAction("ACTION_LIST_UPDATE_ALL"));
             commander.sendCommand("CMD_GET_Control_Recording:state", false);
+            commander.sendCommand("CMD_GET_ARGSETTING", false); // its version: is the phone's firmware newer?
+            transferAnswered = false;
+            if (getConfigInt("app") != 1) {
+                FirmwareManager.getInstance().checkAppUpdateThenReport(); // automatic update check, unless switched off
+            }
         }
+    }
+
+    private void showTip(int type, String version, String kind) {
+        Intent intent = new Intent(this, OperateTipActivity.class);
+        intent.putExtra("tipType", type);
+        intent.putExtra("version", version);
+        intent.putExtra("type", kind);
+        startActivityForResult(intent, type);
     }
 
     @Override
@@ -188,6 +240,9 @@ public class SkyMainActivity extends BaseLanguageActivity implements View.OnClic
             intent.putExtra("url", "http://" + ConnectIP.IP + ":" + ConnectIP.HTTP_PORT + "/live.ts");
             intent.putExtra("dvrname", getString(R.string.sky_app_name));
             startActivityForResult(intent, 1);
+            FirmwareManager manager = FirmwareManager.getInstance();
+            manager.getLocalMcuVersion(); // the label names the MCU package too
+            transferVersion = manager.getLocalFirmwareVersion() > cameraBuild ? manager.getLocalVersionLabel() : null;
         } else if (id == R.id.sky_tab_album) {
             showPage(new AlbumFragment());
         } else if (id == R.id.sky_tab_setting) {
@@ -196,6 +251,8 @@ public class SkyMainActivity extends BaseLanguageActivity implements View.OnClic
             args.putBoolean("param", isConnected());
             fragment.setArguments(args);
             showPage(fragment);
+        } else if (id == R.id.sky_language) {
+            startActivity(new Intent(this, LanguageChange.class));
         } else if (id == R.id.sky_edit) {
             clickEdit();
         } else if (id == R.id.sky_select_all) {
@@ -226,15 +283,42 @@ public class SkyMainActivity extends BaseLanguageActivity implements View.OnClic
             args.putString("param", data.getStringExtra("mode"));
             fragment.setArguments(args);
             showPage(fragment);
+        } else if ((requestCode == 14 || requestCode == 27) && data != null) {
+            if (OperateTipActivity.isHideChecked()) {
+                config.edit().putInt("app", 1).apply(); // not shown again: the automatic check is off
+            }
+            if (data.getBooleanExtra("val", false)) {
+                if (requestCode == 14) FirmwareManager.getInstance().startApkDownload();
+                else startActivity(new Intent(this, FirmwareUpdate.class).putExtra("type", "firmware_update"));
+            }
         }
     }
 
+    /** Hides the page left and shows the one asked for, the same page again if it was shown before. */
     private void showPage(Fragment fragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (current != null) {
-            transaction.remove(current);
+        if (editButton.isSelected()) {
+            clickEdit(); // the page left leaves its select mode
         }
-        transaction.add(R.id.sky_content, fragment).commitAllowingStateLoss();
+        String tag = fragment.getClass().getName();
+        Fragment kept = getSupportFragmentManager().findFragmentByTag(tag);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (current != null && current != kept) {
+            transaction.hide(current);
+        }
+        if (kept == null) {
+            transaction.add(R.id.sky_content, fragment, tag);
+        } else {
+            // shown again, a page refreshes itself; the camera's list and the local videos take their new mode
+            if (kept instanceof DownloadFragment) {
+                ((DownloadFragment) kept).setMode(fragment.getArguments().getString("param"));
+                ((DownloadFragment) kept).refreshDelayed();
+            } else if (kept instanceof VideoGridFragment) {
+                ((VideoGridFragment) kept).setMode(fragment.getArguments().getString("mode"));
+            }
+            transaction.show(kept);
+            fragment = kept;
+        }
+        transaction.commitAllowingStateLoss();
         current = fragment;
         endEdit();
     }

@@ -65,7 +65,7 @@ public class AlbumTest {
         page.camera.httpDelayMillis = 300; // still downloading when the overview opens
         page.downloadAll();
         page.sky.findViewById(R.id.sky_tab_album).performClick();
-        page.waitFor(() -> page.sky.findViewById(R.id.download_count) != null);
+        page.waitFor(() -> page.sky.findViewById(R.id.download_count).isShown()); // the album, shown again
         assertEquals("1", info(R.id.download_count));
         shows(R.id.tv_front_info, 1, "1000.0");
         shows(R.id.tv_lock_info, 1, "700.0");

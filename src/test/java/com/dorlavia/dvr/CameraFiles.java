@@ -3,14 +3,20 @@ package com.dorlavia.dvr;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 
 import com.dorlavia.camera.CameraStandIn;
 import com.dorlavia.dvr.DownLoadServer.DownloadService;
 import com.dorlavia.landwind.dvr.R;
+import com.quarero.jmc.core.Host;
+import com.quarero.jmc.core.LoggedIn;
+import com.quarero.jmc.core.app.WEApplication;
+import com.quarero.jmc.core.server.CarService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,7 +34,7 @@ import java.util.concurrent.Callable;
 /**
  * The camera part's main screen connected to the camera stand-in (camera_host, camera_http_port),
  * with the system's part: the download service runs and gets what the screens start, the phone has
- * the app's folders and free space.
+ * the app's folders and free space. From the start, the start's Host does the system's part.
  */
 class CameraFiles {
     static final File ROOT = new File(Environment.getExternalStorageDirectory(), "LANDWINDDVR");
@@ -38,8 +44,18 @@ class CameraFiles {
     final ActivityController<SkyMainActivity> main;
     final SkyMainActivity sky;
     final ServiceController<DownloadService> service;
+    final Host host;
 
     CameraFiles(Object... files) throws Exception {
+        this(false, files);
+    }
+
+    /** From the program's start, as a user: logs in with the e315 car and opens the camera on its status page. */
+    static CameraFiles fromTheStart(Object... files) throws Exception {
+        return new CameraFiles(true, files);
+    }
+
+    private CameraFiles(boolean fromTheStart, Object... files) throws Exception {
         for (String name : new String[]{"instance", "appContext"}) { // one per process in the app
             Field f = FirmwareManager.class.getDeclaredField(name);
             f.setAccessible(true);
@@ -55,9 +71,23 @@ class CameraFiles {
         freeSpace(4L << 30);
         camera = new CameraStandIn(System.getProperty("camera_host", "127.0.0.1"), Integer.getInteger("camera_http_port", 18088));
         for (int i = 0; i < files.length; i += 2) camera.files.put((String) files[i], content((Integer) files[i + 1]));
-        service = Robolectric.buildService(DownloadService.class).create();
-        main = Robolectric.buildActivity(SkyMainActivity.class).setup();
-        sky = main.get();
+        if (fromTheStart) {
+            CarService.start();
+            host = new Host(activity -> { });
+            Activity car = LoggedIn.logIn(host);
+            WEApplication.getInstance().switchSkin("E315"); // the user picks the E315 vehicle, as the vehicle list does
+            car.findViewById(com.quarero.jmc.core.R.id.img_main_status).performClick();
+            host.run(Duration.ofMillis(500));
+            car.findViewById(com.quarero.jmc.core.R.id.rl_str_skyworth_dvr).performClick();
+            service = null;
+            main = null;
+            sky = (SkyMainActivity) host.runUntil(Duration.ofSeconds(10), a -> a instanceof SkyMainActivity);
+        } else {
+            host = null;
+            service = Robolectric.buildService(DownloadService.class).create();
+            main = Robolectric.buildActivity(SkyMainActivity.class).setup();
+            sky = main.get();
+        }
         try {
             waitFor(sky::isConnected);
             // on connecting, the service reads the card's lists, photos last: the files are all listed then
@@ -86,15 +116,21 @@ class CameraFiles {
 
     void close() throws Exception {
         try {
-            main.pause().stop().destroy();
-            service.destroy();
+            if (host == null) {
+                main.pause().stop().destroy();
+                service.destroy();
+            } else {
+                SocketCommander.getInstance().disconnect(); // the link is closed as the app leaves, not left to the next test
+            }
         } finally {
             camera.close();
+            if (host != null) CarService.stop();
         }
     }
 
-    /** Hands the service what the screens started. */
+    /** Hands the service what the screens started (from the start, the Host does). */
     void services() {
+        if (host != null) return;
         Application app = RuntimeEnvironment.getApplication();
         for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
             if (i.getComponent() != null && i.getComponent().getClassName().equals(DownloadService.class.getName())) {
@@ -104,7 +140,14 @@ class CameraFiles {
     }
 
     void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
+        if (host != null) host.runUntil(Duration.ofSeconds(20), a -> {
+            try {
+                return condition.call();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        for (int i = 0; host == null && i < 200 && !condition.call(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             services();
@@ -112,15 +155,16 @@ class CameraFiles {
         assertTrue(condition.call());
     }
 
-    /** Shows the tip a screen asked for with a result. */
-    OperateTipActivity tip(android.app.Activity from) {
+    /** Shows the tip a screen asked for with a result (from the start, the tip in front). */
+    OperateTipActivity tip(Activity from) {
+        if (host != null) return (OperateTipActivity) host.runUntil(Duration.ofSeconds(20), a -> a instanceof OperateTipActivity && !a.isFinishing());
         Intent asked = shadowOf(from).peekNextStartedActivityForResult().intent;
         return Robolectric.buildActivity(OperateTipActivity.class, asked).setup().get();
     }
 
     /** Taps yes or no on the tip and hands its answer to the screen that asked. */
-    void answer(android.app.Activity from, OperateTipActivity tip, boolean yes) {
-        Intent asked = shadowOf(from).getNextStartedActivityForResult().intent;
+    void answer(Activity from, OperateTipActivity tip, boolean yes) {
+        Intent asked = host != null ? tip.getIntent() : shadowOf(from).getNextStartedActivityForResult().intent;
         tip.findViewById(yes ? R.id.yes : R.id.no).performClick();
         shadowOf(from).receiveResult(asked, shadowOf(tip).getResultCode(), shadowOf(tip).getResultIntent());
     }
@@ -129,10 +173,22 @@ class CameraFiles {
     DownloadFragment openList(String mode) throws Exception {
         waitFor(() -> DownloadService.getListByType(4).size() + DownloadService.getListByType(1).size() > 0);
         sky.findViewById(R.id.sky_tab_live).performClick();
-        Intent live = shadowOf(sky).getNextStartedActivityForResult().intent;
-        shadowOf(sky).receiveResult(live, 2, new Intent().putExtra("mode", mode));
+        if (host != null) { // the live view's download button, its notice, the choice in its popup
+            Activity live = host.runUntil(Duration.ofSeconds(10), a -> a instanceof VideoPlayerActivity);
+            live.findViewById(R.id.rl_download).performClick();
+            answer(live, tip(live), true);
+            host.run(Duration.ofMillis(300));
+            View choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            choices.findViewById("lock".equals(mode) ? R.id.ll_download_video_lock : "picture".equals(mode) ? R.id.ll_download_image
+                    : R.id.ll_download_video).performClick();
+            shadowOf(sky).receiveResult(live.getIntent(), shadowOf(live).getResultCode(), shadowOf(live).getResultIntent());
+            waitFor(() -> host.front() == sky);
+        } else {
+            Intent live = shadowOf(sky).getNextStartedActivityForResult().intent;
+            shadowOf(sky).receiveResult(live, 2, new Intent().putExtra("mode", mode));
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        return (DownloadFragment) sky.getSupportFragmentManager().findFragmentById(R.id.sky_content);
+        return (DownloadFragment) sky.getSupportFragmentManager().findFragmentByTag(DownloadFragment.class.getName());
     }
 
     /** Edit, select all, download. */

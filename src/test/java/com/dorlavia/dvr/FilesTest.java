@@ -21,7 +21,6 @@ import com.dorlavia.landwind.dvr.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -29,9 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
+import java.time.Duration;
 
-/** The camera's file lists, picking files, downloading them, the download queue, deleting on the camera. */
+/** The camera's file lists, picking files, downloading them, the download queue, deleting on the camera, formatting its card. */
 @RunWith(RobolectricTestRunner.class)
 public class FilesTest {
     private static final String VIDEO = "20240101_120000.mp4", REAR = "20240101_120000_R.mp4", PHOTO = "20240102_080000.jpg";
@@ -47,19 +46,49 @@ public class FilesTest {
     }
 
     @Test
-    public void theCameraFilesAreListedAndDownloadedToThePhone() throws Exception {
-        page = new CameraFiles(VIDEO, 20000, REAR, 5000, PHOTO, 3000);
+    public void theCameraFilesAreListedAndDownloadedToThePhoneThenRecordingGoesOn() throws Exception {
+        page = CameraFiles.fromTheStart(VIDEO, 20000, REAR, 5000, PHOTO, 3000);
         page.waitFor(() -> DownloadService.getListByType(4).size() == 1);
         assertEquals(1, DownloadService.getListByType(1).size());
         assertEquals(1, DownloadService.getListByType(2).size());
         DownloadFragment list = page.openList("normal");
         page.waitFor(() -> shown(list) == 2); // the day and its video
+        page.camera.recording = false;
         page.downloadAll();
         File video = new File(CameraFiles.VIDEOS, VIDEO);
         page.waitFor(video::exists);
         assertArrayEquals(page.camera.files.get(VIDEO), Files.readAllBytes(video.toPath()));
         assertEquals(DownLoadModel.STATE_FINISHED, DownloadService.getListByType(1).get(0).getState());
         assertEquals(0, DownloadService.getQueueSize());
+        page.waitFor(() -> page.camera.recording); // the queue is done
+    }
+
+    @Test
+    public void aCardPutInIsListedAgain() throws Exception {
+        page = CameraFiles.fromTheStart(VIDEO, 20000);
+        page.camera.files.put(PHOTO, CameraFiles.content(3000));
+        page.camera.sdcardChanged("Mount");
+        page.waitFor(() -> DownloadService.getListByType(4).size() == 1);
+    }
+
+    @Test
+    public void formatEmptiesTheCardWithTheTabsOffMeanwhile() throws Exception {
+        page = CameraFiles.fromTheStart(VIDEO, 16);
+        SkyMainActivity sky = page.sky;
+        sky.findViewById(R.id.sky_tab_setting).performClick();
+        page.waitFor(() -> sky.findViewById(R.id.format) != null && sky.findViewById(R.id.format).isEnabled());
+        sky.findViewById(R.id.format).performClick();
+        OperateTipActivity ask = page.tip(sky);
+        assertEquals(sky.getString(R.string.format_msg), SettingsPage.text(ask, R.id.content));
+        page.answer(sky, ask, true);
+        OperateTipActivity progress = page.tip(sky);
+        assertTrue(SocketCommander.getInstance().isFileListFilter());
+        assertFalse(sky.findViewById(R.id.sky_tab_live).isEnabled());
+        page.waitFor(() -> sky.getString(R.string.format_finish_msg).equals(SettingsPage.text(progress, R.id.content)));
+        assertTrue(page.camera.files.isEmpty());
+        page.answer(sky, progress, false);
+        assertFalse(SocketCommander.getInstance().isFileListFilter());
+        page.waitFor(() -> sky.findViewById(R.id.sky_tab_live).isEnabled());
     }
 
     /** The album's download entry opens the queue page; its first item once shown. */
@@ -79,7 +108,7 @@ public class FilesTest {
 
     @Test
     public void anItemPausedOnTheQueuePageResumesWhereItStopped() throws Exception {
-        page = new CameraFiles(VIDEO, 60000);
+        page = CameraFiles.fromTheStart(VIDEO, 60000);
         page.camera.holdAtBytes = 20000; // the link stalls there
         page.openList("normal");
         page.downloadAll();
@@ -140,18 +169,18 @@ public class FilesTest {
     }
 
     @Test
-    public void newFilesJoinTheListAndADeletedOneLeavesTheCamera() throws Exception {
-        page = new CameraFiles(VIDEO, 20000);
+    public void newFilesJoinTheListAndATappedClipIsPlayedAndDeletedFromTheCamera() throws Exception {
+        page = CameraFiles.fromTheStart(VIDEO, 20000);
         page.waitFor(() -> DownloadService.getListByType(1).size() == 1);
         page.camera.addFile(PHOTO, CameraFiles.content(3000));
         page.waitFor(() -> DownloadService.getListByType(4).size() == 1);
 
-        DownLoadModel video = DownloadService.getListByType(1).get(0);
-        UpgradeState.currentVideoPath = video.getUrl();
-        ArrayList<DownLoadModel> videos = new ArrayList<>(DownloadService.getListByType(1));
-        VideoPlay player = Robolectric.buildActivity(VideoPlay.class,
-                new Intent().putExtra("position", 0).putExtra("videourl", videos)).setup().get();
-        player.findViewById(R.id.common_videoView);
+        DownloadFragment list = page.openList("normal");
+        page.waitFor(() -> shown(list) == 2);
+        RecyclerView files = list.getView().findViewById(R.id.gvPhotoMember);
+        files.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.download_item_layout).performClick();
+        VideoPlay player = (VideoPlay) page.host.runUntil(Duration.ofSeconds(10), a -> a instanceof VideoPlay);
+        assertEquals(DownloadService.getListByType(1).get(0).getUrl(), UpgradeState.currentVideoPath);
         ((CommonVideoView) player.findViewById(R.id.common_videoView)).getVideoDelImg().performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         page.waitFor(() -> !page.camera.files.containsKey(VIDEO));

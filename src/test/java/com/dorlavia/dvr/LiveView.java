@@ -41,8 +41,12 @@ class LiveView {
         sky = main.get();
         ActivityController<VideoPlayerActivity> opened = null;
         try {
-            SettingsPage.waitFor(() -> sky.isConnected() && DownloadService.getListByType(1).size()
-                    + DownloadService.getListByType(2).size() == clips.length);
+            SettingsPage.waitFor(() -> {
+                for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                    service.get().onStartCommand(i, 0, 0); // the main screen asks the service for the card's lists
+                }
+                return sky.isConnected() && DownloadService.getListByType(1).size() + DownloadService.getListByType(2).size() == clips.length;
+            });
             sky.findViewById(R.id.sky_tab_live).performClick();
             Intent intent = shadowOf(sky).getNextStartedActivityForResult().intent;
             shadowOf(sky).getNextStartedActivity();

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The SD card, reset and cache rows, and the device's own reports (read-only card, power off). */
+/** The SD card, reset and cache rows, and the device's own reports (read-only card, power off); formatting is in FilesTest. */
 @RunWith(RobolectricTestRunner.class)
 public class SdCardAndResetTest {
     private SettingsPage page;
@@ -43,22 +43,6 @@ public class SdCardAndResetTest {
     private int nextTipType(Activity from) {
         return shadowOf(from).peekNextStartedActivityForResult() == null ? 0
                 : shadowOf(from).peekNextStartedActivityForResult().intent.getIntExtra("tipType", 0);
-    }
-
-    @Test
-    public void formatEmptiesTheCard() throws Exception {
-        page.camera.files.put("20240101_120000.mp4", new byte[16]);
-        sky.findViewById(R.id.format).performClick();
-        waitFor(() -> nextTipType(sky) == 3);
-        OperateTipActivity ask = page.tip(sky);
-        assertEquals(sky.getString(R.string.format_msg), text(ask, R.id.content));
-        page.answer(sky, ask, true);
-        OperateTipActivity progress = page.tip(sky);
-        assertTrue(SocketCommander.getInstance().isFileListFilter());
-        waitFor(() -> sky.getString(R.string.format_finish_msg).equals(text(progress, R.id.content)));
-        assertTrue(page.camera.files.isEmpty());
-        page.answer(sky, progress, false);
-        assertFalse(SocketCommander.getInstance().isFileListFilter());
     }
 
     @Test

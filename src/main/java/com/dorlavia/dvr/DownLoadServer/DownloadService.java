@@ -1466,6 +1466,10 @@ public class DownloadService extends Service
                 if(fileInfo.getFileName().equals(currentFileKey) && downloadingCount > 0) downloadingCount--;
             }
         }
+        else if (intent.getAction() != null)
+        {
+            actionReceiver.onReceive(this, intent); // a request sent with the start, e.g. the first ACTION_LIST_UPDATE_ALL
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 

@@ -1,9 +1,11 @@
 package com.quarero.jmc.core;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -23,6 +25,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,8 +34,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Does the host's part under Robolectric: starts the manifest's launcher activity, lets time pass on
- * the main looper, brings each activity that the app starts to the front, runs the services it
- * starts and hands paho's MqttService to the push client that binds it, as the system would.
+ * the main looper, brings each activity that the app starts to the front (and says which one is on
+ * top of the task), runs the services it starts, each start with its own intent, and hands paho's
+ * MqttService to the push client that binds it, as the system would.
  */
 public class Host {
     public interface Listener {
@@ -113,7 +117,7 @@ public class Host {
         Intent next;
         while ((next = shadowOf(app).getNextStartedService()) != null) {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
-                ServiceController<? extends Service> service = service(next).startCommand(0, 1);
+                ServiceController<? extends Service> service = service(next).withIntent(next).startCommand(0, 1);
                 if (shadowOf(service.get()).isStoppedBySelf()) {
                     services.remove(next.getComponent().getClassName()).destroy();
                 }
@@ -128,7 +132,7 @@ public class Host {
         }
         if (changed && front() != null && resumed == null) {
             resumed = stack.get(stack.size() - 1).resume();
-            listener.onFront(front());
+            onTop(front());
         }
     }
 
@@ -142,11 +146,18 @@ public class Host {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             stack.add(controller);
             resumed = controller;
-            listener.onFront(controller.get());
+            onTop(controller.get());
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private void onTop(Activity activity) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = activity.getComponentName();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        listener.onFront(activity);
     }
 
     /** The running service the intent names, created on first use. */
