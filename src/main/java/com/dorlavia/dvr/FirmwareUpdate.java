@@ -258,7 +258,6 @@ public class FirmwareUpdate extends BaseLanguageActivity implements View.OnClick
             }
         });
         autoUpdateToggle = (ToggleButton) findViewById(R.id.auto_update_button);
-        autoUpdateToggle.setChecked(true); // the stored 0 means on; 1 unchecks it below
 
         autoUpdateToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
