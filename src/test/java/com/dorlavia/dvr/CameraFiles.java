@@ -128,9 +128,12 @@ class CameraFiles {
         }
     }
 
-    /** Hands the service what the screens started (from the start, the Host does). */
+    /** Hands the service what the screens started (from the start, through the Host). */
     void services() {
-        if (host != null) return;
+        if (host != null) {
+            host.run(Duration.ofMillis(100));
+            return;
+        }
         Application app = RuntimeEnvironment.getApplication();
         for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
             if (i.getComponent() != null && i.getComponent().getClassName().equals(DownloadService.class.getName())) {

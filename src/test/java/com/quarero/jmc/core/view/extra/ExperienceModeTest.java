@@ -17,6 +17,7 @@ import com.quarero.jmc.core.view.activity.PinActivity;
 import com.quarero.jmc.core.view.activity.SelectCarActivity;
 import com.quarero.util.StorageHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,12 @@ public class ExperienceModeTest {
     public void commonLogin() {
         UserContext.loginType = UserContext.LoginType.COMMON;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
+    }
+
+    /** The push client's connect (no broker here) fails while the test still runs, not in the next one's setup. */
+    @After
+    public void letThePushClientHearItsFailure() {
+        host.runUntil(Duration.ofMillis(500), activity -> false);
     }
 
     /** From the launcher to SelectCarActivity; clicks a button there and hands its result to LoginActivity. */
