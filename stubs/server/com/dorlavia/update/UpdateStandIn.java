@@ -18,6 +18,7 @@ public class UpdateStandIn implements Closeable {
     /** The request lines and Range headers it was sent, in order. */
     public final List<String> received = new CopyOnWriteArrayList<String>();
     private final ServerSocket server;
+    private final Thread accepting;
 
     /** Publishes firmware and MCU versions and an app version, each with its files. */
     public UpdateStandIn(String host, int port, int firmwareVersion, int mcuVersion, int appVersion) throws IOException {
@@ -36,13 +37,13 @@ public class UpdateStandIn implements Closeable {
         server = new ServerSocket();
         server.setReuseAddress(true);
         server.bind(new InetSocketAddress(InetAddress.getByName(host), port));
-        Thread t = new Thread(() -> {
+        accepting = new Thread(() -> {
             while (!server.isClosed()) {
                 try (Socket s = server.accept()) { serve(s); } catch (IOException e) { /* closed */ }
             }
         });
-        t.setDaemon(true);
-        t.start();
+        accepting.setDaemon(true);
+        accepting.start();
     }
 
     /** The content of a file it serves. */
@@ -97,6 +98,11 @@ public class UpdateStandIn implements Closeable {
     @Override
     public void close() throws IOException {
         server.close();
+        try {
+            accepting.join(5000); // the port is free once the accept has returned
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         File[] files = folder.listFiles();
         if (files != null) for (File f : files) f.delete();
         folder.delete();

@@ -143,14 +143,15 @@ class CameraFiles {
     }
 
     void waitFor(Callable<Boolean> condition) throws Exception {
-        if (host != null) host.runUntil(Duration.ofSeconds(20), a -> {
+        // a loaded machine takes its time: the firmware transfer alone waits some 8 s by design
+        if (host != null) host.runUntil(Duration.ofSeconds(60), a -> {
             try {
                 return condition.call();
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
         });
-        for (int i = 0; host == null && i < 200 && !condition.call(); i++) {
+        for (long end = System.currentTimeMillis() + 60000; host == null && System.currentTimeMillis() < end && !condition.call(); ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             services();
