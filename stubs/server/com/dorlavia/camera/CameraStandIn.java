@@ -81,6 +81,10 @@ public class CameraStandIn implements Closeable {
             while (!server.isClosed()) {
                 Socket s = server.accept();
                 accepted.add(s);
+                if (server.isClosed()) { // taken while closing: close() may have passed it by
+                    s.close();
+                    return;
+                }
                 thread(() -> {
                     InputStream in = s.getInputStream();
                     OutputStream out = s.getOutputStream();
