@@ -499,7 +499,7 @@ public class SocketCommander {
 						if (framedProtocol){
 							if (mainInput != null)
 								receiveSize =mainInput.read(vb_msg);
-							if (receiveSize < 0) // the camera closed the link: closed here as on a read error, so it is opened again
+							if (receiveSize < 0) // the camera closed the link: closed here as on a read error
 								throw new IOException("end of stream");
 							if (receiveSize > 0) {
 								if (tb_msg.length - index >= receiveSize) {
