@@ -378,13 +378,13 @@ public class SkyMainActivity extends BaseLanguageActivity implements View.OnClic
     public void clickEdit() {
         boolean edit = !editButton.isSelected();
         if (current instanceof DownloadFragment) {
-            if (edit) ((DownloadFragment) current).enterSelectMode(true); else ((DownloadFragment) current).exitSelectMode(true);
+            if (edit) ((DownloadFragment) current).enterSelectMode(true); else ((DownloadFragment) current).exitSelectMode(false);
         } else if (current instanceof LoadingShowFragment) {
             if (edit) ((LoadingShowFragment) current).enterSelectMode(true); else ((LoadingShowFragment) current).clearSelection(true);
         } else if (current instanceof AlbumGridViewFragment) {
-            if (edit) ((AlbumGridViewFragment) current).setSelectMode(true); else ((AlbumGridViewFragment) current).endSelectMode(true);
+            if (edit) ((AlbumGridViewFragment) current).setSelectMode(true); else ((AlbumGridViewFragment) current).endSelectMode(false);
         } else if (current instanceof VideoGridFragment) {
-            if (edit) ((VideoGridFragment) current).enterEditMode(true); else ((VideoGridFragment) current).exitEditMode(true);
+            if (edit) ((VideoGridFragment) current).enterEditMode(true); else ((VideoGridFragment) current).exitEditMode(false);
         }
         editButton.setSelected(edit);
         editBar.setVisibility(edit ? View.VISIBLE : View.GONE);

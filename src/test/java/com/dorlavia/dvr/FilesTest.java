@@ -188,4 +188,17 @@ public class FilesTest {
         assertNotEquals(null, page.camera.files.get(PHOTO));
         assertFalse(page.camera.received.contains("CMD_DELFCAMFILENAME:" + PHOTO + "END"));
     }
+
+    @Test
+    public void aClipTappedAfterSelectModeIsLeftPlays() throws Exception {
+        page = CameraFiles.fromTheStart(VIDEO, 20000);
+        DownloadFragment list = page.openList("normal");
+        page.waitFor(() -> shown(list) == 2);
+        page.sky.findViewById(R.id.sky_edit).performClick();
+        page.sky.findViewById(R.id.sky_edit).performClick();
+        page.host.run(Duration.ofMillis(100));
+        RecyclerView files = list.getView().findViewById(R.id.gvPhotoMember);
+        files.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.download_item_layout).performClick();
+        assertTrue(page.host.runUntil(Duration.ofSeconds(10), a -> a instanceof VideoPlay) instanceof VideoPlay);
+    }
 }
