@@ -166,11 +166,12 @@ class CameraFiles {
         return Robolectric.buildActivity(OperateTipActivity.class, asked).setup().get();
     }
 
-    /** Taps yes or no on the tip and hands its answer to the screen that asked. */
+    /** Taps yes or no on the tip; its answer goes to the screen that asked (from the start, through the Host). */
     void answer(Activity from, OperateTipActivity tip, boolean yes) {
-        Intent asked = host != null ? tip.getIntent() : shadowOf(from).getNextStartedActivityForResult().intent;
+        Intent asked = host != null ? null : shadowOf(from).getNextStartedActivityForResult().intent;
         tip.findViewById(yes ? R.id.yes : R.id.no).performClick();
-        shadowOf(from).receiveResult(asked, shadowOf(tip).getResultCode(), shadowOf(tip).getResultIntent());
+        if (host != null) host.run(Duration.ofMillis(100));
+        else shadowOf(from).receiveResult(asked, shadowOf(tip).getResultCode(), shadowOf(tip).getResultIntent());
     }
 
     /** The live view's download choice opens the camera's list of that kind. */
@@ -185,7 +186,6 @@ class CameraFiles {
             View choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
             choices.findViewById("lock".equals(mode) ? R.id.ll_download_video_lock : "picture".equals(mode) ? R.id.ll_download_image
                     : R.id.ll_download_video).performClick();
-            shadowOf(sky).receiveResult(live.getIntent(), shadowOf(live).getResultCode(), shadowOf(live).getResultIntent());
             waitFor(() -> host.front() == sky);
         } else {
             Intent live = shadowOf(sky).getNextStartedActivityForResult().intent;

@@ -19,10 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,8 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Does the host's part under Robolectric: starts the manifest's launcher activity, lets time pass on
  * the main looper, brings each activity that the app starts to the front (and says which one is on
- * top of the task), runs the services it starts, each start with its own intent, and hands paho's
- * MqttService to the push client that binds it, as the system would.
+ * top of the task), hands a finished screen's result to the screen that started it for one, runs the
+ * services it starts, each start with its own intent, and hands paho's MqttService to the push client
+ * that binds it, as the system would.
  */
 public class Host {
     public interface Listener {
@@ -48,6 +51,11 @@ public class Host {
     private final Listener listener;
     private ActivityController<? extends Activity> resumed;
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    /** The screen that started each open screen for a result, with its request code. */
+    private final Map<Activity, Asked> asked = new HashMap<>();
+
+    private record Asked(Activity caller, int requestCode) {
+    }
 
     public Host(Listener listener) {
         this.listener = listener;
@@ -74,6 +82,7 @@ public class Host {
     public Activity run(Duration time) {
         long end = time.toMillis();
         for (long passed = 0; passed < end; passed += 100) {
+            follow(); // a screen that a tap finished closes with the result it had then
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             follow();
         }
@@ -110,6 +119,11 @@ public class Host {
                     gone.pause();
                     resumed = null;
                 }
+                Asked by = asked.remove(gone.get());
+                if (by != null && !by.caller().isFinishing()) { // the result, before the caller comes back
+                    shadowOf(by.caller()).internalCallDispatchActivityResult(null, by.requestCode(),
+                            shadowOf(gone.get()).getResultCode(), shadowOf(gone.get()).getResultIntent());
+                }
                 gone.stop().destroy();
                 changed = true;
             }
@@ -124,9 +138,15 @@ public class Host {
             }
         }
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            // each start is logged with its request code too, in the same order
+            ShadowActivity.IntentForResult start = front() == null ? null : shadowOf(front()).getNextStartedActivityForResult();
+            Activity caller = start == null || start.intent != next || start.requestCode < 0 ? null : caller();
             // Only this app's screens are hosted; another app's would open elsewhere.
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
-                open(next);
+                Activity opened = open(next);
+                if (caller != null) {
+                    asked.put(opened, new Asked(caller, start.requestCode));
+                }
                 changed = false;
             }
         }
@@ -149,6 +169,28 @@ public class Host {
             onTop(controller.get());
             return controller.get();
         } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The screen that started one for a result: the system's own mark of it (set by the start, cleared
+     * here once read), which tells a screen behind the one in front that asked; else the one in front.
+     */
+    private Activity caller() {
+        try {
+            Field mark = Activity.class.getDeclaredField("mStartedActivity");
+            mark.setAccessible(true);
+            Activity caller = null;
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Activity activity = stack.get(i).get();
+                if (mark.getBoolean(activity) && caller == null) {
+                    caller = activity;
+                }
+                mark.setBoolean(activity, false);
+            }
+            return caller != null ? caller : front();
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -1,7 +1,6 @@
 package com.quarero.jmc.core.view.extra;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.quarero.jmc.core.Host;
@@ -35,7 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ExperienceModeTest {
     private final Host host = new Host(activity -> { });
-    private Activity login;
     private int selectResult;
 
     @Before
@@ -50,21 +48,19 @@ public class ExperienceModeTest {
         host.runUntil(Duration.ofMillis(500), activity -> false);
     }
 
-    /** From the launcher to SelectCarActivity; clicks a button there and hands its result to LoginActivity. */
+    /** From the launcher to SelectCarActivity; clicks a button there, whose result goes to LoginActivity. */
     private Activity selectCar(int box, int button) {
         host.launch();
         Activity web = host.run(Duration.ofSeconds(3));
         web.findViewById(R.id.cb_msg_item).performClick();
         web.findViewById(R.id.bt_agree).performClick();
-        login = host.run(Duration.ofSeconds(1));
+        Activity login = host.run(Duration.ofSeconds(1));
         login.findViewById(R.id.tv_experience_login).performClick();
         Activity select = host.run(Duration.ofSeconds(1));
         assertTrue(select instanceof SelectCarActivity);
         select.findViewById(box).performClick();
         select.findViewById(button).performClick();
         selectResult = shadowOf(select).getResultCode();
-        host.run(Duration.ofMillis(200));
-        shadowOf(login).receiveResult(new Intent(login, SelectCarActivity.class), selectResult, null);
         return host.run(Duration.ofSeconds(3));
     }
 

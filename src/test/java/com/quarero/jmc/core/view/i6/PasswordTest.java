@@ -78,9 +78,7 @@ public class PasswordTest {
 
         type(register, R.id.et_verify_code, code);
         click(host, register, R.id.btn_register);
-        host.runUntil(Duration.ofSeconds(5), a -> register.isFinishing());
-        Screens.returnResult(login, register);
-        assertSame(login, host.run(Duration.ofMillis(200)));
+        assertSame(login, host.runUntil(Duration.ofSeconds(5), a -> register.isFinishing()));
         assertEquals(NEW_PHONE, text(login, R.id.et_username));
 
         // The account exists with its password: the service now asks to bind this phone.

@@ -13,17 +13,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import static org.robolectric.Shadows.shadowOf;
-
-/** What the system does around the screens of these tests: hands a finished screen's result back. */
+/** Steps of these tests: taps, the log-in screen, SMS codes, toasts and gestures. */
 final class Screens {
     private Screens() {
-    }
-
-    /** Gives the caller the result the finished screen set, as the system does when it closes. */
-    static void returnResult(Activity caller, Activity finished) {
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
     }
 
     /** Taps the view and lets the screen handle it (its click guard re-arms on the main looper). */

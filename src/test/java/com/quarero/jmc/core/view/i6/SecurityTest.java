@@ -95,7 +95,6 @@ public class SecurityTest {
     /** The PIN screen closed with its result; the main screen goes on with the command. */
     private void commandGoesOn(JMHtabMainActivity main, PinActivity pin) {
         assertTrue(pin.isFinishing());
-        Screens.returnResult(main, pin);
         assertEquals("远程指令执行成功", awaitToast(host, "远程指令执行成功"));
     }
 

@@ -1,7 +1,6 @@
 package com.quarero.jmc.core.view.i7;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -20,7 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Steps of this tests: log in with a skin's vehicle as default, enter the PIN, wait for toasts. */
 final class Car {
@@ -43,21 +41,12 @@ final class Car {
         return (JMHtabMainActivity) main;
     }
 
-    /** Types the digits on the PIN screen in front and hands its result to the screen that asked. */
-    static void enterPin(Host host, Activity caller, String digits) {
+    /** Types the digits on the PIN screen in front, which hands its result to the screen that asked. */
+    static void enterPin(Host host, String digits) {
         Activity pin = host.runUntil(Duration.ofSeconds(10), a -> a instanceof PinActivity);
         assertTrue(pin instanceof PinActivity);
         for (char d : digits.toCharArray()) {
             pin.findViewById(pin.getResources().getIdentifier("tv_pin_code_" + d, "id", pin.getPackageName())).performClick();
-        }
-        deliver(host, caller, pin);
-    }
-
-    /** Once the PIN screen has finished, hands its result to the screen that asked for it. */
-    static void deliver(Host host, Activity caller, Activity pin) {
-        if (pin.isFinishing()) {
-            Intent data = shadowOf(pin).getResultIntent();
-            shadowOf(caller).receiveResult(pin.getIntent(), shadowOf(pin).getResultCode(), data);
         }
         host.run(Duration.ofMillis(300));
     }
@@ -77,7 +66,7 @@ final class Car {
             }
             throw new AssertionError("no remote tab");
         }
-        enterPin(host, main, pin(skin));
+        enterPin(host, pin(skin));
         ViewPager pager = host.runUntil(Duration.ofSeconds(5), a -> a.findViewById(R.id.vp_driver_analysis) != null)
                 .findViewById(R.id.vp_driver_analysis);
         pager.setCurrentItem(page);
@@ -86,16 +75,16 @@ final class Car {
     }
 
     /** Taps the remote button on the page; true once the car reports success. */
-    static boolean tap(Host host, Activity caller, String skin, View page, int button) {
+    static boolean tap(Host host, String skin, View page, int button) {
         ShadowToast.reset();
         page.findViewById(button).performClick();
-        return sent(host, caller, skin);
+        return sent(host, skin);
     }
 
-    /** After a command was asked for: on e33 enters the PIN for the caller (e315 keeps the tab's); true once the car reports success. */
-    static boolean sent(Host host, Activity caller, String skin) {
+    /** After a command was asked for: on e33 enters the PIN (e315 keeps the tab's); true once the car reports success. */
+    static boolean sent(Host host, String skin) {
         if (E33.equals(skin)) {
-            enterPin(host, caller, pin(skin));
+            enterPin(host, pin(skin));
         }
         return toast(host, "远程指令执行成功");
     }

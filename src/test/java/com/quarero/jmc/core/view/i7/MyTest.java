@@ -104,7 +104,7 @@ public class MyTest extends BothSkins {
         ((EditText) hot.findViewById(R.id.et_hotspot_name)).setText("car-wifi");
         host.run(Duration.ofMillis(1100));
         hot.findViewById(R.id.btn_submit).performClick();
-        Car.enterPin(host, hot, Car.pin(skin));
+        Car.enterPin(host, Car.pin(skin));
         assertTrue(Car.toast(host, "远程指令执行成功"));
         assertEquals("HOTSPOT/OPEN", CarService.controls(Car.vin(skin)).get(0));
         assertTrue(hot.isFinishing());

@@ -33,8 +33,8 @@ public class RemoteTest extends BothSkins {
     public void lockAndUnlock() {
         JMHtabMainActivity main = Car.main(host, skin);
         View page = Car.remote(host, main, skin, 2);
-        assertTrue(Car.tap(host, main, skin, page, R.id.remote_lock));
-        assertTrue(Car.tap(host, main, skin, page, R.id.remote_unlocking));
+        assertTrue(Car.tap(host, skin, page, R.id.remote_lock));
+        assertTrue(Car.tap(host, skin, page, R.id.remote_unlocking));
         assertEquals(Arrays.asList("LOCK/OPEN", "LOCK/CLOSE"), CarService.controls(Car.vin(skin)));
     }
 
@@ -42,8 +42,8 @@ public class RemoteTest extends BothSkins {
     public void remoteStartAndCancel() {
         JMHtabMainActivity main = Car.main(host, skin);
         View page = Car.remote(host, main, skin, 0);
-        assertTrue(Car.tap(host, main, skin, page, R.id.remote_state));
-        assertTrue(Car.tap(host, main, skin, page, R.id.remote_remove));
+        assertTrue(Car.tap(host, skin, page, R.id.remote_state));
+        assertTrue(Car.tap(host, skin, page, R.id.remote_remove));
         assertEquals(Arrays.asList("ENGINE/OPEN", "ENGINE/CLOSE"), CarService.controls(Car.vin(skin)));
     }
 
@@ -51,10 +51,10 @@ public class RemoteTest extends BothSkins {
     public void findTheCarAndAutoPullOut() {
         JMHtabMainActivity main = Car.main(host, skin);
         View page = Car.remote(host, main, skin, 3);
-        assertTrue(Car.tap(host, main, skin, page, R.id.remote_whistle));
+        assertTrue(Car.tap(host, skin, page, R.id.remote_whistle));
         ShadowToast.reset();
         page.findViewById(R.id.iv_car).performLongClick();
-        assertTrue(Car.sent(host, main, skin));
+        assertTrue(Car.sent(host, skin));
         assertEquals(Arrays.asList("FIND_VEHICLE/OPEN", "AUTO_DRAEW_OUT/OPEN"), CarService.controls(Car.vin(skin)));
     }
 
@@ -62,8 +62,8 @@ public class RemoteTest extends BothSkins {
     public void cockpitCleaning() {
         JMHtabMainActivity main = Car.main(host, skin);
         View page = Car.remote(host, main, skin, 4);
-        assertTrue(Car.tap(host, main, skin, page, R.id.remote_clean_cockpit_open));
-        assertTrue(Car.tap(host, main, skin, page, R.id.remote_clean_cockpit_close));
+        assertTrue(Car.tap(host, skin, page, R.id.remote_clean_cockpit_open));
+        assertTrue(Car.tap(host, skin, page, R.id.remote_clean_cockpit_close));
         assertEquals(Arrays.asList("HVAC_CockpitCleaning/OPEN", "HVAC_CockpitCleaning/CLOSE"), CarService.controls(Car.vin(skin)));
     }
 
@@ -77,17 +77,17 @@ public class RemoteTest extends BothSkins {
             screen = host.runUntil(Duration.ofSeconds(3), a -> a instanceof JMHAirTemperatureControlActivity);
             page = screen.findViewById(R.id.rl_jmhari_layout).getRootView();
         }
-        assertTrue(Car.tap(host, screen, skin, page, R.id.str_tima_ari_left));
-        assertTrue(Car.tap(host, screen, skin, page, R.id.str_tima_ari_right));
-        assertTrue(Car.tap(host, screen, skin, page, R.id.str_tima_ari_front_demister));
-        assertTrue(Car.tap(host, screen, skin, page, R.id.str_tima_ari_switch_conditioner));
+        assertTrue(Car.tap(host, skin, page, R.id.str_tima_ari_left));
+        assertTrue(Car.tap(host, skin, page, R.id.str_tima_ari_right));
+        assertTrue(Car.tap(host, skin, page, R.id.str_tima_ari_front_demister));
+        assertTrue(Car.tap(host, skin, page, R.id.str_tima_ari_switch_conditioner));
         page.findViewById(R.id.ll_tima_ari_value_letter).performClick();
         ViewGroup wheel = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         ViewGroup root = (ViewGroup) wheel.getChildAt(0);
         assertEquals(0, ((WheelView) root.getChildAt(1)).getCurrentItem()); // 18℃
         ShadowToast.reset();
         ((ViewGroup) root.getChildAt(0)).getChildAt(1).performClick();
-        assertTrue(Car.sent(host, screen, skin));
+        assertTrue(Car.sent(host, skin));
         assertEquals(Arrays.asList("AC_TEMPERATURE/T1", "AC_TEMPERATURE/T31", "AC_FRONT_DEFROST/OPEN", "AC_SWITCH/CLOSE", "AC_TEMPERATURE/T2"),
                 CarService.controls(Car.vin(skin)));
     }
@@ -97,14 +97,14 @@ public class RemoteTest extends BothSkins {
         JMHtabMainActivity main = Car.main(host, skin);
         View page = Car.remote(host, main, skin, 5);
         if (Car.E33.equals(skin)) {
-            assertTrue(Car.tap(host, main, skin, page, R.id.remote_pm25));
+            assertTrue(Car.tap(host, skin, page, R.id.remote_pm25));
             Activity pm25 = host.runUntil(Duration.ofSeconds(10), a -> a instanceof PM25Activity && Car.text(a, R.id.tv_pnOutLe).length() > 0);
             assertEquals("车内PM2.5值: 35", Car.text(pm25, R.id.tv_pnIn));
             assertEquals("车内PM2.5等级: 1", Car.text(pm25, R.id.tv_pnInLe));
             assertEquals("车外PM2.5值: 80", Car.text(pm25, R.id.tv_pnOut));
             assertEquals("车外PM2.5等级: 3", Car.text(pm25, R.id.tv_pnOutLe));
         } else {
-            assertTrue(Car.tap(host, main, skin, page, R.id.rl_pm25_check));
+            assertTrue(Car.tap(host, skin, page, R.id.rl_pm25_check));
             TextView outLevel = page.findViewById(R.id.tv_pm_out_lev);
             host.runUntil(Duration.ofSeconds(10), a -> outLevel.getText().length() > 0);
             assertEquals("12", ((TextView) page.findViewById(R.id.tv_pm_inner)).getText().toString());
@@ -122,7 +122,7 @@ public class RemoteTest extends BothSkins {
         ShadowToast.reset();
         page.findViewById(R.id.remote_lock).performClick();
         if (Car.E33.equals(skin)) {
-            Car.enterPin(host, main, Car.pin(skin));
+            Car.enterPin(host, Car.pin(skin));
         }
         assertTrue(Car.toast(host, "车辆不在线，唤醒失败，请联系运营人员！"));
         assertEquals(Arrays.asList("LOCK/OPEN"), CarService.controls(Car.vin(skin)));
@@ -135,10 +135,10 @@ public class RemoteTest extends BothSkins {
         if (Car.E315.equals(skin)) {
             // The tab's status query asks for the PIN: a wrong one is refused, cancel stays on tab 1.
             main.findViewById(R.id.img_main_long_range).performClick();
-            Car.enterPin(host, main, "000000");
+            Car.enterPin(host, "000000");
             assertEquals("操控码错误", ShadowToast.getTextOfLatestToast());
             host.front().findViewById(R.id.tv_pin_code_cancel).performClick();
-            Car.deliver(host, main, host.front());
+            host.run(Duration.ofMillis(300));
             assertTrue(main.findViewById(R.id.tv_refresh_date).isShown());
         }
         View page = Car.remote(host, main, skin, 3);
@@ -147,10 +147,10 @@ public class RemoteTest extends BothSkins {
         if (Car.E33.equals(skin)) {
             host.run(Duration.ofMillis(300));
             page.findViewById(R.id.remote_lock).performClick();
-            Car.enterPin(host, main, "000000");
+            Car.enterPin(host, "000000");
             assertEquals("操控码错误", ShadowToast.getTextOfLatestToast());
             host.front().findViewById(R.id.tv_pin_code_cancel).performClick();
-            Car.deliver(host, main, host.front());
+            host.run(Duration.ofMillis(300));
         }
         host.run(Duration.ofSeconds(1));
         assertEquals(Arrays.asList(), CarService.controls(Car.vin(skin)));

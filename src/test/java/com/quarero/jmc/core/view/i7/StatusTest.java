@@ -74,7 +74,7 @@ public class StatusTest extends BothSkins {
         JMHtabMainActivity main = Car.main(host, skin);
         String before = Car.text(main, R.id.tv_refresh_date);
         main.findViewById(Car.E33.equals(skin) ? R.id.iv_title_left_refresh : R.id.iv_title_right_refresh_e315).performClick();
-        Car.enterPin(host, main, Car.pin(skin));
+        Car.enterPin(host, Car.pin(skin));
         assertTrue(Car.toast(host, "远程指令执行成功"));
         host.runUntil(Duration.ofSeconds(5), a -> !before.equals(Car.text(main, R.id.tv_refresh_date)));
         assertNotEquals(before, Car.text(main, R.id.tv_refresh_date));
@@ -83,7 +83,7 @@ public class StatusTest extends BothSkins {
         // The arrow queries again and then opens the condition detail.
         ShadowToast.reset();
         main.findViewById(Car.E33.equals(skin) ? R.id.iv_icon_arrow : R.id.ll_next).performClick();
-        Car.enterPin(host, main, Car.pin(skin));
+        Car.enterPin(host, Car.pin(skin));
         assertTrue(Car.toast(host, "远程指令执行成功"));
         assertTrue(host.runUntil(Duration.ofSeconds(5), a -> a instanceof AutoQueryDiagnoseActivity) instanceof AutoQueryDiagnoseActivity);
         assertEquals(Arrays.asList("STATUS_QUERY/OPEN", "STATUS_QUERY/OPEN"), CarService.controls(Car.vin(skin)));

@@ -73,7 +73,6 @@ public class CarLocationTest {
         map.findViewById(R.id.iv_location_car).performClick();
         Activity pin = host.runUntil(Duration.ofSeconds(5), a -> a instanceof PinActivity);
         MapScreens.typePin(pin, "123456");
-        MapScreens.deliverResult(pin, map);
         host.runUntil(Duration.ofSeconds(10), a -> a instanceof CarLocationActivity
                 && "28.7".equals(StorageHelper.getConfigString(a, "CarLocationLatitude")));
         Marker car = MapScreens.field(map, "carMarker");

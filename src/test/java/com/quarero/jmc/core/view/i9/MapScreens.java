@@ -124,8 +124,8 @@ final class MapScreens {
     }
 
     /**
-     * Taps the place field, types the word on the tips screen and picks the tip of that name; hands
-     * the result back when the tips screen finishes. Gives the tips screen.
+     * Taps the place field, types the word on the tips screen and picks the tip of that name. Gives the
+     * tips screen.
      */
     static Activity pick(Host host, Activity from, int field, String word, String name) {
         tap(host, from, field);
@@ -140,9 +140,7 @@ final class MapScreens {
                 break;
             }
         }
-        if (tips.isFinishing()) {
-            deliverResult(tips, from);
-        }
+        run(host, Duration.ofMillis(100));
         return tips;
     }
 
@@ -158,11 +156,6 @@ final class MapScreens {
 
     static AMap map(Activity activity) {
         return ((MapView) activity.findViewById(R.id.mapView)).getMap();
-    }
-
-    /** Hands the finished screen's result to the screen that asked for it, as the system does. */
-    static void deliverResult(Activity child, Activity parent) {
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
     /** Taps digits on the PIN pad. */
