@@ -3,6 +3,7 @@ package com.quarero.jmc.core;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
@@ -51,8 +52,9 @@ public class Host {
     private final Listener listener;
     private ActivityController<? extends Activity> resumed;
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
-    /** The screen that started each open screen for a result, with its request code. */
+    /** The screen that started each open screen for a result, with its request code; the result it finished with. */
     private final Map<Activity, Asked> asked = new HashMap<>();
+    private final Map<Activity, Instrumentation.ActivityResult> results = new HashMap<>();
 
     private record Asked(Activity caller, int requestCode) {
     }
@@ -82,7 +84,7 @@ public class Host {
     public Activity run(Duration time) {
         long end = time.toMillis();
         for (long passed = 0; passed < end; passed += 100) {
-            follow(); // a screen that a tap finished closes with the result it had then
+            takeResults(); // a screen that a tap finished gives the result it had then
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             follow();
         }
@@ -111,6 +113,7 @@ public class Host {
     }
 
     private void follow() {
+        takeResults();
         boolean changed = false;
         for (int i = stack.size() - 1; i >= 0; i--) {
             if (stack.get(i).get().isFinishing()) {
@@ -120,9 +123,10 @@ public class Host {
                     resumed = null;
                 }
                 Asked by = asked.remove(gone.get());
+                Instrumentation.ActivityResult result = results.remove(gone.get());
                 if (by != null && !by.caller().isFinishing()) { // the result, before the caller comes back
                     shadowOf(by.caller()).internalCallDispatchActivityResult(null, by.requestCode(),
-                            shadowOf(gone.get()).getResultCode(), shadowOf(gone.get()).getResultIntent());
+                            result.getResultCode(), result.getResultData());
                 }
                 gone.stop().destroy();
                 changed = true;
@@ -170,6 +174,15 @@ public class Host {
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Takes the result of each screen started for one as it stands when the screen has finished. */
+    private void takeResults() {
+        for (Activity activity : asked.keySet()) {
+            if (activity.isFinishing() && !results.containsKey(activity)) {
+                results.put(activity, new Instrumentation.ActivityResult(shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent()));
+            }
         }
     }
 
