@@ -113,10 +113,10 @@ public class Host {
     }
 
     private void follow() {
-        takeResults();
         boolean changed = false;
         for (int i = stack.size() - 1; i >= 0; i--) {
             if (stack.get(i).get().isFinishing()) {
+                takeResults(); // a result handed on may have finished the screen under it
                 ActivityController<? extends Activity> gone = stack.remove(i);
                 if (gone == resumed) {
                     gone.pause();
