@@ -71,10 +71,9 @@ public class RemoteTest extends BothSkins {
     public void airConditioning() {
         JMHtabMainActivity main = Car.main(host, skin);
         View page = Car.remote(host, main, skin, 1);
-        Activity screen = main;
         if (Car.E33.equals(skin)) {
             page.findViewById(R.id.iv_remote_wendu).performClick();
-            screen = host.runUntil(Duration.ofSeconds(3), a -> a instanceof JMHAirTemperatureControlActivity);
+            Activity screen = host.runUntil(Duration.ofSeconds(3), a -> a instanceof JMHAirTemperatureControlActivity);
             page = screen.findViewById(R.id.rl_jmhari_layout).getRootView();
         }
         assertTrue(Car.tap(host, skin, page, R.id.str_tima_ari_left));
