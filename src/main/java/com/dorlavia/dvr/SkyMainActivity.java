@@ -386,6 +386,7 @@ public class SkyMainActivity extends BaseLanguageActivity implements View.OnClic
         } else if (current instanceof VideoGridFragment) {
             if (edit) ((VideoGridFragment) current).enterEditMode(true); else ((VideoGridFragment) current).exitEditMode(false);
         }
+        if (!edit) selectAllButton.setSelected(false); // the list left clears its selection
         editButton.setSelected(edit);
         editBar.setVisibility(edit ? View.VISIBLE : View.GONE);
         selectAllButton.setVisibility(edit ? View.VISIBLE : View.GONE);

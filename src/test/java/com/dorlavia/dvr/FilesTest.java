@@ -201,4 +201,20 @@ public class FilesTest {
         files.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.download_item_layout).performClick();
         assertTrue(page.host.runUntil(Duration.ofSeconds(10), a -> a instanceof VideoPlay) instanceof VideoPlay);
     }
+
+    @Test
+    public void selectAllUsedOnOneListSelectsEveryRowOfTheNextOnItsFirstTap() throws Exception {
+        page = CameraFiles.fromTheStart(VIDEO, 20000, PHOTO, 3000);
+        DownloadFragment list = page.openList("normal");
+        page.waitFor(() -> shown(list) == 2);
+        page.sky.findViewById(R.id.sky_edit).performClick();
+        page.sky.findViewById(R.id.sky_select_all).performClick();
+        assertTrue(page.sky.findViewById(R.id.sky_download).isEnabled());
+        page.sky.findViewById(R.id.sky_edit).performClick();
+        page.openList("picture");
+        page.waitFor(() -> shown(list) == 2);
+        page.sky.findViewById(R.id.sky_edit).performClick();
+        page.sky.findViewById(R.id.sky_select_all).performClick();
+        assertTrue(page.sky.findViewById(R.id.sky_download).isEnabled());
+    }
 }
