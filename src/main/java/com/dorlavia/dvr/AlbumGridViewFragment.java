@@ -91,6 +91,9 @@ public class AlbumGridViewFragment extends Fragment{
 			}
 		} else if (dirFile.isDirectory()) {
 			File[] files = dirFile.listFiles();
+			if (null == files) {
+				return;
+			}
 			// Sorted ascending and walked backward, so newer names are visited first.
 			Arrays.sort(files);
 			for (int i = files.length - 1; i >= 0; i--) {
@@ -389,7 +392,7 @@ public class AlbumGridViewFragment extends Fragment{
 			    	if (selectedCount == totalCount) {
 			    		((SkyMainActivity) getActivity()).toggleSelectAllButton(true);
 			    	}
-					return false;
+					return true;
 				}
 			});
 			LinearLayout navi = (LinearLayout) albumListLayout.findViewById(R.id.ll_album_title);
@@ -475,6 +478,9 @@ public class AlbumGridViewFragment extends Fragment{
 				}
 			} else if (dirFile.isDirectory()) {
 				File[] files = dirFile.listFiles();
+				if (null == files) {
+					return;
+				}
 				Arrays.sort(files);
 				for (int i = files.length - 1; i >= 0; i--) {
 					String tmpFilePath = files[i].getAbsolutePath();
@@ -529,10 +535,11 @@ public class AlbumGridViewFragment extends Fragment{
 
 			TextView tv = (TextView) photoLayout.findViewById(R.id.tv_album_name);
 
-			// Assumes the file sits directly in photoDir and has a three-letter extension.
+			// Taken from the file name, which is assumed to have a three-letter extension.
 			// Characters 0-7 give the date and 9-14 the time, so a name shaped yyyyMMdd?HHmmss.jpg
 			// is shown as "yyyy-MM-dd HH:mm:ss".
-			String dateTime = item.getPath().substring(photoDir.length() + 1, item.getPath().length() - 4);
+			String fileName = new File(item.getPath()).getName();
+			String dateTime = fileName.substring(0, fileName.length() - 4);
 			
 			tv.setText(dateTime.substring(0, 4) + "-" + dateTime.substring(4, 6) + "-" + dateTime.substring(6, 8) + " "
 					+ dateTime.substring(9, 11) + ":" + dateTime.substring(11, 13) + ":" + dateTime.substring(13, 15));
