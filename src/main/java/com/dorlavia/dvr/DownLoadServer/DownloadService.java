@@ -344,7 +344,7 @@ public class DownloadService extends Service
         {
             if (item.getFileName().equals(name))
             {
-                if(!checkLocalFile(videoDir, item) && item.getState() != DownLoadModel.STATE_DOWNLOADING)
+                if(!checkLocalFile(name.endsWith(".jpg") ? photoDir : videoDir, item) && item.getState() != DownLoadModel.STATE_DOWNLOADING)
                 {
                     if(resetFlag)
                     {
@@ -719,6 +719,8 @@ public class DownloadService extends Service
                 return;
             }
         }
+        if(downloadingCount > 0) downloadingCount--;
+        moveToStorage(file);
     }
 
     private void moveToStorage(DownLoadModel file)
@@ -1003,6 +1005,12 @@ public class DownloadService extends Service
     {
         new Thread()
         {
+            //列表副本在调用线程中创建
+            private final ArrayList<DownLoadModel> frontVideoList = new ArrayList<>(DownloadService.frontVideoList);
+            private final ArrayList<DownLoadModel> rearVideoList = new ArrayList<>(DownloadService.rearVideoList);
+            private final ArrayList<DownLoadModel> lockVideoList = new ArrayList<>(DownloadService.lockVideoList);
+            private final ArrayList<DownLoadModel> pictureList = new ArrayList<>(DownloadService.pictureList);
+
             public void run()
             {
                 Map<String, String> usedFiles = new LinkedHashMap<>();
