@@ -44,7 +44,7 @@ public class DownloadTask{
      * threadCount threads have reported, the record is written to a file. If pauseRequested is
      * set, the temp file and the record are deleted instead. ACTION_PAUSE is broadcast either way.
      */
-    private void recordProgress(DownloadThreadInfo threadInfo)
+    private synchronized void recordProgress(DownloadThreadInfo threadInfo)
     {
     	savedChunks++;
     	try {
@@ -62,8 +62,11 @@ public class DownloadTask{
 	    			byte[] mWriteString = progressRecord.getBytes();
 	    			Log.d("DownloadTask", downloadModel.getRecordFileName()+", mWriteString: " + progressRecord);
 	    			FileOutputStream fos = new FileOutputStream(tmpFile);
-	    			fos.write(mWriteString, 0, mWriteString.length);
-	    			fos.close();
+	    			try {
+	    				fos.write(mWriteString, 0, mWriteString.length);
+	    			} finally {
+	    				fos.close();
+	    			}
     			}else {
     				
     				File tsfile = new File(DownloadService.tempDir, downloadModel.getFileName());
@@ -128,7 +131,7 @@ public class DownloadTask{
     		this.context.sendBroadcast(intent);
     	}
     }
-    public void start()
+    public synchronized void start()
     {
     	List<DownloadThreadInfo> threadInfoList = new ArrayList();
     	String[] array = null;
@@ -142,9 +145,9 @@ public class DownloadTask{
 
         int i;
         for(i = 0; i < this.threadCount; ++i) {
-            // The stored percent is turned into bytes by dividing the length by 100 first. For
-            // example, length 1000 at 40% gives 10 * 40 = 400.
-            DownloadThreadInfo iterator = new DownloadThreadInfo(i, downloadModel.getUrl(),block * i, (i + 1) * block - 1, Integer.parseInt(downloadModel.getFileSize()) / 100 * downloadModel.getProgress());
+            // The stored percent is turned into bytes by dividing the block length by 100 first. For
+            // example, a block of 1000 at 40% gives 10 * 40 = 400.
+            DownloadThreadInfo iterator = new DownloadThreadInfo(i, downloadModel.getUrl(),block * i, (i + 1) * block - 1, block / 100 * downloadModel.getProgress());
             if(this.threadCount - 1 == i)
                 iterator.setEnd(Integer.parseInt(downloadModel.getFileSize()));
             threadInfoList.add(iterator);
@@ -201,7 +204,9 @@ public class DownloadTask{
                 tmpFile.seek((long)start);
                 Intent intent = new Intent();
                 intent.setAction("ACTION_UPDATE");
-                totalDownloaded += info.getFinished();
+                synchronized (DownloadTask.this) {
+                    totalDownloaded += info.getFinished();
+                }
                 // Only 206 Partial Content is handled. Any other status ends the thread without
                 // setting finished, so ACTION_FINISHED is never sent.
                 if(connection.getResponseCode() == 206) 
@@ -220,7 +225,9 @@ public class DownloadTask{
                         }
 
                         tmpFile.write(buf, 0, len);
-                        totalDownloaded += len;
+                        synchronized (DownloadTask.this) {
+                            totalDownloaded += len;
+                        }
                         int percent = info.getFinished();
                         info.setFinished(percent + len);
                         if(System.currentTimeMillis() - time > 1000L) {
