@@ -78,18 +78,19 @@ public class FirmwareManager {
     private boolean mcuTransferEnabled = false;
     private boolean downloadCancelled = false;
 
-    public boolean socketConnected = false;
-    private boolean socketDisconnected = false;
-    private boolean transferFinished = false;
+    public volatile boolean socketConnected = false;
+    private volatile boolean socketDisconnected = false;
+    private volatile boolean transferFinished = false;
 
-    private boolean dataStartAckPending = false;
-    private boolean dataFinishAckReceived = false;
-    private boolean fileFinishAckReceived = false;
+    private volatile boolean dataStartAckPending = false;
+    private volatile boolean dataFinishAckReceived = false;
+    private volatile boolean fileFinishAckReceived = false;
 
-    private boolean fileInfoPending = false;
-    private boolean fileStartAckReceived = false;
-    private boolean upgradeStartAckReceived = false;
-    private boolean dataAckSuccess = false;
+    private volatile boolean fileInfoPending = false;
+    private volatile boolean fileStartAckReceived = false;
+    private volatile boolean upgradeStartAckReceived = false;
+    private volatile boolean dataAckSuccess = false;
+    private volatile Timer transferTimer = null;
 
     private String[] fileNames = new String[3];
     private Map<String, Long> fileSizes = new LinkedHashMap<>();
@@ -321,6 +322,7 @@ public class FirmwareManager {
                 byte[] data = new byte[size];
                 FileInputStream fis = new FileInputStream(firmwareFile);
                 fis.read(data, 0, size);
+                fis.close();
                 calculator.update(data, 0, size);
                 long localCrc = calculator.getValue();
                 Log.d("AppUpdate", "verifyFileInformation: local crc = " + localCrc);
@@ -609,7 +611,7 @@ public class FirmwareManager {
         File dir = new File(tempDir);
         if (dir.isDirectory()) {
             File files[] = dir.listFiles();
-            for (int i = files.length - 1; i >= 0; i--) {
+            for (int i = files == null ? -1 : files.length - 1; i >= 0; i--) {
                 File tmpFile = files[i];
                 if (tmpFile.getName().startsWith("Firmware") && tmpFile.getName().endsWith(".zip")) {
                     int version = Integer.parseInt(tmpFile.getName().substring(
@@ -633,7 +635,7 @@ public class FirmwareManager {
         File dir = new File(firmwareDir);
         if (dir.isDirectory()) {
             File files[] = dir.listFiles();
-            for (int i = files.length - 1; i >= 0; i--) {
+            for (int i = files == null ? -1 : files.length - 1; i >= 0; i--) {
                 File tmpFile = files[i];
 
                 if (tmpFile.getName().startsWith("Firmware") && tmpFile.getName().endsWith(".zip")) {
@@ -659,7 +661,7 @@ public class FirmwareManager {
         File dir = new File(firmwareDir);
         if (dir.isDirectory()) {
             File files[] = dir.listFiles();
-            for (int i = files.length - 1; i >= 0; i--) {
+            for (int i = files == null ? -1 : files.length - 1; i >= 0; i--) {
                 File tmpFile = files[i];
 
                 if (tmpFile.getName().startsWith("skymcu") && tmpFile.getName().endsWith(".zip")) {
@@ -869,7 +871,10 @@ public class FirmwareManager {
                     return;
                 }
                 // Treat the transfer as disconnected if it has not finished within three minutes
+                cancelTransferTimer();
+                transferFinished = false;
                 Timer timer = new Timer();
+                transferTimer = timer;
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -904,7 +909,11 @@ public class FirmwareManager {
                     }
                     int i = 0;
                     String filename = null;
-                    for (i = 0; i < fileNames.length; i++) {
+                    int fileCount = 0;
+                    while (fileCount < fileNames.length && fileNames[fileCount] != null) {
+                        fileCount++;
+                    }
+                    for (i = 0; i < fileCount; i++) {
                         if (fileNames[i].startsWith("skymcu") && fileNames[i].endsWith(".bin")) {
                             filename = "skymcu.bin";
                         } else {
@@ -916,7 +925,7 @@ public class FirmwareManager {
                         waitForFileInfoAck();
                         if(socketDisconnected){
                             sendTransferFailed("pause");
-                            break;
+                            return;
                         }
 
                         lastErrno = null;
@@ -931,7 +940,7 @@ public class FirmwareManager {
                             Log.d("AppUpdate", "run: ======== is pause transfer ");
                             commandSender.sendTransferCommand("CMD_REMOTE_UPGRADE TRANSFER_FILE_ABORT FILENAME:" + filename, false);
                             sendTransferFailed("pause");
-                            break;
+                            return;
                         }
                         try {
                             Thread.sleep(1000);
@@ -942,7 +951,7 @@ public class FirmwareManager {
                             Log.d("AppUpdate", "run: ===== err is " + lastErrno);
                             commandSender.sendTransferCommand("CMD_REMOTE_UPGRADE TRANSFER_FILE_ABORT FILENAME:" + filename, false);
                             sendTransferFailed(lastErrno);
-                            break;
+                            return;
                         }
 
 
@@ -952,7 +961,7 @@ public class FirmwareManager {
                         } else {
                             commandSender.sendTransferCommand("CMD_REMOTE_UPGRADE TRANSFER_FILE_ABORT FILENAME:" + filename, false);
                             sendTransferFailed("start_error");
-                            break;
+                            return;
                         }
 
                         Log.d("AppUpdate", "startTransferFirmware: ========== finished ====== !!!!!!!!!!!!!!!!!");
@@ -963,7 +972,7 @@ public class FirmwareManager {
                         }
 
                     }
-                    if (fileNames.length == i) {
+                    if (fileCount == i) {
                         Log.d("AppUpdate", "startTransferFirmware: =================== transfer success !!!!!!!!!!!!!!!!");
                         commandSender.sendTransferCommand("CMD_REMOTE_UPGRADE UPGRADE_FINISH", false);
                     } else {
@@ -980,14 +989,23 @@ public class FirmwareManager {
 
     private void onUpgradeFinished() {
         transferFinished = true;
+        cancelTransferTimer();
         Intent intent = new Intent("ACTION_FIRMWARE_TRANSFER_FINISHED");
         appContext.sendBroadcast(intent);
         commandSender.closeTransfer();
     }
 
+    private void cancelTransferTimer() {
+        Timer timer = transferTimer;
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     private void sendTransferFailed(String reason) {
         transferFinished = false;
-        commandSender.sendTransferCommand("CMD_ REMOTE_UPGRADE UPGRADE_ABORT", false);
+        cancelTransferTimer();
+        commandSender.sendTransferCommand("CMD_REMOTE_UPGRADE UPGRADE_ABORT", false);
 
         Intent stopPlayingVideo = new Intent();
         stopPlayingVideo.setAction("ACTION_START_RECORDING");
@@ -1019,7 +1037,7 @@ public class FirmwareManager {
                 if(findResumableDownload()) {
                     finished = downloadedBytes;
                 }
-                connection.setRequestProperty("Range", "bytes=" + finished + "-" + (16 * 1024  * 1024 ));
+                connection.setRequestProperty("Range", "bytes=" + finished + "-");
                 if (connection.getResponseCode() == HttpURLConnection.HTTP_PARTIAL) {
                     downloadCancelled = false;
                     long total = finished + connection.getContentLength();
@@ -1068,6 +1086,7 @@ public class FirmwareManager {
                 return false;
             } catch (IOException e) {
                 e.printStackTrace();
+                closeStreams(connection, raf, inputStream);
                 downloadCancelled = true;
                 return false;
             }
@@ -1088,7 +1107,7 @@ public class FirmwareManager {
             url = new URL(firmwareBaseUrl+mcuName);
             connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET");
-            connection.setRequestProperty("Range", "bytes=" + finished + "-" + (10 * 1024 ));
+            connection.setRequestProperty("Range", "bytes=" + finished + "-");
             if (connection.getResponseCode() == HttpURLConnection.HTTP_PARTIAL) {
                 downloadCancelled = false;
                 long total = finished + connection.getContentLength();
@@ -1134,6 +1153,7 @@ public class FirmwareManager {
             return false;
         } catch (IOException e) {
             e.printStackTrace();
+            closeStreams(connection, raf, inputStream);
             downloadCancelled = true;
             return false;
         }
@@ -1198,6 +1218,7 @@ public class FirmwareManager {
                         }
                     }, 5000);
                     int status = process.waitFor();
+                    timer.cancel();
                     Log.d("AppUpdate", "checkWifi: ===== status baidu2 = " + status);
                     if (status == 0) {
                         available = true;
@@ -1335,6 +1356,7 @@ public class FirmwareManager {
         private BroadcastReceiver completeReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
+                ApkDownloader.this.context.unregisterReceiver(this);
                 checkDownloadStatus();
             }
         };
