@@ -157,7 +157,12 @@ public class FirmwareUpdate extends BaseLanguageActivity implements View.OnClick
             // limit.
             timeTask.schedule(tt, 5000);
 
-            int status = process.waitFor();
+            int status;
+            try {
+                status = process.waitFor();
+            } finally {
+                timeTask.cancel();
+            }
             Log.d("FirmwareUpdate", "checkWifi: ===== status = baidu " + status);
             ping = (status == 0);
             process.destroy();
