@@ -233,6 +233,9 @@ public class VideoGridFragment extends Fragment {
             }
         } else if (file.isDirectory()){
             File[] files = file.listFiles();
+            if (null == files) {
+                return;
+            }
             Arrays.sort(files);
             // Walking the name-sorted array backwards visits entries in descending name order.
             for (int i = files.length - 1; i >= 0; i--){
@@ -453,6 +456,9 @@ public class VideoGridFragment extends Fragment {
             }
             else if (file.isDirectory()){
                 File[] files = file.listFiles();
+                if (null == files) {
+                    return;
+                }
                     Arrays.sort(files);
                         for (int i = files.length - 1; i >= 0; i--) {
                             collectFiles(filesToUpload, files[i].getAbsolutePath(), groupID);
@@ -516,7 +522,8 @@ public class VideoGridFragment extends Fragment {
             // Drops the directory, the separator and a 4-character extension. A name shaped
             // YYYYMMDD_hhmmss becomes "YYYY-MM-DD hh:mm:ss", because index 8 is skipped. Shorter
             // names make substring throw.
-            String name = videoItem.getPath().substring(videoDir.length() + 1, videoItem.getPath().length() - 4);
+            String fileName = new File(videoItem.getPath()).getName();
+            String name = fileName.substring(0, fileName.length() - 4);
             StringBuffer sb = new StringBuffer("");
             sb.append(name.substring(0, 4));
             sb.append("-");
@@ -650,6 +657,7 @@ public class VideoGridFragment extends Fragment {
                         if (selectedCount == videos.size()) {
                             ((SkyMainActivity) getActivity()).toggleSelectAllButton(true);
                         }
+                        return true;
                     }
                     // Returning false leaves the long press unconsumed.
                     return false;
