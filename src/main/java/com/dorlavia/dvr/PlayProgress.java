@@ -509,7 +509,7 @@ public class PlayProgress extends View {
 				scrollOffset = 0;
 			else if (scrollOffset > viewWidth)
 				scrollOffset = viewWidth;
-			if (viewWidth > 0) {
+			if (viewWidth > 0 && infoList.size() > 0) {
 				// With fewer items than visibleCount, each item gets viewWidth / size pixels. For
 				// example, 1000 / 8 = 125, so offset 400 gives position 3. This needs a non-empty
 				// list.
@@ -536,7 +536,7 @@ public class PlayProgress extends View {
 						curPosition = 0;
 					}
 					
-					scrollOffset =  (curPosition-1)* itemWidth;
+					scrollOffset =  curPosition * itemWidth;
 					
 					if (scrollOffset < 0) {
 						scrollOffset = 0;
@@ -555,7 +555,7 @@ public class PlayProgress extends View {
 				// Past the right edge, the cursor steps forward by one near the end of the list,
 				// or the view pages forward by visibleCount.
 				if ((totalCount-curPosition) < visibleCount) {
-					startIndex = (totalCount-visibleCount) - 1;
+					startIndex = totalCount - visibleCount;
 					if (startIndex < 0) {
 						startIndex = 0;
 					}
@@ -575,7 +575,7 @@ public class PlayProgress extends View {
 				}
 				
  			} else {
- 				if (infoList.size() >= visibleCount) {
+ 				if (infoList.size() >= visibleCount || infoList.size() == 0) {
  					curPosition = startIndex + (scrollOffset / itemWidth);
  				}
  				else {
