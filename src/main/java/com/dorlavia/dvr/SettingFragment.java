@@ -130,10 +130,11 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
      * Each call creates its own Timer for a single delayed check.
      */
     private void scheduleDelayedMessage(final int code, int delayMs) {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 // This runs on the Timer thread. The message is posted only while progressBar is
                 // still visible, so a flow that has already hidden it gets no second completion.
                 // Any code other than MSG_RESTART_CHECK goes out with what 0, which handleMessage
@@ -475,10 +476,11 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         // The 5000 ms delay gives the stop and clear broadcasts time to act before the temp files
         // are deleted. Deletion runs on the Timer thread, and completion returns through the
         // handler.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 deleteRecursively(new File(DownloadService.tempDir));
                 sendMessageCode(MSG_DELETE_CACHE);
             }
@@ -631,12 +633,14 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("tipType", 4);
                 startActivityForResult(intent, 4);
 
-                Timer timer = new Timer();
+                final Context appContext = getActivity().getApplicationContext();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         Intent intent = new Intent("CMD_FORMAT_START");
-                        getActivity().sendBroadcast(intent);
+                        appContext.sendBroadcast(intent);
                         commandSender.sendCommand("CMD_ARGSETTINGFormat:Format", false);
                     }
                 }, 3000);
@@ -730,6 +734,9 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         } else if (v.getId() == R.id.collision_sensitivity && UpgradeState.state != null) {
             // Close, Low, Middle and High map to 0 through 3, in the same order as updateLabels.
             int connectValue = 0;
+            if (collisionLevel == null) {
+                return;
+            }
 
             if (collisionLevel.equals("Close")) {
                 connectValue = 0;
@@ -747,6 +754,9 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
             // The index is the position in the picker, from "-2" → 0 to "2" → 4, so it is the
             // exposure value plus 2.
             int connectValue = 0;
+            if (exposure == null) {
+                return;
+            }
 
             if (exposure.equals("-2")) {
                 connectValue = 0;
@@ -782,6 +792,9 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
             intent.putExtra("param", connectValue);
         } else if (v.getId() == R.id.light_frequency && UpgradeState.state != null) {
             int connectValue = 0;
+            if (frequency == null) {
+                return;
+            }
 
             if (frequency.equals("50HZ")) {
                 connectValue = 0;
