@@ -153,6 +153,9 @@ public class ShowBigImage extends Activity {
 			}
 		} else if (base.isDirectory()){
 			File files[] = base.listFiles();
+			if (null == files) {
+				return;
+			}
 			Arrays.sort(files);
 			for (int i=files.length-1; i>=0; --i){
 				collectImages(output, files[i].getAbsolutePath());
@@ -180,19 +183,26 @@ public class ShowBigImage extends Activity {
 	            File folder = new File(imagePaths.get(currentIndex));
 	            if (folder.exists()) { //文件存在时
 	                FileInputStream inStream = new FileInputStream(folder); //读入原文件
-	                FileOutputStream fs = new FileOutputStream(photo);   
-	                byte[] buffer = new byte[1444];   
-	                while ( (byteread = inStream.read(buffer)) != -1) {   
-	                    bytesum += byteread; //字节数 文件大小   
-	                    System.out.println(bytesum);   
-	                    fs.write(buffer, 0, byteread);   
-	                }   
-	                inStream.close();   
-	                fs.close();
+	                try {
+	                    FileOutputStream fs = new FileOutputStream(photo);   
+	                    try {
+	                        byte[] buffer = new byte[1444];   
+	                        while ( (byteread = inStream.read(buffer)) != -1) {   
+	                            bytesum += byteread; //字节数 文件大小   
+	                            System.out.println(bytesum);   
+	                            fs.write(buffer, 0, byteread);   
+	                        }   
+	                    } finally {
+	                        fs.close();
+	                    }
+	                } finally {
+	                    inStream.close();   
+	                }
 	            }
 		} catch (Exception e) {   
             System.out.println("复制单个文件操作出错");   
             e.printStackTrace();   
+            return;
         }
 		
 		Uri uri = null;
@@ -407,6 +417,9 @@ public class ShowBigImage extends Activity {
 
 		// 初始化视图和位图
 		currentIndex = indexOfPath(this.getIntent().getStringExtra("url"));
+		if (currentIndex < 0) {
+			currentIndex = 0;
+		}
 		imageViews = new ArrayList<ZoomImageView>();
 		createImageViews();
 		bitmaps = new Bitmap[imageViews.size()];
@@ -481,7 +494,9 @@ public class ShowBigImage extends Activity {
         viewPager.setCurrentItem(currentIndex);
         // Drops photoDir plus the slash, and the last four characters. For example,
         // "<photoDir>/x/clip1.jpg" shows "x/clip1".
-        nameView.setText(imagePaths.get(currentIndex).substring(photoDir.length()+1, imagePaths.get(currentIndex).length()-4));
+        if (!imagePaths.isEmpty()) {
+            nameView.setText(imagePaths.get(currentIndex).substring(photoDir.length()+1, imagePaths.get(currentIndex).length()-4));
+        }
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener(){
 			@Override
 			public void onPageScrollStateChanged(int state) {
