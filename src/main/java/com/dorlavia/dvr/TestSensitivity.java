@@ -105,6 +105,7 @@ public class TestSensitivity extends BaseLanguageActivity implements View.OnClic
 				isOK = false;
 				errorMessage = "请输入0-255之间的数值，再点击修改完成设置";
 			} else if (!isNumeric(sensitivityInput.getText().toString())
+					|| !sensitivityInput.getText().toString().matches("0*[0-9]{1,3}")
 					|| Integer.parseInt(sensitivityInput.getText().toString()) < 0
 					|| Integer.parseInt(sensitivityInput.getText().toString()) > 255) {
 				// 输入值不是一个数字或者数字不在0~255之间
