@@ -43,7 +43,7 @@ public class ToastUtil {
 
     public void update(Context context, int duration, String text) {
         toast.setText(text);
-        toast.setDuration(duration == 0 ? this.duration : duration);
+        toast.setDuration(duration);
         toast.show();
     }
 }
