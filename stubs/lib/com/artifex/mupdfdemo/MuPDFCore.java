@@ -48,6 +48,11 @@ public class MuPDFCore {
         }
     }
 
+    /** Lets go of the document. */
+    public void onDestroy() {
+        pages.clear();
+    }
+
     public int countPages() {
         return pages.size();
     }

@@ -128,6 +128,7 @@ public class UserHelp extends BaseLanguageActivity{
         }
         // A document with zero pages is treated the same as one that failed to open.
         if (pdfCore != null && pdfCore.countPages() == 0) {
+            pdfCore.onDestroy();
             pdfCore = null;
         }
         if (pdfCore == null) {
@@ -153,5 +154,9 @@ public class UserHelp extends BaseLanguageActivity{
     protected void onDestroy(){
         super.onDestroy();
         unregisterReceiver(receiver);
+        if (pdfCore != null) {
+            pdfCore.onDestroy();
+            pdfCore = null;
+        }
     }
 }
