@@ -192,13 +192,15 @@ public class VideoPlay extends Activity {
                                             String name = tmpArr[1];
                                             File file = new File(dirStr + name);
                                             file.delete();
+                                            if (localIndex < localVideos.size()) {
+                                                localVideos.remove(localIndex);
+                                            }
                                             videoView.reset();
                                             Log.d("VideoPlay", "文件列表长度：" + localVideos.size());
                                             // After a delete the next entry plays, wrapping past
                                             // the end. For example, with 3 entries index 2 goes to
                                             // 0. An empty list closes the player.
                                             if (localVideos.size() != 0) {
-                                                localIndex++;
                                                 if (localIndex >= localVideos.size()) {
                                                     localIndex = 0;
                                                 }
