@@ -430,7 +430,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
             case 21:
                 // If the length is still 0 on retry, the clip is treated as unplayable and the
                 // next one is started 3 s later.
-                if (!isLive && View.INVISIBLE == galleryView.getVisibility()) {
+                if (!isLive && View.VISIBLE != galleryView.getVisibility()) {
                     totalTime = mediaPlayer.getLength();
                     Log.d("VideoPlayerActivity", "retry get mTotalTime " + totalTime);
 
@@ -2538,7 +2538,6 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
 
         // Coming back from onStop: views are attached again and a clip that was playing resumes.
         if (isStopped) {
-            finish();
             final IVLCVout vlcVout = mediaPlayer.getVLCVout();
             if (!vlcVout.areViewsAttached()) {
                 vlcVout.setVideoView(surfaceView);
