@@ -572,6 +572,7 @@ public class VlcVideoPlay extends Activity implements View.OnClickListener, View
         this.visibleHeight = visibleHeight;
         this.sarNum	   =  sarNum;
         this.sarDen    =  sarDen;
+        updateVideoLayout();
     }
 
     @Override
@@ -592,6 +593,9 @@ public class VlcVideoPlay extends Activity implements View.OnClickListener, View
         vout.attachViews(this);
         // Uses the url field, so after a next or previous step a restart plays the current item,
         // not the one first opened.
+        if (null != media) {
+            media.release();
+        }
         media = new Media(libVlc, Uri.parse(url));
         mediaPlayer.setMedia(media);
         mediaPlayer.play();
