@@ -53,7 +53,7 @@ public class ConnectService extends Service {
                         .setKeepAliveInterval(10)
                         .setHost(host).setPort(port)
                         .setCleanSession(true)
-                        .setClientId(DeviceUtil.getIMEI(getBaseContext()))
+                        .setClientId(DeviceUtil.getIMEI(getBaseContext()) == null ? "" : DeviceUtil.getIMEI(getBaseContext()))
                         .setWill(new MqttConnectOptionsBuilder.Will(topic, createWillPayload(appKey, sign), 0, false));
                 MqttHolder.mqttManager.start(getApplicationContext(), builder);
             } else {
