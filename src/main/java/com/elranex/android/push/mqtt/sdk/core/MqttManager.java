@@ -91,6 +91,7 @@ class MqttManager {
             public void deliveryComplete(IMqttDeliveryToken token) {
                 Intent intent = new Intent("com.elranex.android.push.mqtt.ACTION_DELIVERY_COMPLETE");
                 intent.addCategory(context.getPackageName());
+                intent.setPackage(context.getPackageName());
                 try {
                     intent.putExtra("message", new String(token.getMessage().getPayload()));
                     printLog("delivery complete. topics: " + Arrays.toString(token.getTopics()) + " content:" + new String(token.getMessage().getPayload(), "UTF-8"));
@@ -104,6 +105,7 @@ class MqttManager {
             public void messageArrived(String topic, final MqttMessage message) throws Exception {
                 //丢弃重复消息
                 if (lastPayload != null
+                        && message.getQos() > 0
                         && message.getPayload() != null
                         && message.getId() == lastMsgId
                         && Arrays.equals(lastPayload, message.getPayload())) {
@@ -134,6 +136,9 @@ class MqttManager {
         };
         try {
             //创建MQTT客户端
+            if (mqttClient != null) {
+                mqttClient.unregisterResources();
+            }
             mqttClient = new MqttAndroidClient(
                     context,
                     "tcp://" + optionsBuilder.getHost() + ":" + optionsBuilder.getPort(),
