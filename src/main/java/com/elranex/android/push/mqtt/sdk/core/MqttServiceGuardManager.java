@@ -48,6 +48,7 @@ class MqttServiceGuardManager {
         try {
             alarmPendingIntent = PendingIntent.getService(context, 0, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         } catch (Exception e) {
+            return;
         }
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
