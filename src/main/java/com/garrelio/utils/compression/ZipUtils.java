@@ -1,6 +1,7 @@
 package com.garrelio.utils.compression;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -23,6 +24,9 @@ public class ZipUtils {
      */
     public static String decompressToString(byte[] bytes){
         byte[] bytes_ = inflate(bytes);
+        if (bytes_ == null) {
+            return null;
+        }
         try{
             return new String(bytes_,0,bytes_.length,"UTF-8");
         }catch (UnsupportedEncodingException e){
@@ -45,7 +49,7 @@ public class ZipUtils {
         byte[] bytes_ = null;
 
         try{
-            while (!decompresser.needsInput()){
+            while (!decompresser.needsInput() && !decompresser.finished() && !decompresser.needsDictionary()){
                 byte[] tempBytes = new byte[length];
                 int result = decompresser.inflate(tempBytes);
                 for(int i=0;i<result;i++){
@@ -81,14 +85,13 @@ public class ZipUtils {
             is = new ByteArrayInputStream(data);
             gzipInputStream = new GZIPInputStream(is, data.length);
             byte[] buffer = new byte[data.length];
-            StringBuilder sb = new StringBuilder();
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
             while ((size = gzipInputStream.read(buffer)) != -1) {
-                //这里指定编码，解决中文乱码
-                String result = new String(buffer, 0, size, "UTF-8");
-                sb.append(result);
+                bos.write(buffer, 0, size);
             }
 
-            String jsonResult = sb.toString();
+            //这里指定编码，解决中文乱码
+            String jsonResult = new String(bos.toByteArray(), "UTF-8");
             return jsonResult;
         } catch (IOException e) {
             e.printStackTrace();
