@@ -110,7 +110,7 @@ public class FileSizeUtils {
 	public long getFileSize(File file) throws Exception {
 		if (file.exists()) {
 			try (FileInputStream fis = new FileInputStream(file)) {
-				return fis.available();
+				return file.length();
 			}
 		} else {
 			// A missing path is created as an empty file before 0 is returned.
