@@ -68,7 +68,7 @@ public class LogUtils {
 		// the last 1000 are returned.
 		String Completestr = str.trim();
 		int MAX_STR_LEN = 3500;
-		String replstr = null;
+		String replstr = "";
 		for (int i = 0; i < Completestr.length();) {
 			if (Completestr.length() <= i + MAX_STR_LEN)
 				replstr = Completestr.substring(i);
