@@ -16,6 +16,8 @@ public class ToastUtils {
 
 	static WeakReference<Application> contextRef;
 
+	private static Runnable pendingCancel;
+
 
 	// positon:Center left right top bottom
 	public static void showRepeated(int gravity, int xOffset, int yOffset, final String text,
@@ -26,7 +28,11 @@ public class ToastUtils {
 			handler.post(new ToastShowTask(text, DURATION, gravity, xOffset, yOffset));
 		}
 		// The delay uses the static duration in seconds, not the parameter; it starts at 3.
-		handler.postDelayed(new ToastCancelTask(), 1000 * ToastUtils.duration);
+		if (pendingCancel != null) {
+			handler.removeCallbacks(pendingCancel);
+		}
+		pendingCancel = new ToastCancelTask();
+		handler.postDelayed(pendingCancel, 1000 * ToastUtils.duration);
 	}
 
 	public static void show(String text, int mDuration){
