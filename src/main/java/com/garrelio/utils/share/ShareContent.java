@@ -70,14 +70,15 @@ public class ShareContent {
         return bmp;
     }
     /**
-     * 保存到sdcard，仅在外部存储已挂载时执行
+     * 保存到指定路径，路径位于外部存储时仅在其已挂载时执行
      * @param bmp 要保存的位图
      * @param bitName 目标文件路径
      * @param binPath 未使用
      */
     private void saveBitmap(Bitmap bmp, String bitName, String binPath) throws IOException {
-        // Nothing is written, and no error is raised, unless external storage is mounted.
-        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+        // A path on external storage is written only while it is mounted; no error is raised otherwise.
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
+                || !bitName.startsWith(Environment.getExternalStorageDirectory().getPath())) {
             File path = new File(bitName);
             if (!path.exists()) {
                 path.mkdir();
