@@ -163,9 +163,11 @@ public class WEApplication extends BaseApplication implements DownloadProgressLi
             @Override
             public Request onRequestBefore(Interceptor.Chain chain, Request request) {
                 try {
-                    // Sends the percent-decoded URL, so "a%20b" becomes "a b". If decoding or
+                    // Sends the percent-decoded URL, so "a%20b" becomes "a b", while escapes of
+                    // & = + / ? # stay encoded. If decoding or
                     // rebuilding throws, the original request is returned unchanged.
-                    String decodeUrl = URLDecoder.decode(request.url().toString(), "UTF-8");
+                    String rawUrl = request.url().toString().replaceAll("(?i)%(26|3D|2B|2F|3F|23)", "%25$1");
+                    String decodeUrl = URLDecoder.decode(rawUrl, "UTF-8");
                     Request newRequest = chain.request().newBuilder().url(decodeUrl).build();
                     return newRequest;
                 } catch (Exception e) {
