@@ -197,12 +197,12 @@ public abstract class AbstractDatabaseManager<M, K> implements IDatabase<M, K> {
 
     @Override
     public void runInTx(Runnable runnable) {
-        // Uses daoSession directly, so initDatabase must have run. A SQLiteException is swallowed:
-        // the work is not committed and the caller gets no signal.
+        // Uses daoSession directly, so initDatabase must have run. A SQLiteException is rethrown:
+        // the work is not committed and the caller receives the exception.
         try {
             daoSession.runInTx(runnable);
         } catch (SQLiteException e) {
-
+            throw e;
         }
     }
 
