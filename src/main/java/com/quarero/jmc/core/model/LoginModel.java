@@ -47,7 +47,7 @@ public class LoginModel extends BasePresenter<ServiceManager, CacheManager> impl
 
         Map<String, String> params=new HashMap<>();
         params.put("mobile",mobile);
-        mCommonServiceDalegate.executeGetNoMock(url,null,callback);
+        mCommonServiceDalegate.executeGetNoMock(url,params,callback);
     }
 
     public void getVehiclesByAid(String aid,BaseResponseCallback<VehicleListResponse> callback) {
