@@ -34,6 +34,7 @@ public class DownloadSubscriber extends Subscriber<ResponseBody> {
 
         // With a null callback, errors are dropped.
         if (downloadCallback != null) {
+            WEApplication.getInstance().setProgressListener((DownloadProgressListener)null);
             downloadCallback.onError(e);
         }
     }
