@@ -58,6 +58,10 @@ public class MessageVo implements Serializable {
         return sendDeviceType;
     }
 
+    public String getTargetId() {
+        return targetId;
+    }
+
     public String getTitle() {
         return title;
     }
