@@ -77,6 +77,6 @@ public class LoginRequest extends BaseRequest {
     }
 
     public String toString() {
-        return "LoginRequest{mobile='" + this.mobile + '\'' + ", password='" + this.password + '\'' + ", group='" + this.group + '\'' + ", deviceCode='" + this.deviceCode + '\'' + ", clientId='" + this.clientId + '\'' + ", clientType='" + this.clientType + '\'' + '}';
+        return "LoginRequest{mobile='" + this.mobile + '\'' + ", password='" + (this.password == null ? null : "****") + '\'' + ", group='" + this.group + '\'' + ", deviceCode='" + this.deviceCode + '\'' + ", clientId='" + this.clientId + '\'' + ", clientType='" + this.clientType + '\'' + '}';
     }
 }
