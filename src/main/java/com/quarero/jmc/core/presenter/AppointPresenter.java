@@ -44,6 +44,9 @@ public class AppointPresenter extends BaseMvpPresenter<AppointmentContract.Appoi
             // that has one, such as the main thread.
             new Handler().postDelayed(new Runnable() {
                 public void run() {
+                    if (view==null){
+                        return;
+                    }
                     view.hideLoading();
                     Intent intent = new Intent(context, AppointAddResultActivity.class);
                     view.startActivity2(intent);
