@@ -44,6 +44,7 @@ public class GeoFencePresenter extends BaseMvpPresenter<GeoFenceContract.Api, Ge
 			public void onError(Throwable e) {
 				if (view == null)
 					return;
+				view.hideLoading();
 				view.showMessage(e.getMessage());
 				// The message is shown first, then ErrorHandler handles the error.
 				ErrorHandler.handle(e);
