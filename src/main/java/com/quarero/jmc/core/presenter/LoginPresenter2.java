@@ -149,10 +149,9 @@ public class LoginPresenter2 extends BaseMvpPresenter<Api, View2> {
         model.bindDevice(username, vin, bindCode, verifyCode, new BaseResponseCallback<BaseResponse>() {
             @Override
             public void onNext(BaseResponse data) {
-                // Compared with equals, so the status must match in case, unlike the
-                // case-insensitive checks elsewhere. On success the same credentials are used to
-                // log in.
-                if (data.getStatus().equals(BaseResponse.Status.SUCCESS.getStatus())) {
+                // Compared ignoring case, as in login2. On success the same credentials are used
+                // to log in.
+                if (data.getStatus().equalsIgnoreCase(BaseResponse.Status.SUCCESS.getStatus())) {
                     login2(context, username, password);
                 }
             }
@@ -243,6 +242,7 @@ public class LoginPresenter2 extends BaseMvpPresenter<Api, View2> {
                         if(!hasSelect){
                             Intent intent=new Intent(context, VehiclesSelectActivity.class);
                             openScreen(intent);
+                            return;
                         }
                         String seriesCode = defaultVehicleInfo.getVehicleVo().getModelInfo().getSeriesCode();
 
