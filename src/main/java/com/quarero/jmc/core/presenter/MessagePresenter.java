@@ -55,6 +55,7 @@ public class MessagePresenter
 
                 // On failure the raw exception message is shown to the user before the shared
                 // handler runs.
+                view.hideLoading();
                 view.showMessage(e.getMessage());
                 ErrorHandler.handle(e);
             }
@@ -173,7 +174,7 @@ public class MessagePresenter
             @Override
             public void onNext(BaseResponse response) {
                 // A null response is ignored.
-                if (response == null)
+                if (response == null || view == null)
                     return;
 
                 if (response.getStatus().equals(BaseResponse.Status.SUCCESS.getStatus())) {
