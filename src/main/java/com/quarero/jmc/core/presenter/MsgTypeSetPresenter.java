@@ -40,6 +40,7 @@ public class MsgTypeSetPresenter extends BaseMvpPresenter<MessageSettingsContrac
                 if (null == view) return;
                 // The exception's own message is shown on the view, and the error is still passed
                 // to ErrorHandler; both happen.
+                view.hideLoading();
                 view.showMessage(t.getMessage());
                 ErrorHandler.handle(t);
             }
