@@ -20,7 +20,9 @@ import com.quarero.jmc.core.view.adapter.RemoteCommand;
 import com.quarero.mvp.BaseMvpPresenter;
 import com.quarero.rxerrorhandler.core.RxErrorHandler;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -40,6 +42,11 @@ public class RemoteControlPresenter extends
    */
   private static Timer pollTimer;
 
+  /**
+   * Pollers still running on pollTimer, by operation id. Used only on the main thread.
+   */
+  private static final Map<String, TimerTask> pollers = new HashMap<String, TimerTask>();
+
   public RemoteControlPresenter(
       ServiceControlContract.Api model,
       ServiceControlContract.View2 view, RxErrorHandler handler) {
@@ -51,7 +58,7 @@ public class RemoteControlPresenter extends
    * Called from the Timer thread on every poller tick. Results reach the view only through
    * resultHandler.
    */
-  public void pollControlResult(String operationId) {
+  public void pollControlResult(final String operationId) {
     if (this.model == null) {
       return;
     }
@@ -73,28 +80,35 @@ public class RemoteControlPresenter extends
                 // Any other status (IN_PROGRESS, NOT_STARTED) keeps the poller running
                 if ((status.equalsIgnoreCase("SUCCEED")) || (status
                     .equalsIgnoreCase("FAILED"))) {
-                  ((ServiceControlContract.View2) view).hideLoading();
+                  if (view != null) {
+                    ((ServiceControlContract.View2) view).hideLoading();
+                  }
                   // Only SUCCEED or FAILED ends polling. The message moves the result to the
                   // handler's thread, which also stops the timer.
                   Message msg = resultHandler.obtainMessage();
                   msg.what = 16;
                   msg.obj = commandResult;
+                  msg.getData().putString("operationId", operationId);
                   resultHandler.sendMessage(msg);
                 }
               }
 
               @Override
               public void onError(Throwable throwable) {
+                if (!endPolling(operationId)) {
+                  return;
+                }
                 if (view == null) {
                   return;
                 }
                 ((ServiceControlContract.View2) view)
                     .hideLoading();
-                ApiException apiException = (ApiException) throwable;
-                String errCode = apiException.getCode();
+                ApiException apiException = throwable instanceof ApiException
+                    ? (ApiException) throwable : null;
+                String errCode = apiException != null ? apiException.getCode() : null;
                 // Only this error code gets the long toast; every other code goes to the shared
-                // handler. Polling is not stopped on error, so later ticks keep calling.
-                if (errCode.equalsIgnoreCase("FAILED.001")) {
+                // handler. The first error stops polling.
+                if ("FAILED.001".equalsIgnoreCase(errCode)) {
                   // The duration 1 is Toast.LENGTH_LONG.
                   Toast.makeText(WEApplication.getContext(),
                       "你本月流量已超出套餐值，请购买流量", 1)
@@ -155,6 +169,8 @@ public class RemoteControlPresenter extends
                 if (view == null) {
                   return;
                 }
+                ((ServiceControlContract.View2) view)
+                    .hideLoading();
                 ErrorHandler.handle(throwable);
               }
 
@@ -194,6 +210,9 @@ public class RemoteControlPresenter extends
                 new Handler().postDelayed(new Runnable() {
                   @Override
                   public void run() {
+                    if (view == null) {
+                      return;
+                    }
                     view.hideLoading();
                     view.showMessage("远程指令执行成功");
                     view.onServiceAccounted();
@@ -205,10 +224,13 @@ public class RemoteControlPresenter extends
                   .getOperationId();
               // The first poll runs 500 ms after scheduling, then one runs every 500 ms until
               // resultHandler cancels the timer. A non-success status schedules nothing.
-              pollTimer.scheduleAtFixedRate(
-                  new ControlResultPoller(processId,
-                      resultHandler),
-                  500, 500);
+              if (pollTimer == null) {
+                pollTimer = new Timer();
+              }
+              ControlResultPoller poller = new ControlResultPoller(processId,
+                  resultHandler);
+              pollers.put(processId, poller);
+              pollTimer.scheduleAtFixedRate(poller, 500, 500);
             }
           }
 
@@ -260,6 +282,7 @@ public class RemoteControlPresenter extends
       if (this.pollCount >= 244) {
         Message timeoutMsg = handler.obtainMessage();
         timeoutMsg.what = RemoteControlPresenter.TIMEOUT_MSG;
+        timeoutMsg.getData().putString("operationId", operationId);
         handler.sendMessage(timeoutMsg);
         return;
       }
@@ -273,6 +296,10 @@ public class RemoteControlPresenter extends
   private Handler resultHandler = new Handler() {
     @Override
     public void handleMessage(Message msg) {
+      // Only the first outcome of a poller counts.
+      if (!endPolling(msg.getData().getString("operationId"))) {
+        return;
+      }
       if (view == null) {
         return;
       }
@@ -302,15 +329,27 @@ public class RemoteControlPresenter extends
         }
         break;
       }
-      // Every outcome, including timeout, hides loading. Cancelling and clearing the shared timer
-      // stops all scheduled pollers.
+      // Every outcome, including timeout, hides loading.
       view.hideLoading();
       view.showMessage(message);
-      if (pollTimer != null) {
-        pollTimer.cancel();
-        pollTimer = null;
-      }
     }
   };
+
+  /**
+   * Cancels the poller of operationId, and the shared timer once no poller remains. Returns false
+   * when that poller had already ended.
+   */
+  private static boolean endPolling(String operationId) {
+    TimerTask poller = pollers.remove(operationId);
+    if (poller == null) {
+      return false;
+    }
+    poller.cancel();
+    if (pollers.isEmpty() && pollTimer != null) {
+      pollTimer.cancel();
+      pollTimer = null;
+    }
+    return true;
+  }
 
 }
