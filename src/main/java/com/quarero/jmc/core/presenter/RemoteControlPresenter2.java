@@ -22,7 +22,9 @@ import com.quarero.jmc.core.view.adapter.RemoteCommand;
 import com.quarero.mvp.BaseMvpPresenter;
 import com.quarero.rxerrorhandler.core.RxErrorHandler;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -34,9 +36,14 @@ public class RemoteControlPresenter2 extends BaseMvpPresenter<VehicleSnapshotCon
 
     /**
      * This field is static, so every instance shares one Timer. The handler cancels it and sets it
-     * to null when polling ends, and requestRemoteControl creates a new one before scheduling.
+     * to null when no polling remains, and requestRemoteControl creates a new one before scheduling.
      */
     private static Timer timer;
+
+    /**
+     * Poll tasks still running on the timer, by operation id. Used only on the main thread.
+     */
+    private static final Map<String, TimerTask> pollTasks = new HashMap<String, TimerTask>();
 
     /**
      * Timer tasks run off the main thread, so outcomes are posted here to reach the view. The
@@ -46,6 +53,9 @@ public class RemoteControlPresenter2 extends BaseMvpPresenter<VehicleSnapshotCon
 
         @Override
         public void handleMessage(Message msg) {
+            // Only the first outcome of a poll task counts.
+            if (!endPolling(msg.getData().getString("operationId")))
+                return;
             if (view == null)
                 return;
             String message = null;
@@ -74,17 +84,27 @@ public class RemoteControlPresenter2 extends BaseMvpPresenter<VehicleSnapshotCon
             view.hideLoading();
             view.showMessage(message);
             
-            // A cancelled Timer rejects new tasks. Setting it to null makes the next
-            // requestRemoteControl build a fresh one, and cancelling also ends the poll task that
-            // is still scheduled.
-            if (timer != null) {
-                timer.cancel();
-                timer = null;
-                System.gc();
-            }
         }
 
     };
+
+    /**
+     * Cancels the poll task of operationId. Once no task remains the Timer is cancelled too; a
+     * cancelled Timer rejects new tasks, so it is set to null and the next requestRemoteControl
+     * builds a fresh one. Returns false when that task had already ended.
+     */
+    private static boolean endPolling(String operationId) {
+        TimerTask task = pollTasks.remove(operationId);
+        if (task == null)
+            return false;
+        task.cancel();
+        if (pollTasks.isEmpty() && timer != null) {
+            timer.cancel();
+            timer = null;
+            System.gc();
+        }
+        return true;
+    }
 
     public RemoteControlPresenter2(VehicleSnapshotContract.Api model, VehicleSnapshotContract.View2 view, RxErrorHandler handleError) {
         super(model, view);
@@ -103,7 +123,7 @@ public class RemoteControlPresenter2 extends BaseMvpPresenter<VehicleSnapshotCon
      * Only SUCCEED or FAILED, in any case, are posted as 16. IN_PROGRESS, NOT_STARTED, unknown or
      * null statuses post nothing, so the timer asks again.
      */
-    public void pollControlResult(String operationId) {
+    public void pollControlResult(final String operationId) {
         model.pollingControlResult(operationId, new BaseResponseCallback<VehicleControlResultResponse>() {
             public void handleControlResult(VehicleControlResultResponse response) {
                 VehicleControlResultResponse.Result result = response.getResult();
@@ -114,6 +134,7 @@ public class RemoteControlPresenter2 extends BaseMvpPresenter<VehicleSnapshotCon
                             Message msg = handler.obtainMessage();
                             msg.what = 16;
                             msg.obj = result;
+                            msg.getData().putString("operationId", operationId);
                             handler.sendMessage(msg);
                         } else if (status.equalsIgnoreCase("IN_PROGRESS")) {
                             // still running, the timer keeps polling
@@ -131,13 +152,16 @@ public class RemoteControlPresenter2 extends BaseMvpPresenter<VehicleSnapshotCon
 
             @Override
             public void onError(Throwable e) {
+                // The first error ends polling.
+                if (!endPolling(operationId))
+                    return;
                 if (view == null)
                     return;
                 view.hideLoading();
-                // The cast assumes every error here is an ApiException. FAILED.001 gets its own
-                // long toast, and every other code goes to ErrorHandler.
-                String code = ((ApiException) e).getCode();
-                if (code.equalsIgnoreCase("FAILED.001")) {
+                // Only an ApiException carries a code. FAILED.001 gets its own
+                // long toast, and every other error goes to ErrorHandler.
+                String code = (e instanceof ApiException) ? ((ApiException) e).getCode() : null;
+                if (code != null && code.equalsIgnoreCase("FAILED.001")) {
                     Toast.makeText(WEApplication.getContext(), "你本月流量已超出套餐值，请购买流量", Toast.LENGTH_LONG).show();
                 } else {
                     ErrorHandler.handle(e);
@@ -247,6 +271,8 @@ public class RemoteControlPresenter2 extends BaseMvpPresenter<VehicleSnapshotCon
                             
                             @Override
                             public void run() {
+                                if (view == null)
+                                    return;
                                 view.hideLoading();
                                 view.showMessage("远程指令执行成功");
                             }
@@ -258,8 +284,10 @@ public class RemoteControlPresenter2 extends BaseMvpPresenter<VehicleSnapshotCon
                         timer = new Timer();
                     }
                     // The first poll runs after 500 ms and then every 500 ms until the handler
-                    // cancels the timer.
-                    timer.scheduleAtFixedRate(new ControlResultPollTask(operationId, handler), 500, 500);
+                    // cancels the task.
+                    ControlResultPollTask task = new ControlResultPollTask(operationId, handler);
+                    pollTasks.put(operationId, task);
+                    timer.scheduleAtFixedRate(task, 500, 500);
                 }
             }
 
@@ -305,9 +333,10 @@ public class RemoteControlPresenter2 extends BaseMvpPresenter<VehicleSnapshotCon
             if (elapsedTicks >= 244) {
                 Message msg = handler.obtainMessage();
                 msg.what = 32;
+                msg.getData().putString("operationId", operationId);
                 handler.sendMessage(msg);
                 // Returning leaves the task scheduled, and it only stops when the handler cancels
-                // the timer on message 32.
+                // it on message 32.
                 return;
             }
             pollControlResult(operationId);
