@@ -38,6 +38,7 @@ public class RemoteControlPresenter3 extends BaseMvpPresenter<VehicleControlServ
      * timeout arrives. Null means no poll is running.
      */
     public Timer pollTimer;
+    private String activeOperationId;
     /**
      * Built with the no-argument Handler constructor, so messages run on the looper of the thread
      * that constructs the presenter. A what of 0x10 carries a final Result in obj; 0x20 marks the
@@ -46,7 +47,11 @@ public class RemoteControlPresenter3 extends BaseMvpPresenter<VehicleControlServ
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (null == view) {
+            if (null == view || pollTimer == null) {
+                if (pollTimer != null) {
+                    pollTimer.cancel();
+                    pollTimer = null;
+                }
                 return;
             }
 
@@ -90,7 +95,7 @@ public class RemoteControlPresenter3 extends BaseMvpPresenter<VehicleControlServ
             view.showMessage(message);
             if (pollTimer != null) {
                 // Timer.cancel drops all later ticks. Clearing the field makes a repeated message
-                // skip this step.
+                // return at the top.
                 pollTimer.cancel();
                 pollTimer = null;
             }
@@ -107,7 +112,7 @@ public class RemoteControlPresenter3 extends BaseMvpPresenter<VehicleControlServ
     /*
      * 远程指令的轮询查询， 由本类内部轮询逻辑调用。
      */
-    public void pollControlResult(String operationId) {
+    public void pollControlResult(final String operationId) {
 
         if (null == model) {
             return;
@@ -120,6 +125,8 @@ public class RemoteControlPresenter3 extends BaseMvpPresenter<VehicleControlServ
                 // Only SUCCEED and FAILED are posted to handler. IN_PROGRESS, NOT_STARTED, any
                 // other value, or a missing result or status posts nothing, and the next timer
                 // tick polls again.
+                if (!TextUtils.equals(operationId, activeOperationId))
+                    return;
                 VehicleControlResultResponse.Result result = data.getResult();
                 if (result == null)
                     return;
@@ -149,14 +156,19 @@ public class RemoteControlPresenter3 extends BaseMvpPresenter<VehicleControlServ
 
             @Override
             public void onError(Throwable e) {
+                if (!TextUtils.equals(operationId, activeOperationId) || pollTimer == null) {
+                    return;
+                }
+                pollTimer.cancel();
+                pollTimer = null;
                 if (null == view) {
                     return;
                 }
                 view.hideLoading();
                 view.showSnapshot(null);
                 // The FAILED.001 code gets the monthly data quota toast; any other error goes to
-                // ErrorHandler. The timer is not cancelled here, so the next tick still polls.
-                if (((ApiException) e).getCode().equalsIgnoreCase("FAILED.001")) {
+                // ErrorHandler. The timer is cancelled above, so polling stops.
+                if (e instanceof ApiException && ((ApiException) e).getCode().equalsIgnoreCase("FAILED.001")) {
                     Toast.makeText(WEApplication.getContext(), "你本月流量已超出套餐值，请购买流量", Toast.LENGTH_LONG).show();
                 } else {
                     ErrorHandler.handle(e);
@@ -245,9 +257,13 @@ public class RemoteControlPresenter3 extends BaseMvpPresenter<VehicleControlServ
      * 发送远程指令
      */
     public void sendControlCommand(String vin, String authToken, String serviceToken, String commandCode) {
-        // A new Timer is made on every call and stored in pollTimer. handleMessage is the only
-        // place in this class that cancels it.
-        pollTimer = new Timer();
+        // Any earlier Timer is cancelled here. A new Timer is made and stored in pollTimer only
+        // when polling is scheduled.
+        if (pollTimer != null) {
+            pollTimer.cancel();
+            pollTimer = null;
+        }
+        activeOperationId = null;
 
         if (null == view) {
             return;
@@ -273,6 +289,10 @@ public class RemoteControlPresenter3 extends BaseMvpPresenter<VehicleControlServ
                         Runnable r = new Runnable() {
                             @Override
                             public void run() {
+                                if (null == view) {
+                                    return;
+                                }
+                                view.hideLoading();
                                 view.showMessage("获取车况指令执行成功");
                                 view.onControlFinished();
                             }
@@ -284,6 +304,11 @@ public class RemoteControlPresenter3 extends BaseMvpPresenter<VehicleControlServ
                         // through handler.
                         String operationId = data.getOperationId();
                         // 查询控车结果
+                        if (pollTimer != null) {
+                            pollTimer.cancel();
+                        }
+                        activeOperationId = operationId;
+                        pollTimer = new Timer();
                         pollTimer.scheduleAtFixedRate(new ControlPollTask(operationId, handler), 500, 500);
 
                     }
