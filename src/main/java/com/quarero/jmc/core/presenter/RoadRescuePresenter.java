@@ -100,6 +100,7 @@ public class RoadRescuePresenter extends BaseMvpPresenter<RoadRescueService, Roa
 
                 // On error the view gets rescueTypes back and the exception message, and the
                 // exception is then also passed to ErrorHandler.
+                view.hideLoading();
                 view.showRescueTypes(rescueTypes);
                 view.showMessage(e.getMessage());
                 ErrorHandler.handle(e);
