@@ -30,7 +30,11 @@ public class VehicleControlPresenter extends BaseMvpPresenter<RemoteControlContr
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			if (view == null) return;
+			// A late 16 or 32 finds the timer already null and is dropped.
+			if (view == null || timer == null) {
+				cancelTimer();
+				return;
+			}
 
 			String msgText = null;
 			switch (msg.what) {
@@ -41,7 +45,6 @@ public class VehicleControlPresenter extends BaseMvpPresenter<RemoteControlContr
 					if (status != null) {
 						if (status.equalsIgnoreCase("SUCCEED")) {
 							msgText = "远程指令执行成功";
-							view.showMessage("远程指令执行成功");
 							view.onControlFinished();
 						} else {
 							// If the error code has no catalog message, a generic failure text is
@@ -112,6 +115,8 @@ public class VehicleControlPresenter extends BaseMvpPresenter<RemoteControlContr
 
 			@Override
 			public void onError(Throwable e) {
+				if (timer == null) return;
+				cancelTimer();
 				if (view == null) return;
 
 				view.hideLoading();
@@ -122,9 +127,10 @@ public class VehicleControlPresenter extends BaseMvpPresenter<RemoteControlContr
 	
 	public void requestControl2(String token,String vin, String pin, String timeStamp, String cmd,
 								String controlPw,String lang,String clientId) {
-		// A new Timer is created on every call.
-		timer = new Timer();
+		// A new Timer is created on every call; the previous one is cancelled first.
+		cancelTimer();
 		if (view == null) return;
+		timer = new Timer();
 
 		view.showLoading();
 		model.requestControl(token, vin, pin, cmd, timeStamp, controlPw, lang, clientId, new BaseResponseCallback<VehicleControlResponse>() {
@@ -136,6 +142,7 @@ public class VehicleControlPresenter extends BaseMvpPresenter<RemoteControlContr
 			private void onControlRequested(VehicleControlResponse response) {
 				if (response.getStatus().equalsIgnoreCase(BaseResponse.Status.SUCCESS.getStatus())) {
 					String operationId = response.getOperationId();
+					if (timer == null) timer = new Timer();
 					// The first poll runs 500 ms after success and then every 500 ms. With the
 					// 244-tick limit in OperationPollTask, the timeout fires at about 500 + 243 ×
 					// 500 = 122000 ms, after 243 polls.
@@ -146,12 +153,20 @@ public class VehicleControlPresenter extends BaseMvpPresenter<RemoteControlContr
 
 			@Override
 			public void onError(Throwable e) {
+				cancelTimer();
 				if (view == null) return;
 
 				view.hideLoading();
 				ErrorHandler.handle(e);
 			}
 		});
+	}
+
+	private void cancelTimer() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
 	}
 
 	/**
