@@ -164,6 +164,8 @@ BaseMvpPresenter<VehicleLocationContract.Api, VehicleLocationContract.View2> {
 
 				if (view == null) return;
 
+				((VehicleLocationContract.View2) view).hideLoading();
+
 				ErrorHandler.handle(e);
 			}
 
@@ -182,10 +184,12 @@ BaseMvpPresenter<VehicleLocationContract.Api, VehicleLocationContract.View2> {
 	public void requestVehicleControl(String mAid, String mVin, String mControlType, String pin) {
 
 		// Each request gets a new Timer, kept in the field so the handler can cancel it once a
-		// result or timeout arrives.
-		timer = new Timer();
+		// result or timeout arrives. An earlier one is cancelled first.
+		cancelTimer();
 
 		if (view == null) return;
+
+		timer = new Timer();
 
 		view.showLoading();
 
@@ -201,10 +205,16 @@ BaseMvpPresenter<VehicleLocationContract.Api, VehicleLocationContract.View2> {
 					if(UserContext.loginType.equals(UserContext.LoginType.MOCK)){
 						// In mock login nothing is polled. Success is reported after 2000 ms on
 						// the looper of the thread running this callback.
+						cancelTimer();
+
 						Handler handler = new Handler();
 						handler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
+								if (view == null) return;
+
+								((VehicleLocationContract.View2) view).hideLoading();
+
 								((VehicleLocationContract.View2) view).showMessage("获取车辆位置指令执行成功");
 								((VehicleLocationContract.View2) view).onPollingDone();
 							}
@@ -213,6 +223,8 @@ BaseMvpPresenter<VehicleLocationContract.Api, VehicleLocationContract.View2> {
 						String operationId = response.getOperationId();
 
 						//--------------远程控制请求开始轮训-------------
+
+						if (timer == null) timer = new Timer();
 
 						timer.scheduleAtFixedRate(new ControlPollingTask(operationId, handler),
 
@@ -223,6 +235,8 @@ BaseMvpPresenter<VehicleLocationContract.Api, VehicleLocationContract.View2> {
 
 			@Override
 			public void onError(Throwable e) {
+
+				cancelTimer();
 
 				if (view == null) return;
 
@@ -287,6 +301,10 @@ BaseMvpPresenter<VehicleLocationContract.Api, VehicleLocationContract.View2> {
 			@Override
 			public void onError(Throwable e) {
 
+				if (timer == null) return;
+
+				cancelTimer();
+
 				if (view == null) return;
 
 				((VehicleLocationContract.View2) view).hideLoading();
@@ -311,6 +329,16 @@ BaseMvpPresenter<VehicleLocationContract.Api, VehicleLocationContract.View2> {
 	}
 
 	public Timer timer;
+
+	private void cancelTimer() {
+
+		if (timer != null) {
+
+			timer.cancel();
+
+			timer = null;
+		}
+	}
 
 	/**
 	 * 远程控制 轮询
@@ -365,7 +393,14 @@ BaseMvpPresenter<VehicleLocationContract.Api, VehicleLocationContract.View2> {
 		@Override
 		public void handleMessage(Message msg) {
 
-			if (view == null) return;
+			// A late 16 or 32 message, from a poll still in flight or a timeout after a result,
+			// finds the timer already null and is dropped.
+			if (view == null || timer == null) {
+
+				cancelTimer();
+
+				return;
+			}
 
 			String message = null;
 
@@ -411,8 +446,6 @@ BaseMvpPresenter<VehicleLocationContract.Api, VehicleLocationContract.View2> {
 
 			((VehicleLocationContract.View2) view).showMessage(message);
 
-			// A late 16 or 32 message, from a poll still in flight or a timeout after a result,
-			// finds the timer already null and only updates the view.
 			if (timer != null) {
 
 				timer.cancel();
