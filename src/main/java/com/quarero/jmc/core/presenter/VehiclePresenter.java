@@ -47,8 +47,9 @@ import java.util.TimerTask;
 public class VehiclePresenter extends BaseMvpPresenter<VehicleDataContract.Api, VehicleDataContract.View2> {
 
     /**
-     * Drives ControlPollTask. requestControl creates it and controlResultHandler cancels and
-     * clears it. A cancelled Timer cannot schedule again, so the next request must get a new one.
+     * Drives ControlPollTask. requestControl creates it; the first final result,
+     * controlResultHandler or onDestroy cancels and clears it. A cancelled Timer cannot schedule
+     * again, so the next request must get a new one.
      */
     public Timer timer;
 
@@ -137,6 +138,15 @@ public class VehiclePresenter extends BaseMvpPresenter<VehicleDataContract.Api, 
 
     }
 
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Sends a remote command. Once accepted, its outcome is polled every 500 ms until a final
      * status or the timeout.
@@ -165,6 +175,9 @@ public class VehiclePresenter extends BaseMvpPresenter<VehicleDataContract.Api, 
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (view == null) {
+                                    return;
+                                }
                                 view.hideLoading();
                                 view.showMessage("远程指令执行成功");
                             }
@@ -241,6 +254,11 @@ public class VehiclePresenter extends BaseMvpPresenter<VehicleDataContract.Api, 
                     // next timer tick polls again.
                     if (status == null) {
                     } else if (status.equalsIgnoreCase("SUCCEED") || status.equalsIgnoreCase("FAILED")) {
+                        if (timer == null) {
+                            return;
+                        }
+                        timer.cancel();
+                        timer = null;
 
                         Message message = controlResultHandler.obtainMessage();
                         message.what = 16;
@@ -258,10 +276,13 @@ public class VehiclePresenter extends BaseMvpPresenter<VehicleDataContract.Api, 
                 }
             }
 
-            // Errors here do not cancel the timer. Later ticks keep polling until a final status
-            // or the timeout.
+            // The first error ends the polling, as a final status does.
             @Override
             public void onError(Throwable t) {
+                if (timer != null) {
+                    timer.cancel();
+                    timer = null;
+                }
                 if (view == null) {
                     return;
                 }
