@@ -18,6 +18,7 @@ public class DateUtils {
         calendar.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        sdf.setTimeZone(calendar.getTimeZone());
 
         String today = sdf.format(calendar.getTime());
         list.add(today);
