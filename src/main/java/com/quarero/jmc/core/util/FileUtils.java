@@ -91,7 +91,7 @@ public class FileUtils {
 				file.delete();
 			} else if (file.isDirectory()) {
 				File[] files = file.listFiles();
-				for (int i = 0; i < files.length; i++) {
+				for (int i = 0; files != null && i < files.length; i++) {
 					deleteRecursively(files[i]);
 				}
 			}
@@ -105,7 +105,7 @@ public class FileUtils {
 	 * @param inputStream
 	 * @param sFileName
 	 */
-	public static void copyStreamToFile(InputStream inputStream,
+	public static boolean copyStreamToFile(InputStream inputStream,
 			String sFileName) {
 		File desFile = new File(sFileName);
 		FileOutputStream output = null;
@@ -119,10 +119,13 @@ public class FileUtils {
 				output.write(buffer, 0, count);
 			}
 			output.flush();
+			return true;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			desFile.delete();
 		} catch (IOException e) {
 			e.printStackTrace();
+			desFile.delete();
 		} finally {
 			try {
 				if (output != null) {
@@ -138,6 +141,7 @@ public class FileUtils {
 				e.printStackTrace();
 			}
 		}
+		return false;
 	}
 
 	/**

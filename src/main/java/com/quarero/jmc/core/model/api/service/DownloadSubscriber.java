@@ -5,6 +5,8 @@ import com.quarero.jmc.core.model.entity.response.BaseResponse;
 import com.quarero.jmc.core.model.entity.response.DownloadFileResponse;
 import com.quarero.jmc.core.util.FileUtils;
 
+import java.io.IOException;
+
 import okhttp3.ResponseBody;
 
 import rx.Subscriber;
@@ -46,7 +48,10 @@ public class DownloadSubscriber extends Subscriber<ResponseBody> {
             // The application's progress listener is cleared before the body is copied to
             // storagePath.
             WEApplication.getInstance().setProgressListener((DownloadProgressListener)null);
-            FileUtils.copyStreamToFile(responseBody.byteStream(), storagePath);
+            if (!FileUtils.copyStreamToFile(responseBody.byteStream(), storagePath)) {
+                downloadCallback.onError(new IOException(storagePath));
+                return;
+            }
             DownloadFileResponse downloadFileResponse = new DownloadFileResponse();
             downloadFileResponse.setStatus(BaseResponse.Status.SUCCESS.getStatus());
             DownloadFileResponse.FileInfo fileInfo = new DownloadFileResponse.FileInfo();
