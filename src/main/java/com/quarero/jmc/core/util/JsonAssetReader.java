@@ -4,6 +4,7 @@ import android.content.res.AssetManager;
 
 import com.quarero.jmc.core.app.WEApplication;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -17,9 +18,9 @@ public class JsonAssetReader {
         String path = "json/"+fileName+".json";
         AssetManager assetManager = WEApplication.getInstance().getAssets();
         StringBuffer stringBuffer = null;
-        try {
-            InputStream git = assetManager.open(path);
+        try (InputStream git = assetManager.open(path)) {
             stringBuffer = new StringBuffer();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             byte[] bueffer_byte = new byte[8192];
             while (true) {
                 // read() returns -1 only at end of stream.
@@ -27,10 +28,10 @@ public class JsonAssetReader {
                 if (len == -1) {
                     break;
                 } else {
-                    stringBuffer.append(new String(bueffer_byte, 0, len));
+                    bytes.write(bueffer_byte, 0, len);
                 }
             }
-
+            stringBuffer.append(bytes.toString());
         } catch (IOException e) {
             e.printStackTrace();
             return null;
