@@ -114,7 +114,7 @@ public class AboutActivity extends JmcBaseActivity<VersionCheckPresenter> implem
         // hasUpdate stays false, so the update row still does nothing.
         if (UserContext.loginType.equals(UserContext.LoginType.MOCK)) {
             tvCheckUpdateTag.setText(versionLabel + "  已是最新版本");
-            tvCheckUpdateTag.setCompoundDrawables(getResources().getDrawable(R.mipmap.icon_new), null, null, null);
+            tvCheckUpdateTag.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.icon_new), null, null, null);
             hasUpdate = false;
         }
 
@@ -166,7 +166,7 @@ public class AboutActivity extends JmcBaseActivity<VersionCheckPresenter> implem
         if (updateResponse.isNeedUpdate()) {
             hasUpdate = true;
             tvCheckUpdateTag.setText(versionLabel + "有新版本");
-            tvCheckUpdateTag.setCompoundDrawables(getResources().getDrawable(R.mipmap.icon_new), null, null, null);
+            tvCheckUpdateTag.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.icon_new), null, null, null);
         } else {
             tvCheckUpdateTag.setText(versionLabel + "已是最新版本");
         }
