@@ -326,6 +326,14 @@ public class AppointAddActivity extends JmcBaseActivity<AppointPresenter> implem
     }
 
     @Override
+    protected void onDestroy() {
+        if (null != subscription) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData(Bundle savedInstanceState) {
         // Pan instead of resize so the keyboard does not squeeze the form layout.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
