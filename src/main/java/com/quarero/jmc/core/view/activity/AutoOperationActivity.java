@@ -17,7 +17,7 @@ import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 /**
- * Shows the owner's manual web page inside a WebView that is torn down when the screen stops.
+ * Shows the owner's manual web page inside a WebView that is torn down when the screen is destroyed.
  */
 public class AutoOperationActivity extends RxAppCompatActivity {
 
@@ -92,9 +92,15 @@ public class AutoOperationActivity extends RxAppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Swapping in a blank page on pause halts the loaded page's scripts and media while the
+        // Pausing the WebView halts the loaded page's media and animations while the
         // screen is not in front.
-        webView.loadUrl("about:blank");
+        webView.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        webView.onResume();
     }
 
     /**
@@ -102,7 +108,7 @@ public class AutoOperationActivity extends RxAppCompatActivity {
      * this activity during teardown. After destroy the WebView must not be used again.
      */
     @Override
-    protected void onStop() {
+    protected void onDestroy() {
         if (webView != null) {
             webView.setWebChromeClient(null);
             webView.setWebViewClient(null);
@@ -111,6 +117,6 @@ public class AutoOperationActivity extends RxAppCompatActivity {
             webView.removeAllViews();
             webView.destroy();
         }
-        super.onStop();
+        super.onDestroy();
     }
 }
