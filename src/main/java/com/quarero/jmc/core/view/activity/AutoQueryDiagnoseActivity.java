@@ -111,6 +111,8 @@ public class AutoQueryDiagnoseActivity extends JmcBaseActivity<ModelServicePrese
 
     @Override
     protected void initData(Bundle savedInstanceState) {
+        applyTheme();
+
         // With cachedValue set, the lists exist before the request so showModelServices can append
         // to them, and no tab opens until the response arrives.
         if(AppConstants.cachedValue != null){
@@ -127,8 +129,6 @@ public class AutoQueryDiagnoseActivity extends JmcBaseActivity<ModelServicePrese
             tv_query_fuel.performClick();
 
         }
-
-        applyTheme();
     }
 
     @Override
@@ -272,6 +272,9 @@ public class AutoQueryDiagnoseActivity extends JmcBaseActivity<ModelServicePrese
             fragmentTransaction = fragmentManager.beginTransaction();
         }catch (Exception e){
             e.printStackTrace();
+            if (view.getId() == R.id.im_query_back) {
+                finishView();
+            }
             return;
         }
 
