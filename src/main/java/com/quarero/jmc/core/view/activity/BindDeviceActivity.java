@@ -56,11 +56,11 @@ public class BindDeviceActivity extends JmcBaseActivity<LoginPresenter2> impleme
         mobile = data.getStringExtra("mobile");
         password = data.getStringExtra("password");
 
-        // String.replace swaps every occurrence of the characters at index 3..6, not only that
-        // slot. For example, "13812345678" takes "1234" and becomes "138****5678".
-        tvNotice.setText(mobile.replace(mobile.subSequence(3, 7), "****") + ",为保证您的账户安全,请输入收到的短信验证码");
-        // setFlags replaces all existing paint flags with the underline flag alone.
-        tvAgreement.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // Only the characters at index 3..6 are masked, whatever else the number contains.
+        // For example, "13812345678" takes "1234" and becomes "138****5678".
+        tvNotice.setText(mobile.substring(0, 3) + "****" + mobile.substring(7) + ",为保证您的账户安全,请输入收到的短信验证码");
+        // The underline flag is added to the existing paint flags.
+        tvAgreement.getPaint().setFlags(tvAgreement.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         applyTextColors();
     }
 
