@@ -222,8 +222,8 @@ public class CarLocationActivity extends JmcBaseActivity<VehicleControlPresenter
             Double lng = carLocation.getLongitude();
             Long time = carLocation.getTime();
 
-            // The car marker is created once and moved on each refresh, so repeated polling does
-            // not stack markers.
+            // The car marker is created once (and again after the map is cleared) and moved on each
+            // refresh, so repeated polling does not stack markers.
             if (carMarker == null) {
                 carMarker = aMap.addMarker(new MarkerOptions());
             }
@@ -243,7 +243,7 @@ public class CarLocationActivity extends JmcBaseActivity<VehicleControlPresenter
             selectedMarker = carMarker;
 
             // timeStr uses the same pattern the stale-location check parses back.
-            String timeStr = formatTime("yyyy-MM-dd HH:mm:ss", time);
+            String timeStr = formatTime("yyyy-MM-dd HH:mm:ss", time == null ? 0L : time);
             // 车辆位置超过7天未更新时提示一次
             if (null != time && needsDateCheck) {
 
@@ -287,7 +287,7 @@ public class CarLocationActivity extends JmcBaseActivity<VehicleControlPresenter
             }
 
             // updateTime becomes the marker snippet that renderInfoWindow shows under the title.
-            updateTime = getString(R.string.data_update_date_time, DateUtils.format2(time, "MM-dd HH:mm"));
+            updateTime = getString(R.string.data_update_date_time, time == null ? "--" : DateUtils.format2(time, "MM-dd HH:mm"));
             carMarker.setSnippet(updateTime);
 
             //fetch address
@@ -441,6 +441,7 @@ public class CarLocationActivity extends JmcBaseActivity<VehicleControlPresenter
 
                     // clear() removes every overlay, including the car and centre markers.
                     aMap.clear();
+                    carMarker = null;
                     Tip tipInfo = data.getParcelableExtra("ExtraTip");
                     // Only a named tip opens the POI screen; the search text is updated either
                     // way.
@@ -725,6 +726,9 @@ public class CarLocationActivity extends JmcBaseActivity<VehicleControlPresenter
         // Markers at positions 0–9 of poiMarkers get back their numbered icon; later positions get
         // the generic highlight icon.
         int index = poiMarkers.indexOf(selectedMarker);
+        if (index < 0) {
+            return;
+        }
         if (index < 10) {
             selectedMarker
                     .setIcon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), poiMarkerIcons[index])));
@@ -751,7 +755,9 @@ public class CarLocationActivity extends JmcBaseActivity<VehicleControlPresenter
                         .fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.gd_end)))
                 .position(endLatLng).title("0000").visible(true);
         endPoint = new LatLonPoint(39.921504, 116.443191);
-        addStartAndEndMarkers();
+        if (startPoint != null) {
+            addStartAndEndMarkers();
+        }
         planRoute(walkRouteType, 0);
     }
 
@@ -902,14 +908,16 @@ public class CarLocationActivity extends JmcBaseActivity<VehicleControlPresenter
      */
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-        // Every successful reply sets the car marker's title and titleText, whichever point was
-        // queried. "附近" is appended to the formatted address.
+        // Every successful reply sets titleText and, when it exists, the car marker's title,
+        // whichever point was queried. "附近" is appended to the formatted address.
         if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getRegeocodeAddress() != null
                     && result.getRegeocodeAddress().getFormatAddress() != null) {
                 address = result.getRegeocodeAddress().getFormatAddress() + "附近";
                 titleText = address;
-                carMarker.setTitle(titleText);
+                if (carMarker != null) {
+                    carMarker.setTitle(titleText);
+                }
             } else {
                 UiUtil.showToast(getString(R.string.str_tima_position_input_search_key_no_msg));
             }
@@ -1184,6 +1192,7 @@ public class CarLocationActivity extends JmcBaseActivity<VehicleControlPresenter
         // The map is cleared before rCode is checked, so even a failed search removes all markers,
         // fence circles and earlier routes.
         aMap.clear();// 清理地图上的所有覆盖物
+        carMarker = null;
         if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null) {
                 // Only the first returned path is drawn; any alternatives are ignored.
@@ -1219,6 +1228,7 @@ public class CarLocationActivity extends JmcBaseActivity<VehicleControlPresenter
         // As with driving routes, the map is cleared before the result is checked, so a failure
         // leaves an empty map.
         aMap.clear();// 清理地图上的所有覆盖物
+        carMarker = null;
         if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null) {
                 if (result.getPaths().size() > 0) {
@@ -1290,6 +1300,8 @@ public class CarLocationActivity extends JmcBaseActivity<VehicleControlPresenter
                             poiOverlay.clearMarkers();
                         }
                         aMap.clear();
+                        carMarker = null;
+                        poiMarkers.clear();
 
                         poiOverlay = new PoiOverlay(aMap, poiItems);
                         int i = 0;
@@ -1298,8 +1310,8 @@ public class CarLocationActivity extends JmcBaseActivity<VehicleControlPresenter
                             Marker marker = aMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f)
                                     .icon(BitmapDescriptorFactory.fromResource(poiMarkerIcons[i]))
                                     .position(new LatLng(poiItems.get(i).getLatLonPoint().getLatitude(), poiItems.get(i).getLatLonPoint().getLongitude())));
-                            // poiMarkers is appended to and not cleared here, so it accumulates
-                            // markers across searches.
+                            // poiMarkers is cleared with the map above, so it holds only this
+                            // search's markers.
                             poiMarkers.add(marker);
                             i++;
                         }
