@@ -139,8 +139,8 @@ public class EFenceActivity extends JmcBaseActivity<GeoFencePresenter>
             showMessage("电子围栏数量已达上限");
             return;
         }
-        // The edit screen is started only when at least one fence is already loaded.
-        if (fences != null && fences.size() > 0) {
+        // The edit screen is started whenever the fence list exists, including when it is empty.
+        if (fences != null) {
             Intent intent = new Intent(EFenceActivity.this, EFenceEditActivity.class);
             intent.putExtra("TAG", "NEW");
             // The number of the new fence, passed as a string. Example: 3 loaded fences give "4".
@@ -489,6 +489,7 @@ public class EFenceActivity extends JmcBaseActivity<GeoFencePresenter>
         if (response == null) {
             return;
         }
+        fenceOpen = false;
 
         // No fences, or no shapes: the add action runs instead of building a list.
         if (response.getTotalCount() == 0 ||
@@ -568,7 +569,10 @@ public class EFenceActivity extends JmcBaseActivity<GeoFencePresenter>
         if (event.getType().equals("EFENCE")) {
             loadFences();
         } else if (event.getType().equals("EFENCE_DELETE")) {
-            fences.remove(selectedPosition);
+            ElectronicFence removed = fences.remove(selectedPosition);
+            if ("OPEN".equals(removed.getStatus())) {
+                fenceOpen = false;
+            }
             fenceAdapter.notifyDataSetChanged();
         }
     }
