@@ -87,6 +87,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Description：新增或者修改电子围栏
@@ -311,7 +312,6 @@ public class EFenceEditActivity extends JmcBaseActivity<GeoFencePresenter> imple
             }
         });
         aMapView = (MapView) findViewById(R.id.mapView);
-        aMapView.onCreate(savedInstanceState);
         markerOptions = new MarkerOptions().draggable(true);
         // initMap must run before initFence, because initFence moves the camera and draws on aMap
         // right away.
@@ -452,7 +452,7 @@ public class EFenceEditActivity extends JmcBaseActivity<GeoFencePresenter> imple
         } else if(100<progress && progress<1000) {
             tvRadiusValue.setText("0."+(progress%1000));
         }else  {
-            tvRadiusValue.setText(progress/1000 + "." + (progress %1000));
+            tvRadiusValue.setText(progress/1000 + "." + String.format(Locale.US, "%03d", progress % 1000));
         }
 
         // Only a user drag sets radiusInput. updateFenceCenter refuses to redraw until this is
@@ -693,6 +693,10 @@ public class EFenceEditActivity extends JmcBaseActivity<GeoFencePresenter> imple
             showMockNotification();
             return;
         }
+        if (fenceCenter == null) {
+            showMessage("请选择电子围栏的中心点且输入围栏名称");
+            return;
+        }
         Geo geo = new Geo();
         geo.setLatitude(fenceCenter.latitude);
         geo.setLongitude(fenceCenter.longitude);
@@ -782,12 +786,12 @@ public class EFenceEditActivity extends JmcBaseActivity<GeoFencePresenter> imple
             electronicFence = (ElectronicFence) intent.getSerializableExtra("ElectronicFence");
             fenceTitle = electronicFence.getTitle();
             isUpdate = true;
+            fenceGeo = electronicFence.getGeos().get(0);
             if (fenceTitle != null) {
                 // The server stores the radius in km. It is converted back to metres here and
                 // raised to at least 100 m, the same floor saveFence applies. The progress is set
                 // again after the clamp.
                 radius = electronicFence.getRadius() * 1000;
-                fenceGeo = electronicFence.getGeos().get(0);
                 etFanceName.setText(fenceTitle);
                 etFanceName.setEnabled(false);
                 mRadiusBar.setProgress((int) radius);
@@ -803,7 +807,7 @@ public class EFenceEditActivity extends JmcBaseActivity<GeoFencePresenter> imple
                 mRadiusBar.setProgress((int) radius);
             }
 
-            // This reads fenceGeo, which is only assigned inside the title check above.
+            // This reads fenceGeo, which is assigned before the title check above.
             fenceCenter = new LatLng(fenceGeo.getLatitude(), fenceGeo.getLongitude());
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(fenceCenter, AppConstants.defaultRatio));
             centerPoint = new DPoint(fenceCenter.latitude, fenceCenter.longitude);
@@ -845,6 +849,7 @@ public class EFenceEditActivity extends JmcBaseActivity<GeoFencePresenter> imple
                 drawMarker(fenceCenter);
             } catch (Exception ex) {
                 UiUtil.showSnackbar("暂未获取到车所在的位置,当前显示人的位置。");
+                lastRadius = radius;
                 locateCurrent();
             }
         }
