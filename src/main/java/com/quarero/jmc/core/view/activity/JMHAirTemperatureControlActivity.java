@@ -170,9 +170,9 @@ public class JMHAirTemperatureControlActivity extends JmcBaseActivity<RemoteCont
      */
     @Override
     protected void initData(Bundle savedInstanceState) {
-        // Runs only if an earlier instance already set a mode and savedValue is still empty. It
+        // Runs only if an earlier instance already set a mode and savedValue is not empty. It
         // refreshes the display from the static state.
-        if (this.valueMode != 9&&TextUtils.isEmpty(this.savedValue)) {
+        if (this.valueMode != 9&&!TextUtils.isEmpty(this.savedValue)) {
             onServiceAccounted();
         }
         vinNumber = PreferenceHelper.getInstance(JMHAirTemperatureControlActivity.this).get("vin");
