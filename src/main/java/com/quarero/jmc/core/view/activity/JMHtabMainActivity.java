@@ -58,6 +58,8 @@ import com.garrelio.utils.badgeviewutils.YSBadgeView;
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Hosts the bottom-tab screens. currentTab codes: 1 status, 2 remote, 3 list, 4 my, 5 remote on
@@ -569,6 +571,7 @@ public class JMHtabMainActivity extends JmcBaseActivity<ServiceAccountingPresent
                 break;
 
             case 17: // take photo for cropping
+                if (resultCode != RESULT_OK) break;
                 // The camera may return no data. In that case the photo is read from temp.jpg.
                 Uri uri = (data == null || data.getData() == null)
                         ? Uri.fromFile(new File(FileUtils.getFilePath(this, "temp.jpg")))
@@ -577,13 +580,22 @@ public class JMHtabMainActivity extends JmcBaseActivity<ServiceAccountingPresent
                 break;
 
             case 18: // init cropped image for setting avatar
+                if (resultCode != RESULT_OK) break;
                 Bitmap bitmap = null;
+                InputStream in = null;
                 try {
-                    bitmap = BitmapFactory.decodeStream(
-                            getContentResolver().openInputStream(MyFragment.cropImageUri)
-                    );
+                    in = getContentResolver().openInputStream(MyFragment.cropImageUri);
+                    bitmap = BitmapFactory.decodeStream(in);
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
 
                 // Nothing happens if the cropped image could not be opened or decoded.
