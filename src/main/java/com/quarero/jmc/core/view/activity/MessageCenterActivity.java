@@ -457,6 +457,7 @@ public class MessageCenterActivity extends JmcBaseActivity<MessagePresenter>
         pageIndex = 1;
         messageList.clear();
         selectedPositions.clear();
+        messageAdapter.notifyDataSetChanged();
         presenter.loadMessageList(msgTypeCode, pageIndex);
     }
 
@@ -549,6 +550,7 @@ public class MessageCenterActivity extends JmcBaseActivity<MessagePresenter>
                 break;
             case R.id.iv_msg_edit:
                 messageList.clear();
+                selectedPositions.clear();
                 messageAdapter.notifyDataSetChanged();
                 // Starts at 0 because onLoadMore increments before loading. With pageCount 3,
                 // pages 1, 2 and 3 are requested.
