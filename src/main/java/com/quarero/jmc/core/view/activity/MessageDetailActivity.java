@@ -218,9 +218,9 @@ public class MessageDetailActivity extends JmcBaseActivity implements
                 tv_msg_detail.setText(message.content);
             }
         }
-        // One try covers both checks. Because || short-circuits, a fence message type enables the
-        // button without reading params. Otherwise a missing params chain throws, and the
-        // navigation check is skipped too.
+        // Each check has its own try. Because || short-circuits, a fence message type enables the
+        // button without reading params. Otherwise a missing params chain throws, and only that
+        // check is skipped.
         try{
             if (message.getMessageType().equalsIgnoreCase("ELEC-FENCE")
                     || message.getMessageType().equalsIgnoreCase("FENCE")
@@ -236,6 +236,10 @@ public class MessageDetailActivity extends JmcBaseActivity implements
                     ){
                 btn_check_AutoQuery.setVisibility(View.VISIBLE);
             }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        try{
             if (message.getMessageType().equalsIgnoreCase("TRAFFIC-NAVI") || message.getMessageParam().getParams().getAlarmType().equalsIgnoreCase("LAST_ONE_KM") || message.getMessageParam().getParams().getAlarmType().equalsIgnoreCase("SEND_CAR_MSG")) {
                 btn_check_immediate_navigation.setVisibility(View.VISIBLE);
             }
@@ -453,7 +457,7 @@ public class MessageDetailActivity extends JmcBaseActivity implements
     public void fillInfoWindow(Marker marker, View view) {
         final ImageView iv = (ImageView) view.findViewById(R.id.iv_icon_corner);
         // The corner icon opens path planning. It passes the vehicle and phone coordinates as
-        // strings, so userPoint must be set by then.
+        // strings; before the first fix the phone coordinates are left out.
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -461,15 +465,17 @@ public class MessageDetailActivity extends JmcBaseActivity implements
                 it.putExtra("PATH_PLAN_LAT", targetLatLng.latitude + "");
                 it.putExtra("PATH_PLAN_LON", targetLatLng.longitude + "");
                 it.putExtra("PATH_PLAN_TITLE", address);
-                it.putExtra("PATH_PLAN_LAT_PHONE", userPoint.getLatitude() + "");
-                it.putExtra("PATH_PLAN_LON_PHONE", userPoint.getLongitude() + "");
+                if (userPoint != null) {
+                    it.putExtra("PATH_PLAN_LAT_PHONE", userPoint.getLatitude() + "");
+                    it.putExtra("PATH_PLAN_LON_PHONE", userPoint.getLongitude() + "");
+                }
                 startActivity(it);
             }
         });
         infoTitleView = (TextView) view.findViewById(R.id.title);
-        // address and messageTime are used as they are. The title is black at size 20, and the
-        // snippet is grey at size 15.
-        SpannableString spannableName = new SpannableString(address);
+        // A null address shows as empty, and messageTime is used as it is. The title is black at
+        // size 20, and the snippet is grey at size 15.
+        SpannableString spannableName = new SpannableString(address == null ? "" : address);
         //设置字体颜色
         spannableName.setSpan(new ForegroundColorSpan(Color.BLACK), 0, spannableName.length(), 0);
         infoTitleView.setTextSize(20);
