@@ -697,7 +697,7 @@ public class PathPlanningActivity extends JmcBaseActivity<SendMessagePresenter> 
                     tv_dis_dur.setText(des);
                     return;
                 } else if (walkRouteResult == null || walkRouteResult.getPaths() != null) {
-                    return;
+                    title = getString(R.string.str_tima_position_input_search_key_no_msg);
                 }
             } else {
                 title = getString(R.string.str_tima_position_input_search_key_no_msg);
@@ -1024,15 +1024,18 @@ public class PathPlanningActivity extends JmcBaseActivity<SendMessagePresenter> 
      *                     RouteSearch.RIDING_MULTI_PATH:多路径
      */
     public void searchRoute(int routeType, int mode) {
-        // The loading indicator is shown before the checks. When the start point is missing, the
-        // method returns without scheduling hideLoading.
+        // The loading indicator is shown before the checks. When a point is missing, the
+        // method schedules hideLoading and returns.
         showLoading();
         if (startLatLonPoint == null) {
             showMessage("起始点未设置");
+            hideLoading();
             return;
         }
         if (endLonPoint == null) {
             showMessage("终点未设置");
+            hideLoading();
+            return;
         }
 
         RouteSearch.FromAndTo fromAndTo;
@@ -1089,6 +1092,10 @@ public class PathPlanningActivity extends JmcBaseActivity<SendMessagePresenter> 
                     if (UserContext.loginType.equals(UserContext.LoginType.MOCK)) {
                         showMockNotification();
                     } else {
+                        if (endLonPoint == null) {
+                            showMessage("终点未设置");
+                            break;
+                        }
                         Params destinationParams = new Params();
                         destinationParams.setAddress(endAddress);
                         destinationParams.setLng(endLonPoint.getLongitude());
@@ -1159,7 +1166,8 @@ public class PathPlanningActivity extends JmcBaseActivity<SendMessagePresenter> 
 
                         List<Params> mDestinationParams = new ArrayList<>();
                         mDestinationParams.add(destinationParams);
-                        if (TextUtils.isEmpty(endAddress)) {
+                        if (mSearchText_middle.getVisibility() == View.VISIBLE
+                                && !TextUtils.isEmpty(mSearchText_middle.getText().toString().trim())) {
                             mDestinationParams.add(destinationParamsMiddle);
                         }
                         mDestinationParams.add(destinationParamsEnd);
@@ -1645,7 +1653,7 @@ public class PathPlanningActivity extends JmcBaseActivity<SendMessagePresenter> 
 
     /**
      * Fills the start from the first fix only if no start name is set yet, so a start taken from
-     * the intent is kept. startTip must be non-null when the fix arrives. The fix also sets
+     * the intent is kept. A missing startTip counts as no start name. The fix also sets
      * currentLonPoint, which onRegeocodeSearched uses.
      */
     private void locateStartPoint() {
@@ -1667,7 +1675,7 @@ public class PathPlanningActivity extends JmcBaseActivity<SendMessagePresenter> 
                 currentLonPoint=new LatLonPoint(location.getLatitude(),location.getLongitude());
 
                 LocationHelper.instance.stopLocation();
-                if (TextUtils.isEmpty(startTip.getName())) {
+                if (startTip == null || TextUtils.isEmpty(startTip.getName())) {
                     startLatLng = new LatLng(currentLonPoint.getLatitude(),
                             currentLonPoint.getLongitude());
                     startLonPoint = CoordinateUtils.toLatLonPoint(startLatLng);
@@ -1737,7 +1745,7 @@ public class PathPlanningActivity extends JmcBaseActivity<SendMessagePresenter> 
                 if (tip.getName() == null) {
                     return;
                 }
-                if (tip.getPoint().equals("")) {
+                if (tip.getPoint() == null) {
                     return;
                 }
                 showStartTip(tip);
@@ -1751,7 +1759,7 @@ public class PathPlanningActivity extends JmcBaseActivity<SendMessagePresenter> 
                 if (tip.getName() == null) {
                     return;
                 }
-                if (tip.getPoint().equals("")) {
+                if (tip.getPoint() == null) {
                     return;
                 }
                 showMiddleTip(tip);
@@ -1766,7 +1774,7 @@ public class PathPlanningActivity extends JmcBaseActivity<SendMessagePresenter> 
                 if (tip.getName() == null) {
                     return;
                 }
-                if (tip.getPoint().equals("")) {
+                if (tip.getPoint() == null) {
                     return;
                 }
                 showEndTip(tip);
