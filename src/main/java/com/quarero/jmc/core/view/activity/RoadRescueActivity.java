@@ -39,6 +39,7 @@ import com.quarero.util.UiUtil;
 import com.garrelio.utils.cache.BitmapCache;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -116,6 +117,9 @@ public class RoadRescueActivity extends JmcBaseActivity<RoadRescuePresenter> imp
     public void showRoadRescueStations(List<ServiceStation> stations) {
         try {
             this.stations.clear();
+            if (stationLatLngs.length < stations.size()) {
+                stationLatLngs = Arrays.copyOf(stationLatLngs, stations.size());
+            }
             //加载排在第一位的1标志信息
             for (int i = 0; i < stations.size(); i++) {
                 // Inside this loop the flag is always "1", so the icon chosen below is always
