@@ -336,8 +336,8 @@ public class VehiclesSelectActivity extends JmcBaseActivity<VehicleListPresenter
                 String nickName = vehicles.get(position).getVehAccRelVo().getNickName();
                 boolean defaultCar = vehicles.get(position).getDefaultVehicle();
                 // With a Default global series, the checkbox follows the server's default flag.
-                // Otherwise a row is checked when its series code equals the enum name ignoring
-                // case, and a non-matching row's box is not changed here.
+                // Otherwise a row is checked when it is the default and its series code equals the
+                // enum name ignoring case; any other row's box is cleared.
                 if (UserContext.seriesCode.equals(UserContext.SeriesCode.Default)) {
                     if (!defaultCar) {
                         viewHolder.checkBox.setChecked(false);
@@ -348,14 +348,15 @@ public class VehiclesSelectActivity extends JmcBaseActivity<VehicleListPresenter
                         viewHolder.checkBox.setChecked(true);
                     }
                 } else {
-                    if (SeriesCode.equalsIgnoreCase(UserContext.seriesCode.name())) {
+                    if (defaultCar && SeriesCode.equalsIgnoreCase(UserContext.seriesCode.name())) {
                         seriesName = SeriesName;
                         viewHolder.checkBox.setChecked(true);
+                    } else {
+                        viewHolder.checkBox.setChecked(false);
                     }
                 }
-                // Runs for every bound row, so UserContext.nickName ends up holding the nickname
-                // of the last row drawn.
-                UserContext.nickName = nickName;
+                // Only the default vehicle's row updates UserContext.nickName.
+                if (defaultCar) UserContext.nickName = nickName;
                 viewHolder.nickNameView.setText(nickName);
                 viewHolder.bigNameView.setText(vehicleName);
                 viewHolder.vinView.setText(VinFormatter.format(vin));
