@@ -63,9 +63,9 @@ public class WebActivity extends JmcBaseActivity {
         // Page text is drawn at 85 percent of the default size.
         mWebSettings.setTextZoom(85);
 //      5.0以上(包括)
-//        webview从5.0开始默认不允许混合模式,https中不能加载http资源,需要设置开启。
+//        webview从5.0开始默认不允许混合模式,https中不能加载http资源,这里明确保持不允许。
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
 
