@@ -45,7 +45,7 @@ public class AppointHistoryAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(AppointHistoryViewHolder holder, int position) {
-        holder.type.setText(histories.get(position).getType());
+        holder.type.setText(typeLabels.containsKey(histories.get(position).getType()) ? typeLabels.get(histories.get(position).getType()) : histories.get(position).getType());
         holder.date.setText(histories.get(position).getUpdateTime());
         // String concatenation renders a null dealer name as the text "null" after the prefix.
         holder.dealer.setText("商家：" + histories.get(position).getDealerName());
