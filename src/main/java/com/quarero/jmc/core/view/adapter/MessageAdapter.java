@@ -115,6 +115,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 			if ("e315".equalsIgnoreCase(WEApplication.skinName)){
 				if (!bean.isMessageStatus()){
 					viewHolder.titleView.setTextColor(UiUtil.getResources2().getColor(R.color.black));
+					viewHolder.contentView.setTextColor(UiUtil.getResources2().getColor(R.color.black80));
+					viewHolder.timeView.setTextColor(UiUtil.getResources2().getColor(R.color.black80));
 				}else {
 					viewHolder.titleView.setTextColor(UiUtil.getResources2().getColor(R.color.grey_888));
 					viewHolder.contentView.setTextColor(UiUtil.getResources2().getColor(R.color.grey_888));
@@ -123,6 +125,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 			}else {
 				if (!bean.isMessageStatus()){
 					viewHolder.titleView.setTextColor(UiUtil.getResources2().getColor(R.color.white));
+					viewHolder.contentView.setTextColor(UiUtil.getResources2().getColor(R.color.white));
+					viewHolder.timeView.setTextColor(UiUtil.getResources2().getColor(R.color.white));
 				}else {
 					viewHolder.titleView.setTextColor(UiUtil.getResources2().getColor(R.color.white_translucent60));
 					viewHolder.contentView.setTextColor(UiUtil.getResources2().getColor(R.color.white_translucent60));
