@@ -69,8 +69,7 @@ public class MsgTypeAdapter extends RecyclerView.Adapter {
     public void bindItem(MsgTypeViewHolder viewHolder, final int i) {
         viewHolder.nameText.setText( types.get(i).getName());
         // The last row has no divider under it.
-        if(types.size()==i+1)
-            viewHolder.divider.setVisibility(View.GONE);
+        viewHolder.divider.setVisibility(types.size()==i+1 ? View.GONE : View.VISIBLE);
         // The click reports i as it was at bind time. Clicks do nothing until setListener has been
         // called.
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
