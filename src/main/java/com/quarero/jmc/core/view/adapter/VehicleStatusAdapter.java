@@ -243,8 +243,9 @@ public class VehicleStatusAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 String value = info.getStatusVal();
 
-                // Empty or "Invalid" sets only drawable1; the value text is not set in this case.
+                // Empty or "Invalid" shows the unknown text with drawable1.
                 if (TextUtils.isEmpty(value) || value.equalsIgnoreCase("Invalid")) {
+                    dhOulderView.valueText.setText(R.string.str_tima_unknown_center);
                     stateDrawable = drawable1;
                 } else {
                     dhOulderView.valueText.setText(NumberFormatter.format(value)+ " v");
@@ -355,6 +356,7 @@ public class VehicleStatusAdapter extends RecyclerView.Adapter<RecyclerView.View
                 String value = info.getStatusVal();
 
                 if (TextUtils.isEmpty(value) || value.equalsIgnoreCase("Invalid")) {
+                    dhOulderView.valueText.setText(R.string.str_tima_unknown_center);
                     stateDrawable = drawable1;
                 } else {
                     dhOulderView.valueText.setText(NumberFormatter.format(value) + " ℃");
