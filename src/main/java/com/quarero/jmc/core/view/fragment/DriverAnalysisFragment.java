@@ -58,7 +58,7 @@ public class DriverAnalysisFragment extends JmcGeocodeFragment {
         fragments.add(weekFragment);
         fragments.add(monthFragment);
         fragments.add(yearFragment);
-        adapter = new TabPagerAdapter(getFragmentManager(), fragments);
+        adapter = new TabPagerAdapter(getChildFragmentManager(), fragments);
         adapter.setTitles(tabTitles);
         // A limit of 4 exceeds the three neighbours any of the four pages can have. All pages
         // therefore stay created while switching tabs.

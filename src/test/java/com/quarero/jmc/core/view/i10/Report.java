@@ -35,6 +35,12 @@ class Report {
             if (type.isInstance(f)) {
                 return f.getView();
             }
+            // the report's tab pages are children of the analysis page
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(child)) {
+                    return child.getView();
+                }
+            }
         }
         throw new AssertionError("no page " + type.getSimpleName());
     }
