@@ -124,6 +124,8 @@ public class DriverAnalysisRecentlyFragment extends JmcGeocodeFragment<LastHisto
 
     private String vin;
 
+    private AnimatorSet mAnimatorSet;
+
 
     /**
      * Sets up the wave gauge for a 0 to 100 score. The level animates to score/100, while the
@@ -165,7 +167,10 @@ public class DriverAnalysisRecentlyFragment extends JmcGeocodeFragment<LastHisto
         mAmplitudeAnim.setInterpolator(new LinearInterpolator());
         mAmplitudeAnim.setDuration(5000);
 
-        AnimatorSet mAnimatorSet = new AnimatorSet();
+        if (mAnimatorSet != null) {
+            mAnimatorSet.cancel();
+        }
+        mAnimatorSet = new AnimatorSet();
         mAnimatorSet.playTogether(mWaveShiftAnim, mWaterLevelAnim, mAmplitudeAnim);
         mAnimatorSet.start();
     }
@@ -372,6 +377,15 @@ public class DriverAnalysisRecentlyFragment extends JmcGeocodeFragment<LastHisto
     }
 
 
+
+    @Override
+    public void onDestroyView() {
+        if (mAnimatorSet != null) {
+            mAnimatorSet.cancel();
+            mAnimatorSet = null;
+        }
+        super.onDestroyView();
+    }
 
     @Override
     protected View createView() {
