@@ -36,6 +36,7 @@ import com.garrelio.utils.date.DateUtils;
 
 import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -198,15 +199,27 @@ public class DriverAnalysisYearFragment extends JmcGeocodeFragment<MonthYearDriv
                 for (int i = 0; i < months.length; i++) {
                     mockMonthList.add(months[i]);
                 }
+                List<MonthDriveInfo> mockInfoList = new ArrayList<>();
                 int count = 0;
-                // Writes only the months present in the response, in window order. Entries past
-                // count keep their response order, including any label outside the window.
+                // Writes the months present in the response in window order, moving each entry's
+                // data with its label. Labels outside the window follow in response order.
                 for (int i = 0; i < 12; i++) {
-                    if (mockMonthList.contains(mockMonths[i])) {
-                        generatedMonths[count] = mockMonths[i];
+                    for (int j = 0; j < mockMonthList.size(); j++) {
+                        if (mockMonths[i].equals(mockMonthList.get(j))) {
+                            generatedMonths[count] = mockMonths[i];
+                            mockInfoList.add(monthDriveInfos.get(j));
+                            count++;
+                        }
+                    }
+                }
+                for (int j = 0; j < mockMonthList.size(); j++) {
+                    if (!Arrays.asList(mockMonths).contains(mockMonthList.get(j))) {
+                        generatedMonths[count] = mockMonthList.get(j);
+                        mockInfoList.add(monthDriveInfos.get(j));
                         count++;
                     }
                 }
+                monthDriveInfos = mockInfoList;
             }
 
             // The chart is always drawn with all 12 window slots, with zero where no score
@@ -214,8 +227,8 @@ public class DriverAnalysisYearFragment extends JmcGeocodeFragment<MonthYearDriv
             drawChart(last12Months, monthlyScores);
             monthDriveList.clear();
             for (int i = 0; i < monthDriveInfos.size(); i++) {
-                // In mock login, the label given to row i is the i-th present month in window
-                // order, which need not be the month of monthDriveInfos.get(i).
+                // In mock login, monthDriveInfos was reordered together with the labels, so each
+                // row keeps its own month's label.
                 monthDriveList.add(new SelectMonthDriveInfo(monthDriveInfos.get(i), false, generatedMonths[i]));
             }
             adapter.notifyDataSetChanged();
