@@ -18,6 +18,7 @@ import butterknife.BindView;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.LocationSource;
@@ -57,6 +58,7 @@ import com.quarero.util.UiUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -132,8 +134,9 @@ public class KoriyasuListFragment extends JmcGeocodeFragment<ServiceStationPrese
     };
 
     /**
-     * stationPhotos and stationLatLngs have four entries and are indexed by a station's position
-     * in the server list. showServiceStations therefore expects at most four stations.
+     * stationPhotos and stationLatLngs have four entries. stationPhotos is indexed by a station's
+     * position in the server list, and stationLatLngs by its position in mapStations.
+     * showServiceStations grows both when the server sends more stations.
      */
     private int[] stationPhotos = new int[]{
             R.mipmap.image01map,
@@ -343,6 +346,8 @@ public class KoriyasuListFragment extends JmcGeocodeFragment<ServiceStationPrese
      * is its station index.
      */
     private void addInitialMarkers() {
+        aMap.clear();
+        markerList.clear();
         markerOptions = new MarkerOptions();
 
         if (mapStations.size() >= 1) {
@@ -398,7 +403,7 @@ public class KoriyasuListFragment extends JmcGeocodeFragment<ServiceStationPrese
             markerFirst = aMap.addMarker(markerOptions);
             markerFirst.setIcon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), blueMarkerIcons[0])));
             markerList.add(markerFirst);
-        }else {
+        }else if (mapStations.size() >= 1) {
             addSelectedMarker();
         }
         if (mapStations.size() >= 2&&selectedIndex!=1) {
@@ -407,7 +412,7 @@ public class KoriyasuListFragment extends JmcGeocodeFragment<ServiceStationPrese
             markerSecond = aMap.addMarker(markerOptions);
             markerSecond.setIcon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), blueMarkerIcons[1])));
             markerList.add(markerSecond);
-        }else {
+        }else if (mapStations.size() >= 2) {
             addSelectedMarker();
         }
         if (mapStations.size() >= 3&&selectedIndex!=2) {
@@ -416,7 +421,7 @@ public class KoriyasuListFragment extends JmcGeocodeFragment<ServiceStationPrese
             markerThird = aMap.addMarker(markerOptions);
             markerThird.setIcon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), blueMarkerIcons[2])));
             markerList.add(markerThird);
-        }else {
+        }else if (mapStations.size() >= 3) {
             addSelectedMarker();
         }
         if (mapStations.size() >= 4&&selectedIndex!=3) {
@@ -425,7 +430,7 @@ public class KoriyasuListFragment extends JmcGeocodeFragment<ServiceStationPrese
             markerFourth = aMap.addMarker(markerOptions);
             markerFourth.setIcon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), blueMarkerIcons[3])));
             markerList.add(markerFourth);
-        }else {
+        }else if (mapStations.size() >= 4) {
             addSelectedMarker();
         }
     }
@@ -513,6 +518,11 @@ public class KoriyasuListFragment extends JmcGeocodeFragment<ServiceStationPrese
         // Both lists are refilled in place, so the adapters set up below see the new contents.
         listStations.clear();
         mapStations.clear();
+        if (stationLatLngs.length < stationList.size()) {
+            stationLatLngs = Arrays.copyOf(stationLatLngs, stationList.size());
+            stationPhotos = Arrays.copyOf(stationPhotos, stationList.size());
+            Arrays.fill(stationPhotos, R.mipmap.image01map);
+        }
 
         // listStations takes flag "1" stations first, then flag "0", then all other flags.
         // getFlag() must be non-null for every station.
@@ -596,7 +606,7 @@ public class KoriyasuListFragment extends JmcGeocodeFragment<ServiceStationPrese
                 station0.setStationName(stationList.get(i).getStationName());
                 station0.setSuccorHotline(stationList.get(i).getSuccorHotline());
                 station0.setAddress(stationList.get(i).getAddress());
-                // The photo is taken by server-list position i, so i must be below 4.
+                // The photo is taken by server-list position i.
                 station0.setResId(stationPhotos[i]);
                 station0.setEntityCode(stationList.get(i).getEntityCode());
                 station0.setStationCode(stationList.get(i).getStationCode());
@@ -660,6 +670,10 @@ public class KoriyasuListFragment extends JmcGeocodeFragment<ServiceStationPrese
             }
         }
 
+        for (int i = 0; i < mapStations.size(); i++) {
+            stationLatLngs[i] = new LatLng(Double.valueOf(mapStations.get(i).getLat()), Double.valueOf(mapStations.get(i).getLon()));
+        }
+
         // Order matters: the card views first, then markers, then the delayed selection that uses
         // markerFirst.
         setupListView();
@@ -670,6 +684,9 @@ public class KoriyasuListFragment extends JmcGeocodeFragment<ServiceStationPrese
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isAdded()) {
+                        return;
+                    }
                     onMarkerClick(markerFirst);
                     markerFirst.setIcon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), greenMarkerIcons[0])));
                 }
@@ -694,6 +711,15 @@ public class KoriyasuListFragment extends JmcGeocodeFragment<ServiceStationPrese
             //单次定位
             locationOption.setOnceLocation(true);
             locationClient.setLocationOption(locationOption);
+            final OnLocationChangedListener changedListener = onLocationChangedListener;
+            locationClient.setLocationListener(new AMapLocationListener() {
+                @Override
+                public void onLocationChanged(AMapLocation aMapLocation) {
+                    if (changedListener != null && aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+                        changedListener.onLocationChanged(aMapLocation);
+                    }
+                }
+            });
             locationClient.startLocation();
 
         }
@@ -893,6 +919,9 @@ public class KoriyasuListFragment extends JmcGeocodeFragment<ServiceStationPrese
         }
         if (mapStations.size() == 4) {
             bounds = new LatLngBounds.Builder().include(stationLatLngs[0]).include(stationLatLngs[1]).include(stationLatLngs[2]).include(stationLatLngs[3]).build();
+        }
+        if (bounds == null) {
+            return;
         }
         aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 10));
 
