@@ -439,8 +439,8 @@ public class MyFragment extends JmcGeocodeFragment<AccountPresenter> implements 
 
     /**
      * Crops to a 1:1 square scaled to 320 by 320 pixels and asks for the bitmap back in the
-     * result. The output target is the input Uri itself, and the static cropImageUri keeps that
-     * Uri after the call returns.
+     * result. The output target is a separate crop.jpg file, so the input image is left untouched,
+     * and the static cropImageUri keeps that Uri after the call returns.
      */
     public void startCropImage(Uri uri) {
         Intent intent = new Intent("com.android.camera.action.CROP");
@@ -451,7 +451,8 @@ public class MyFragment extends JmcGeocodeFragment<AccountPresenter> implements 
         intent.putExtra("outputX", 320);
         intent.putExtra("outputY", 320);
         intent.putExtra("return-data", true);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, cropImageUri = uri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT,
+                cropImageUri = Uri.fromFile(new File(FileUtils.getFilePath(getContext(), "crop.jpg"))));
         intent.putExtra("noFaceDetection", false);
         // The request is started on mainActivity, not on this fragment, so setMainActivity must
         // have been called first. The same holds for showPhotoChooser.

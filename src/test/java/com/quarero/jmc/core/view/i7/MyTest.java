@@ -21,6 +21,7 @@ import com.quarero.jmc.core.util.PreferenceHelper;
 import com.quarero.jmc.core.view.activity.HotSpotActivity;
 import com.quarero.jmc.core.view.activity.JMHtabMainActivity;
 import com.quarero.jmc.core.view.activity.LoginActivity;
+import com.quarero.jmc.core.view.fragment.MyFragment;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -87,6 +89,10 @@ public class MyTest extends BothSkins {
         // The gallery and then the crop screen answer with the square picture.
         shadowOf(main).receiveResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setType("image/*"),
                 Activity.RESULT_OK, new Intent().setData(picked));
+        // The crop screen writes its square picture where the app asked it to.
+        try (OutputStream out = main.getContentResolver().openOutputStream(MyFragment.cropImageUri)) {
+            Bitmap.createBitmap(160, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
         shadowOf(main).receiveResult(new Intent("com.android.camera.action.CROP").setDataAndType(picked, "image/*"),
                 Activity.RESULT_OK, new Intent());
         assertTrue(Car.toast(host, "上传头像成功"));
