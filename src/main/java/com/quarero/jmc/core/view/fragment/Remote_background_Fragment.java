@@ -147,7 +147,7 @@ public class Remote_background_Fragment extends JmcGeocodeFragment<RemoteControl
     protected void initData() {
         // A choice was made earlier (mode set) but never stored in savedValue, so replay
         // onServiceAccounted to show it again.
-        if (mode != 9 && TextUtils.isEmpty(savedValue)) {
+        if (mode != 9 && TextUtils.isEmpty(savedValue) && !TextUtils.isEmpty(currentValue)) {
             onServiceAccounted();
         }
         vin = PreferenceHelper.getInstance(getContext()).getString("vin");
