@@ -151,7 +151,7 @@ public class Remotefragment_e315 extends JmcGeocodeFragment<InfoPresenter> imple
     fragments.add(cleanCockpitFragment);
     fragments.add(pm25Fragment);
 
-    pagerAdapter = new TabPagerAdapter(getFragmentManager(), fragments);
+    pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), fragments);
     pagerAdapter.setTitles(tabTitles);
     // A limit of 6 keeps all six pages alive. Each child therefore keeps its state and can take a
     // result while another tab is shown.
