@@ -247,7 +247,7 @@ public class VehicleStatusFragment_e315 extends JmcGeocodeFragment<VehiclePresen
 
                         // Rounded half up to a whole number before it is stored, e.g. "1234.5"
                         // becomes 1235.
-                        if (item.getStatusCode().equals("V015")) {
+                        if (item.getStatusCode().equals("V015") && item.getStatusVal() != null) {
                             BigDecimal b = new BigDecimal(item.getStatusVal());
                             int miles = b.setScale(0, BigDecimal.ROUND_HALF_UP) .intValue();
                             StorageHelper.putConfigString(getContext(), AppConstants.accountMileageKey, miles+"");
@@ -255,7 +255,7 @@ public class VehicleStatusFragment_e315 extends JmcGeocodeFragment<VehiclePresen
 
                         // Shown only when the item's status parses to 0. Any other status shows
                         // the invalid text.
-                        if (item.getStatusCode().equals("V052")) {
+                        if (item.getStatusCode().equals("V052") && item.getStatusVal() != null) {
                             BigDecimal b = new BigDecimal(item.getStatusVal());
                             int miles = b.setScale(0, BigDecimal.ROUND_HALF_UP) .intValue();
                             if(Float.valueOf(item.getStatus()) == 0)
@@ -267,7 +267,7 @@ public class VehicleStatusFragment_e315 extends JmcGeocodeFragment<VehiclePresen
                                 tv_total_distance.setText(getString(R.string.str_tima_sky_invalid));
                             }
                         }
-                        if (item.getStatusCode().equals("V067")) {
+                        if (item.getStatusCode().equals("V067") && item.getStatusVal() != null) {
                             // The value is shown as float text, e.g. "45" is displayed as "45.0".
                             // A nonzero status shows the invalid text.
                             float oilS = Float.valueOf(item.getStatusVal());
