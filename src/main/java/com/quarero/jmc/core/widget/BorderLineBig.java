@@ -28,6 +28,7 @@ public class BorderLineBig extends View {
 	private RectF mTableRectF;
 	private float mCurrentDegree = 60;
 	private SweepGradient mColorShader;
+	private ValueAnimator mAnimator;
 
 	public BorderLineBig(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -46,10 +47,11 @@ public class BorderLineBig extends View {
 		// centres the square ring.
 		canvas.translate((getWidth() - mTableRectF.width()) / 2, (getHeight() - mTableRectF.height()) / 2);
 		canvas.save();
-		// Turning 90 degrees about the ring's centre moves where the gradient starts; restore
-		// undoes only the rotation.
-		canvas.rotate(90, mTableRectF.width() / 2, mTableRectF.height() / 2);
+		// Turning by the current degree about the ring's centre moves where the gradient starts;
+		// restore undoes only the rotation.
+		canvas.rotate(mCurrentDegree, mTableRectF.width() / 2, mTableRectF.height() / 2);
 		mPaint.setStyle(Paint.Style.STROKE);
+		mPaint.setPathEffect(dashPathEffect);
 		mPaint.setStrokeWidth(tableWidth);
 		mPaint.setShader(mColorShader);
 		canvas.drawPath(mPath, mPaint);
@@ -92,5 +94,22 @@ public class BorderLineBig extends View {
 			}
 		});
 		animator.start();
+		mAnimator = animator;
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (mAnimator != null && !mAnimator.isStarted()) {
+			mAnimator.start();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (mAnimator != null) {
+			mAnimator.cancel();
+		}
+		super.onDetachedFromWindow();
 	}
 }
