@@ -3,6 +3,7 @@ package com.quarero.jmc.core.widget;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -93,6 +94,7 @@ public class CircularProgressArcDrawable extends Drawable {
         if (indeterminate) {
             // In indeterminate mode, progress holds the start angle in degrees, unscaled, and the
             // sweep is fixed at 90.
+            arcElements.set(rectf);
             canvas.drawArc(arcElements, progress, 90, false, paint);
         } else {
             // The stored progress is negative in this mode. Negating it gives a clockwise sweep
@@ -111,7 +113,7 @@ public class CircularProgressArcDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return 1 - paint.getAlpha();
+        return PixelFormat.TRANSLUCENT;
     }
 
     public int getOutlineColor() {
