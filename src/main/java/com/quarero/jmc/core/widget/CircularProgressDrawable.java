@@ -3,6 +3,7 @@ package com.quarero.jmc.core.widget;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -64,10 +65,10 @@ public class CircularProgressDrawable extends Drawable {
 
             float centerRadius = circleScale * outerRadius;
             float diametor = outerRadius * 2;//直径
-            // x and y come from width and height, not from left and top. The arc lines up with the
-            // circles drawn at centerX/centerY only when the bounds start at 0,0.
-            float x = (bounds.width() - diametor) / 2; //X
-            float y = (bounds.height() - diametor) / 2;
+            // x and y are offset by left and top, so the arc lines up with the circles drawn at
+            // centerX/centerY wherever the bounds start.
+            float x = bounds.left + (bounds.width() - diametor) / 2; //X
+            float y = bounds.top + (bounds.height() - diametor) / 2;
 
             //画圆环
             paint.setStyle(Paint.Style.STROKE);
@@ -113,7 +114,7 @@ public class CircularProgressDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return 1 - paint.getAlpha();
+        return PixelFormat.TRANSLUCENT;
     }
 
     public int getOutlineColor() {
