@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.TextView;
 
 import com.quarero.jmc.core.R;
@@ -30,6 +31,7 @@ public class LoadingNoTitleDialog extends Dialog {
         }
 
         setContentView(R.layout.dialog_notitle_loading);
+        this.tvMessage = (TextView) findViewById(R.id.tv_loading_message);
 
         setCanceledOnTouchOutside(false);
     }
@@ -37,6 +39,7 @@ public class LoadingNoTitleDialog extends Dialog {
     
     public LoadingNoTitleDialog setLoadingMessage(String title) {
         tvMessage.setText(title);
+        tvMessage.setVisibility(View.VISIBLE);
         return this;
     }
 }
