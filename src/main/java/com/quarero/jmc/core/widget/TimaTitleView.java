@@ -15,6 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.quarero.jmc.core.R;
 import com.quarero.jmc.core.app.WEApplication;
 import com.quarero.jmc.core.util.ResourceUtil;
@@ -72,7 +75,7 @@ public class TimaTitleView extends LinearLayout {
         mTitleRightImg = t.getString(3);
         t.recycle();
         // setSkin runs after initView, so its back and refresh icons replace any icons set in
-        // initView, including the images decoded for MODE_IMG_TITLE_IMG.
+        // initView, except the images decoded for MODE_IMG_TITLE_IMG.
         initView(context);
         setSkin();
     }
@@ -106,12 +109,12 @@ public class TimaTitleView extends LinearLayout {
                 // The left and right image attribute strings go to ResourceUtil for resource ids,
                 // and those ids are opened as raw resource streams and decoded.
                 int imgLeftId = ResourceUtil.getResourceId(mTitleLeftImg);
-                Bitmap imgLeftBitmap = BitmapFactory.decodeStream(getResources().openRawResource(+imgLeftId));
+                Bitmap imgLeftBitmap = decodeRawBitmap(+imgLeftId);
                 BitmapDrawable imgLeftDrawable = new BitmapDrawable(imgLeftBitmap);
                 mIvBack.setImageDrawable(imgLeftDrawable);
 
                 int imgRightId = ResourceUtil.getResourceId(mTitleRightImg);
-                Bitmap imgRightBitmap = BitmapFactory.decodeStream(getResources().openRawResource(+imgRightId));
+                Bitmap imgRightBitmap = decodeRawBitmap(+imgRightId);
                 BitmapDrawable imgRightDrawable = new BitmapDrawable(imgRightBitmap);
                 mIvRefresh.setImageDrawable(imgRightDrawable);
                 break;
@@ -193,15 +196,31 @@ public class TimaTitleView extends LinearLayout {
 
     private void setSkin() {
         if ("e315".equalsIgnoreCase(WEApplication.skinName)) {
-            mIvBack.setImageResource(R.mipmap.n_back);
+            if (mMode != MODE_IMG_TITLE_IMG)
+                mIvBack.setImageResource(R.mipmap.n_back);
             mTvTitle.setTextColor(getResources().getColor(R.color.black80));
             mTvRight.setTextColor(getResources().getColor(R.color.black80));
-            mIvRefresh.setImageResource(R.mipmap.n_nav_icon_information_nor);
+            if (mMode != MODE_IMG_TITLE_IMG)
+                mIvRefresh.setImageResource(R.mipmap.n_nav_icon_information_nor);
         } else {
-            mIvBack.setImageResource(R.mipmap.back);
+            if (mMode != MODE_IMG_TITLE_IMG)
+                mIvBack.setImageResource(R.mipmap.back);
             mTvTitle.setTextColor(getResources().getColor(R.color.white));
             mTvRight.setTextColor(getResources().getColor(R.color.white));
-            mIvRefresh.setImageResource(R.mipmap.nav_icon_information_nor);
+            if (mMode != MODE_IMG_TITLE_IMG)
+                mIvRefresh.setImageResource(R.mipmap.nav_icon_information_nor);
+        }
+    }
+
+    private Bitmap decodeRawBitmap(int resId) {
+        InputStream in = getResources().openRawResource(resId);
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
