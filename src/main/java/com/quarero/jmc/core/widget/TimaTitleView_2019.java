@@ -15,6 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.quarero.jmc.core.R;
 import com.quarero.jmc.core.util.ResourceUtil;
 
@@ -80,7 +83,7 @@ public class TimaTitleView_2019 extends LinearLayout {
         ta.recycle();
         initView(context);
         // Runs after initView, so its back and refresh icons replace any images initView set,
-        // including those from MODE_IMG_TITLE_IMG.
+        // except those from MODE_IMG_TITLE_IMG.
         setSkin();
     }
 
@@ -178,11 +181,11 @@ public class TimaTitleView_2019 extends LinearLayout {
                 // Both image attributes hold resource names. Each is resolved through ResourceUtil
                 // and then decoded from its raw resource stream.
                 int mTitleLeftImgId = ResourceUtil.getResourceId(mTitleLeftImg);
-                Bitmap bitmap_left = BitmapFactory.decodeStream(getResources().openRawResource(mTitleLeftImgId));
+                Bitmap bitmap_left = decodeRawBitmap(mTitleLeftImgId);
                 BitmapDrawable drawable_left = new BitmapDrawable(bitmap_left);
                 mIvBack.setImageDrawable(drawable_left);
                 int mTitleRightImgId = ResourceUtil.getResourceId(mTitleRightImg);
-                Bitmap bitmap_right = BitmapFactory.decodeStream(getResources().openRawResource(mTitleRightImgId));
+                Bitmap bitmap_right = decodeRawBitmap(mTitleRightImgId);
                 BitmapDrawable drawable_right = new BitmapDrawable(bitmap_right);
                 mIvRefresh.setImageDrawable(drawable_right);
                 break;
@@ -201,14 +204,28 @@ public class TimaTitleView_2019 extends LinearLayout {
         });
     }
 
+    private Bitmap decodeRawBitmap(int resId) {
+        InputStream in = getResources().openRawResource(resId);
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
     /**
      * 设置标题栏图标和文字颜色
      */
     private void setSkin() {
-        mIvBack.setImageResource(R.mipmap.n_back);
+        if (mMode != MODE_IMG_TITLE_IMG)
+            mIvBack.setImageResource(R.mipmap.n_back);
         mTvTitle.setTextColor(getResources().getColor(R.color.black80));
         mTvRight.setTextColor(getResources().getColor(R.color.black80));
-        mIvRefresh.setImageResource(R.mipmap.n_nav_icon_information_nor);
+        if (mMode != MODE_IMG_TITLE_IMG)
+            mIvRefresh.setImageResource(R.mipmap.n_nav_icon_information_nor);
     }
 
     public void hideBack() {
