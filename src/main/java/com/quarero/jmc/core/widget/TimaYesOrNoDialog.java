@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -84,6 +85,8 @@ public class TimaYesOrNoDialog {
         dialog.getWindow().setAttributes(layoutParams);
         // Set after show() so the AlertDialog's own layout, installed when it is first shown, does
         // not replace this view.
+        if (view.getParent() != null)
+            ((ViewGroup) view.getParent()).removeView(view);
         dialog.setContentView(view);
     }
 }
