@@ -13,6 +13,8 @@ import com.bumptech.glide.module.GlideModule;
 import com.quarero.util.StorageHelper;
 import com.quarero.util.UiUtil;
 
+import java.io.File;
+
 /**
  * 自定义Glide的配置信息
  */
@@ -23,7 +25,7 @@ public class GlideConfiguration implements GlideModule {
         builder.setDiskCache(new DiskCache.Factory() {
             @Override
             public DiskCache build() {
-                return DiskLruCacheWrapper.get(StorageHelper.getCacheDir(UiUtil.getAppContext()), 100 * 1024 * 1024);
+                return DiskLruCacheWrapper.get(new File(StorageHelper.getCacheDir(UiUtil.getAppContext()), "glide_image_cache"), 100 * 1024 * 1024);
             }
         });
         //设置 LruMemoryCache 缓存大小
