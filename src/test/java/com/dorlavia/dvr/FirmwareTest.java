@@ -121,6 +121,18 @@ public class FirmwareTest {
     }
 
     @Test
+    public void firmwareWithoutAnMcuPackageIsSentInFull() throws Exception {
+        page = new CameraFiles();
+        FIRMWARE.mkdirs();
+        Files.write(new File(FIRMWARE, "Firmware.22.zip").toPath(), server.read("Firmware.22.zip"));
+        FirmwareUpdate screen = screen("firmware_transfer");
+        page.tip(screen);
+        page.waitFor(() -> page.camera.upgradeFinished);
+        assertArrayEquals(Files.readAllBytes(new File(FIRMWARE, "Firmware22.img").toPath()), page.camera.upgrade.get("Firmware22.img").toByteArray());
+        assertFalse(page.camera.upgrade.containsKey("skymcu.bin"));
+    }
+
+    @Test
     public void withoutAnSdCardTheTransferStops() throws Exception {
         page = new CameraFiles();
         firmwareOnThePhone();
