@@ -470,6 +470,9 @@ public class AlbumFragment extends Fragment implements View.OnClickListener{
             }
         } else if (root.isDirectory()) {
             File[] files = root.listFiles();
+            if (null == files) {
+                return;
+            }
             Arrays.sort(files);
             for (int i = files.length - 1; i >= 0; i--) {
                 this.scanFile(files[i].getAbsolutePath());
