@@ -30,7 +30,7 @@ class LiveView {
     final VideoPlayerActivity screen;
     private final ActivityController<SkyMainActivity> main;
     private final ServiceController<DownloadService> service;
-    private final ActivityController<VideoPlayerActivity> player;
+    final ActivityController<VideoPlayerActivity> player;
 
     LiveView(String... clips) throws Exception {
         camera = new CameraStandIn(System.getProperty("camera_host", "127.0.0.1"), Integer.getInteger("camera_http_port", 18088));

@@ -65,6 +65,13 @@ public class LiveViewTest {
     }
 
     @Test
+    public void theLiveViewStaysOpenWhenTheUserComesBack() throws Exception {
+        waitFor(() -> "Front".equals(live.camera.live));
+        live.player.pause().stop().restart().resume(); // home pressed, then the app opened again
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
     public void switchingGoesToTheRearCameraOnlyWhenItIsThere() throws Exception {
         waitFor(() -> "Front".equals(live.camera.live));
         live.camera.rear = "Off";
