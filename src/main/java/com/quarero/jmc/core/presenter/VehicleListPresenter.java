@@ -86,6 +86,7 @@ public class VehicleListPresenter extends BaseMvpPresenter<VehicleSettingsContra
 						new Handler().postDelayed(new Runnable() {
 							@Override
 							public void run() {
+								if (view == null) return;
 								view.hideLoading();
 								view.showMessage("修改昵称成功！");
 								MessageEvent event = new MessageEvent("SET_NICKNAME", position, nickName);
@@ -143,6 +144,7 @@ public class VehicleListPresenter extends BaseMvpPresenter<VehicleSettingsContra
 						new Handler().postDelayed(new Runnable() {
 							@Override
 							public void run() {
+								if (view == null) return;
 								view.hideLoading();
 								// MOCK logins pass an empty string here. Other logins pass the
 								// vin.
