@@ -78,6 +78,17 @@ public class ControlPollingTest {
     }
 
     @Test
+    public void aPollThatFailsEndsPolling() throws Exception {
+        Loopback.answer(POLLING, "{\"status\":\"FAILED\",\"errorCode\":\"VEH.XYZ.9999\"}");
+        presenter.requestVehicleControl("123456", "LVIN0001", "LOCK", "OPEN");
+        Loopback.waitFor(() -> view.calls.contains("hideLoading"));
+        long end = System.currentTimeMillis() + 1500;
+        Loopback.waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(1, Loopback.count(POLLING));
+        assertNull(presenter.timer);
+    }
+
+    @Test
     public void aCommandStillRunningAfter243PollsTimesOut() throws Exception {
         Loopback.answer(POLLING, result("IN_PROGRESS", ""));
         presenter.requestVehicleControl("123456", "LVIN0001", "LOCK", "OPEN");
