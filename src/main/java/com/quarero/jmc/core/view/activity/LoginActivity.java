@@ -97,7 +97,7 @@ public class LoginActivity extends JmcBaseActivity<LoginPresenter> implements Ap
         mEtUsername.setClearIcon(getResources().getDrawable(R.mipmap.icon_et_clear_2019));
         //设置密码框眼睛图标
         mEtPassword.setPasswordDrawables(getResources().getDrawable(R.mipmap.icon_pwd_visible_2019), getResources().getDrawable(R.mipmap.icon_pwd_invisible_2019));
-        tv_agreement.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);          //下划线
+        tv_agreement.getPaint().setFlags(tv_agreement.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);          //下划线
         File landwindLog = new File(StorageUtils.getStoragePath(), "landwind_log.txt");
         if (Double.parseDouble(FileSizeUtils.getInstance().getFileSize(landwindLog.toString(), "").replace("", "")) > 512 && landwindLog.exists()) {
             FileSizeUtils.getInstance().delete(landwindLog.toString(), true);
