@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -79,5 +80,13 @@ public class CarLocationTest {
         assertEquals(28.70, car.getPosition().latitude, 1e-6);
         assertEquals(115.90, car.getPosition().longitude, 1e-6);
         assertEquals(Arrays.asList("VEHICLE_POSITION/OPEN"), CarService.controls("LJMSTANDIN0000001"));
+    }
+
+    @Test
+    public void aRouteBeforeThePhoneIsLocatedAsksToWait() {
+        Activity map = MapScreens.carLocation(host);
+        map.findViewById(R.id.iv_location_zooma).performClick();
+        host.run(Duration.ofMillis(300));
+        assertEquals(map.getString(R.string.str_tima_positioning_wait), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -143,4 +143,18 @@ public class FenceTest {
         second.findViewById(R.id.tv_title_right).performClick();
         assertEquals("电子围栏名字不能重复", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void withTheLastFenceDeletedTheAddButtonOpensANewOne() {
+        addFirstFence("家");
+        Activity fences = host.runUntil(Duration.ofSeconds(5), a -> a instanceof EFenceActivity
+                && ((ListView) a.findViewById(R.id.lv_rescue)).getAdapter() != null);
+        ListView list = list(fences);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.runUntil(Duration.ofSeconds(5), a -> list(fences).getAdapter().getCount() == 0);
+
+        fences.findViewById(R.id.iv_refresh).performClick();
+        assertTrue(host.run(Duration.ofSeconds(1)) instanceof EFenceEditActivity);
+    }
 }
