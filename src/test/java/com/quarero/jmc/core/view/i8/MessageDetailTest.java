@@ -92,6 +92,14 @@ public class MessageDetailTest {
     }
 
     @Test
+    public void aTrafficMessageWithoutParamsOffersNavigation() {
+        MessageCenterActivity centre = MessagesTest.open(host, 1,
+                new String[]{"TRAFFIC-NAVI", "交通导航", "导航到南昌城西服务站", "{\"vin\":\"LJMSTANDIN0000001\"}"});
+        MessageDetailActivity traffic = detail(centre, 0);
+        assertEquals(View.VISIBLE, traffic.findViewById(R.id.btn_check_immediate_navigation).getVisibility());
+    }
+
+    @Test
     public void theConditionButtonListsTheCarsEcusWithTheirFaults() {
         MessageCenterActivity centre = MessagesTest.open(host, 1,
                 new String[]{"ELEC-FENCE", "电子围栏告警", "车辆驶出电子围栏“家”", MessagesTest.FENCE});
