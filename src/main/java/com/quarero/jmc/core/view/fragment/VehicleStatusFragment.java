@@ -252,14 +252,14 @@ public class VehicleStatusFragment extends JmcGeocodeFragment<VehiclePresenter> 
                     // The value must be a decimal string, since new BigDecimal throws
                     // NumberFormatException otherwise. It is rounded half up and stored as text
                     // under accountMileageKey, e.g. "1234.5" becomes "1235".
-                    if (i.getStatusCode().equals("V015")) {
+                    if (i.getStatusCode().equals("V015") && i.getStatusVal() != null) {
                         BigDecimal b = new BigDecimal(i.getStatusVal());
                         int mileage = b.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
                         StorageHelper.putConfigString(getContext(), AppConstants.accountMileageKey, "" + mileage);
                     }
 
                     // total accumulated mileage
-                    if (i.getStatusCode().equals("V052")) {
+                    if (i.getStatusCode().equals("V052") && i.getStatusVal() != null) {
                         BigDecimal b = new BigDecimal(i.getStatusVal());
                         int mileage = b.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
                         // getStatus must parse as a float. Status 0 shows the rounded number; any
@@ -272,7 +272,7 @@ public class VehicleStatusFragment extends JmcGeocodeFragment<VehiclePresenter> 
                             }
                         }
                     }
-                    if (i.getStatusCode().equals("V067")) {
+                    if (i.getStatusCode().equals("V067") && i.getStatusVal() != null) {
                         // Displayed as the float's text, e.g. "45" shows as "45.0". As above,
                         // status 0 shows it and any other status shows the invalid text.
                         float fuelLevel = Float.valueOf(i.getStatusVal());
