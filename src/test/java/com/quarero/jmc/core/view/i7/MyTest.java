@@ -32,8 +32,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -83,6 +85,7 @@ public class MyTest extends BothSkins {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        byte[] original = Files.readAllBytes(picture.toPath());
         main.findViewById(R.id.iv_my_avatar).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_photo).performClick();
         Uri picked = Uri.fromFile(picture);
@@ -97,6 +100,8 @@ public class MyTest extends BothSkins {
                 Activity.RESULT_OK, new Intent());
         assertTrue(Car.toast(host, "上传头像成功"));
         assertNotNull(CarService.avatar(LoggedIn.PHONE));
+        // the picture in the gallery is left as it was
+        assertArrayEquals(original, Files.readAllBytes(picture.toPath()));
     }
 
     @Test
