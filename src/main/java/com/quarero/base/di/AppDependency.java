@@ -50,7 +50,7 @@ public class AppDependency {
     }
 
     public Cache provideCache(File cacheFile) {
-        return new Cache(cacheFile, HTTP_CACHE_SIZE);
+        return new Cache(new File(cacheFile, "http_cache"), HTTP_CACHE_SIZE);
     }
 
     /**
