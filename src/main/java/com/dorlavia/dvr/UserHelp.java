@@ -132,9 +132,9 @@ public class UserHelp extends BaseLanguageActivity{
             pdfCore = null;
         }
         if (pdfCore == null) {
-            // 1 is Toast.LENGTH_LONG. Returning here leaves the reader without an adapter and the
-            // back layout without a listener.
-            Toast.makeText(this, R.string.no_file, 1).show();
+            // Returning here leaves the reader without an adapter and the back layout without a
+            // listener.
+            Toast.makeText(this, R.string.no_file, Toast.LENGTH_LONG).show();
             return;
         }
         //Create PageAdapter, the parameter should be an instance of MuPDFCore

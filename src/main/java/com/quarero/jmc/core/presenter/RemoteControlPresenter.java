@@ -109,9 +109,8 @@ public class RemoteControlPresenter extends
                 // Only this error code gets the long toast; every other code goes to the shared
                 // handler. The first error stops polling.
                 if ("FAILED.001".equalsIgnoreCase(errCode)) {
-                  // The duration 1 is Toast.LENGTH_LONG.
                   Toast.makeText(WEApplication.getContext(),
-                      "你本月流量已超出套餐值，请购买流量", 1)
+                      "你本月流量已超出套餐值，请购买流量", Toast.LENGTH_LONG)
                       .show();
                 } else {
                   ErrorHandler.handle(throwable);

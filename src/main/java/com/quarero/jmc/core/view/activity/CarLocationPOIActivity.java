@@ -757,7 +757,7 @@ public class CarLocationPOIActivity extends JmcBaseActivity<SendMessagePresenter
                     listString);
             aAdapter.notifyDataSetChanged();
         } else {
-            Toast.makeText(this, "" + rCode, 0).show();
+            Toast.makeText(this, "" + rCode, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1133,7 +1133,7 @@ public class CarLocationPOIActivity extends JmcBaseActivity<SendMessagePresenter
                 showMessage("对不起，没有搜索到相关数据！");
             }
         } else {
-            Toast.makeText(this, "" + rCode, 0).show();
+            Toast.makeText(this, "" + rCode, Toast.LENGTH_SHORT).show();
         }
 
     }
