@@ -496,7 +496,7 @@ public class JMHtabMainActivity extends JmcBaseActivity<ServiceAccountingPresent
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 🔥 STEP 1: Handle currentTab-specific logic FIRST
+        // The current tab's results are handled first.
         switch (currentTab) {
             case 1: // Vehicle Status Fragment
                 // On tab 1, a result without data is dropped entirely.
@@ -550,7 +550,7 @@ public class JMHtabMainActivity extends JmcBaseActivity<ServiceAccountingPresent
                 break;
         }
 
-        // 🔥 STEP 2: Handle requestCode-specific logic (image picker/cropper)
+        // Then the image picker's and cropper's results, by request code.
         switch (requestCode) {
             case 16: //pick img from album for cropping
                 try {
