@@ -174,13 +174,13 @@ public class Remote_background_Fragment extends JmcGeocodeFragment<RemoteControl
                 // The wheel text must match a key once "℃" and outer spaces are stripped;
                 // otherwise tempCode is null.
                 tempCode = tempMap.get(heightvalue.trim().replace("℃",""));
-                float a = Float.parseFloat(heightvalue.trim().replace("℃",""));
-                if(a>25){
-                    a = a+0.5f;
-                }else if(a<25){
-                    a = a-0.5f;
+                float temperature = Float.parseFloat(heightvalue.trim().replace("℃",""));
+                if(temperature>25){
+                    temperature = temperature+0.5f;
+                }else if(temperature<25){
+                    temperature = temperature-0.5f;
                 }else{
-                    a = 25.5f;
+                    temperature = 25.5f;
                 }
                 rl_jmhari_layout.setImageResource(R.mipmap.e315_remote_car);
                 controlType = "AC_TEMPERATURE";
