@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A4: the guest log-in through SelectCarActivity, served from assets/json. */
+/** The guest log-in through SelectCarActivity, served from assets/json. */
 @RunWith(RobolectricTestRunner.class)
 public class ExperienceModeTest {
     private final Host host = new Host(activity -> { });

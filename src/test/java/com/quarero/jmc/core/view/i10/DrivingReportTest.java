@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** S8: the driving report of the last trip, the last seven days and the last twelve months from the stand-in's trips. */
+/** The driving report of the last trip, the last seven days and the last twelve months from the stand-in's trips. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DrivingReportTest {

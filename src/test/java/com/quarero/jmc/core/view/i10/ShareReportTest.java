@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S9: the report's screenshot goes to the share target picked in the bottom sheet. */
+/** The report's screenshot goes to the share target picked in the bottom sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareReportTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -26,7 +26,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11, D5: the owner's manual, offered on the My tab for the E315 car. */
+/** The owner's manual, offered on the My tab for the E315 car. */
 @RunWith(RobolectricTestRunner.class)
 public class ManualTest {
     private final Application app = RuntimeEnvironment.getApplication();

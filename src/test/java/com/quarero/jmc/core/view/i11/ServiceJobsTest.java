@@ -48,7 +48,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: service stations, maintenance booking, appointments and history, road rescue. */
+/** Service stations, maintenance booking, appointments and history, road rescue. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -144,7 +144,7 @@ public class ServiceJobsTest {
         result.findViewById(R.id.btn_submit).performClick();
         assertTrue(host.run(Duration.ofMillis(500)) instanceof JMHtabMainActivity);
 
-        // D3: the list tab's right icon opens my appointments; the booking is there, then in the history.
+        // The list tab's right icon opens my appointments; the booking is there, then in the history.
         main.findViewById(R.id.iv_new_msg_right_icon).performClick();
         Activity maintenance = host.runUntil(Duration.ofSeconds(10), a -> a instanceof MaintenanceActivity
                 && rows(a, R.id.recyclerview_maintenance_history_list) == 1);

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1-A3, A5, A10: agreement, log in, remembered credentials, binding this phone, expired session. */
+/** Agreement, log in, remembered credentials, binding this phone, expired session. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private final Host host = new Host(activity -> { });

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** A6 register, A7 reset a forgotten password, A8 change the password. */
+/** Registering, resetting a forgotten password, changing the password. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
     private static final String NEW_PHONE = "13900139000";

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** L1 set the gesture after an SMS check, L2 a remote command goes on only with the PIN or gesture, L3 change the PIN. */
+/** Setting the gesture after an SMS check, a remote command going on only with the PIN or gesture, changing the PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityTest {
     private final Host host = new Host(activity -> { });

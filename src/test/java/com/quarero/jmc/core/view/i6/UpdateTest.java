@@ -39,7 +39,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A11 the version check at log in and its download, A13 the result reported at the next start, A12 the check in About. */
+/** The version check at log in and its download, the result reported at the next start, the check in About. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
     private final Host host = new Host(activity -> { });

@@ -11,7 +11,7 @@ import org.robolectric.ParameterizedRobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Collection;
 
-/** This test classes run once per skin, each test against a fresh car-service stand-in. */
+/** These test classes run once per skin, each test against a fresh car-service stand-in. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public abstract class BothSkins {
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")

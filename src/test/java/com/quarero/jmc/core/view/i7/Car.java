@@ -20,7 +20,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertTrue;
 
-/** Steps of this tests: log in with a skin's vehicle as default, enter the PIN, wait for toasts. */
+/** Steps of these tests: log in with a skin's vehicle as default, enter the PIN, wait for toasts. */
 final class Car {
     static final String E33 = "e33", E315 = "e315";
 

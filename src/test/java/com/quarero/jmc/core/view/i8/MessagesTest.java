@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** N7 the message centre: types, pages, read and unread, mark several read, delete several. */
+/** The message centre: types, pages, read and unread, mark several read, delete several. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class MessagesTest {

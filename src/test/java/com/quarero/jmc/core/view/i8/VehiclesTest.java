@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** V1 pick the default vehicle, V2 rename a vehicle, V3 set the emergency contact. */
+/** Picking the default vehicle, renaming a vehicle, setting the emergency contact. */
 @RunWith(RobolectricTestRunner.class)
 public class VehiclesTest {
     private final Host host = new Host(a -> { });

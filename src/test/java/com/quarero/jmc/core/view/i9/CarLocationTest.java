@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** S5 the car's last place on the map; S6 locating the car now through the remote-command flow. */
+/** The car's last place on the map; locating the car now through the remote-command flow. */
 @RunWith(RobolectricTestRunner.class)
 public class CarLocationTest {
     private final Host host = new Host(a -> { });

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** N6 electronic fences: add, list, switch, edit and delete, from the car's map. */
+/** Electronic fences: add, list, switch, edit and delete, from the car's map. */
 @RunWith(RobolectricTestRunner.class)
 public class FenceTest {
     private final Host host = new Host(a -> { });

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** N1 searching a place and showing it; N2 planning a route with start, middle and end. */
+/** Searching a place and showing it; planning a route with start, middle and end. */
 @RunWith(RobolectricTestRunner.class)
 public class PlacesTest {
     private final Host host = new Host(a -> { });

@@ -29,8 +29,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * From the route to the car's search result: N3 sending the destination and the route to the car,
- * N4 sharing the destination with another phone, N5 handing the route to the AMap app.
+ * From the route to the car's search result: sending the destination and the route to the car,
+ * sharing the destination with another phone, handing the route to the AMap app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendingTest {
