@@ -1,4 +1,4 @@
-package com.quarero.jmc.core.view.i6;
+package com.quarero.jmc.core.view.account;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -31,9 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 
-import static com.quarero.jmc.core.view.i6.Screens.click;
-import static com.quarero.jmc.core.view.i6.Screens.loginScreen;
-import static com.quarero.jmc.core.view.i6.Screens.text;
+import static com.quarero.jmc.core.view.account.Screens.click;
+import static com.quarero.jmc.core.view.account.Screens.loginScreen;
+import static com.quarero.jmc.core.view.account.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;

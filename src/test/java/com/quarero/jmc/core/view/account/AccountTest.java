@@ -1,4 +1,4 @@
-package com.quarero.jmc.core.view.i6;
+package com.quarero.jmc.core.view.account;
 
 import android.app.Activity;
 import android.widget.CheckBox;
@@ -28,10 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.InputStream;
 import java.time.Duration;
 
-import static com.quarero.jmc.core.view.i6.Screens.click;
-import static com.quarero.jmc.core.view.i6.Screens.loginScreen;
-import static com.quarero.jmc.core.view.i6.Screens.text;
-import static com.quarero.jmc.core.view.i6.Screens.toast;
+import static com.quarero.jmc.core.view.account.Screens.click;
+import static com.quarero.jmc.core.view.account.Screens.loginScreen;
+import static com.quarero.jmc.core.view.account.Screens.text;
+import static com.quarero.jmc.core.view.account.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;

@@ -1,4 +1,4 @@
-package com.quarero.jmc.core.view.i11;
+package com.quarero.jmc.core.view.service;
 
 import android.app.Activity;
 import android.app.Application;

@@ -1,4 +1,4 @@
-package com.quarero.jmc.core.view.i8;
+package com.quarero.jmc.core.view.messages;
 
 import android.app.Activity;
 import android.view.View;

@@ -1,4 +1,4 @@
-package com.quarero.jmc.core.view.i7;
+package com.quarero.jmc.core.view.tabs;
 
 import com.quarero.jmc.core.Host;
 import com.quarero.jmc.core.server.CarService;

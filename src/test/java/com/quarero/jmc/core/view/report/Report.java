@@ -1,4 +1,4 @@
-package com.quarero.jmc.core.view.i10;
+package com.quarero.jmc.core.view.report;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;

@@ -1,4 +1,4 @@
-package com.quarero.jmc.core.view.i6;
+package com.quarero.jmc.core.view.account;
 
 import android.app.Activity;
 import android.app.DialogFragment;
@@ -27,12 +27,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import static com.quarero.jmc.core.view.i6.Screens.awaitToast;
-import static com.quarero.jmc.core.view.i6.Screens.click;
-import static com.quarero.jmc.core.view.i6.Screens.draw;
-import static com.quarero.jmc.core.view.i6.Screens.smsCode;
-import static com.quarero.jmc.core.view.i6.Screens.text;
-import static com.quarero.jmc.core.view.i6.Screens.toast;
+import static com.quarero.jmc.core.view.account.Screens.awaitToast;
+import static com.quarero.jmc.core.view.account.Screens.click;
+import static com.quarero.jmc.core.view.account.Screens.draw;
+import static com.quarero.jmc.core.view.account.Screens.smsCode;
+import static com.quarero.jmc.core.view.account.Screens.text;
+import static com.quarero.jmc.core.view.account.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;

@@ -1,4 +1,4 @@
-package com.quarero.jmc.core.view.i7;
+package com.quarero.jmc.core.view.tabs;
 
 import android.view.View;
 import android.view.ViewGroup;

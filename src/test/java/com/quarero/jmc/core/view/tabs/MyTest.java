@@ -1,4 +1,4 @@
-package com.quarero.jmc.core.view.i7;
+package com.quarero.jmc.core.view.tabs;
 
 import android.app.Activity;
 import android.content.DialogInterface;

@@ -1,4 +1,4 @@
-package com.quarero.jmc.core.view.i6;
+package com.quarero.jmc.core.view.account;
 
 import android.app.Activity;
 import android.os.SystemClock;

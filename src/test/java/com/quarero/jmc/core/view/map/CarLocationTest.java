@@ -1,4 +1,4 @@
-package com.quarero.jmc.core.view.i9;
+package com.quarero.jmc.core.view.map;
 
 import android.app.Activity;
 
