@@ -79,7 +79,7 @@ public class LoginPresenter extends BaseMvpPresenter<AppUpdateContract.Api, AppU
 
         final String lastErrorLoginTime = StorageHelper.getConfigString(context, "ErrorLoginTime");
 
-        ((AppUpdateContract.Api) model).login(username, password, new BaseResponseCallback<LoginResponse>() {
+        model.login(username, password, new BaseResponseCallback<LoginResponse>() {
 
             public void onResponse(LoginResponse response) {
 
@@ -191,7 +191,7 @@ public class LoginPresenter extends BaseMvpPresenter<AppUpdateContract.Api, AppU
 
         if (view == null) return;
 
-        ((AppUpdateContract.Api) model).checkVersion(appVersion, new BaseResponseCallback<UpdateResponse>() {
+        model.checkVersion(appVersion, new BaseResponseCallback<UpdateResponse>() {
 
             // Version check errors are ignored; no message is shown.
             @Override
@@ -222,7 +222,7 @@ public class LoginPresenter extends BaseMvpPresenter<AppUpdateContract.Api, AppU
      */
     public void loadVehicles(final String username, final String password) {
 
-        ((AppUpdateContract.Api)model).getVehiclesByToken(new BaseResponseCallback<VehicleListResponse>() {
+        model.getVehiclesByToken(new BaseResponseCallback<VehicleListResponse>() {
 
             public void onResponse(VehicleListResponse response) {
 
@@ -341,7 +341,7 @@ public class LoginPresenter extends BaseMvpPresenter<AppUpdateContract.Api, AppU
     public void reportUpdateResult2(String version, String updateId, String updateCode, String memo) {
         if (view == null) return;
 
-        ((AppUpdateContract.Api)model).reportUpdateResult(version, updateId, updateCode, memo, new BaseResponseCallback<BaseResponse>() {
+        model.reportUpdateResult(version, updateId, updateCode, memo, new BaseResponseCallback<BaseResponse>() {
 
             public void onResponse(BaseResponse response) {
 

@@ -81,7 +81,7 @@ public class RemoteControlPresenter extends
                 if ((status.equalsIgnoreCase("SUCCEED")) || (status
                     .equalsIgnoreCase("FAILED"))) {
                   if (view != null) {
-                    ((ServiceControlContract.View2) view).hideLoading();
+                    view.hideLoading();
                   }
                   // Only SUCCEED or FAILED ends polling. The message moves the result to the
                   // handler's thread, which also stops the timer.
@@ -101,8 +101,7 @@ public class RemoteControlPresenter extends
                 if (view == null) {
                   return;
                 }
-                ((ServiceControlContract.View2) view)
-                    .hideLoading();
+                view.hideLoading();
                 ApiException apiException = throwable instanceof ApiException
                     ? (ApiException) throwable : null;
                 String errCode = apiException != null ? apiException.getCode() : null;
@@ -130,9 +129,8 @@ public class RemoteControlPresenter extends
     if (view == null) {
       return;
     }
-    ((ServiceControlContract.View2) view).showLoading();
-    ((ServiceControlContract.Api) model)
-        .serviceAccounting(vin, accountingPin,
+    view.showLoading();
+    model.serviceAccounting(vin, accountingPin,
             accountingCommand.getCode(),
             new BaseResponseCallback<ServiceAccountingResponse>() {
               public void onServiceAccountingReceived(
@@ -140,27 +138,23 @@ public class RemoteControlPresenter extends
                 if (view == null) {
                   return;
                 }
-                ((ServiceControlContract.View2) view)
-                    .hideLoading();
+                view.hideLoading();
                 // The accounting dialog opens only when the status is SUCCEED and at least one sid
                 // comes back. Every other case shows the same message.
                 List<ServiceAccountingResponse.ServiceAccounting> sids = serviceAccountingResponse.getSids();
                 if (serviceAccountingResponse.getStatus()
                     .equalsIgnoreCase("SUCCEED")) {
                   if ((sids != null) && (sids.size() != 0)) {
-                    ((ServiceControlContract.View2) view)
-                        .showAccountingDialog(
+                    view.showAccountingDialog(
                             accountingCommand,
                             serviceAccountingResponse
                                 .getPin());
                     return;
                   }
-                  ((ServiceControlContract.View2) view)
-                      .showMessage("你本月流量已超出套餐值，请购买流量.");
+                  view.showMessage("你本月流量已超出套餐值，请购买流量.");
                   return;
                 }
-                ((ServiceControlContract.View2) view)
-                    .showMessage("你本月流量已超出套餐值，请购买流量.");
+                view.showMessage("你本月流量已超出套餐值，请购买流量.");
               }
 
               @Override
@@ -168,8 +162,7 @@ public class RemoteControlPresenter extends
                 if (view == null) {
                   return;
                 }
-                ((ServiceControlContract.View2) view)
-                    .hideLoading();
+                view.hideLoading();
                 ErrorHandler.handle(throwable);
               }
 
@@ -191,7 +184,7 @@ public class RemoteControlPresenter extends
       return;
     }
     view.showLoading();
-    ((ServiceControlContract.Api) model).requestControl(
+    model.requestControl(
         vin, accountingPin, command,
         rcc, new BaseResponseCallback<VehicleControlResponse>() {
           public void onControlRequested(
@@ -238,8 +231,7 @@ public class RemoteControlPresenter extends
             if (view == null) {
               return;
             }
-            ((ServiceControlContract.View2) view)
-                .hideLoading();
+            view.hideLoading();
             // This error code produces a short toast only for OT_REFRIGERATION with rcc CLOSE. Any
             // other combination goes to the shared error handler.
             if ((throwable instanceof ApiException) && (((ApiException) throwable)

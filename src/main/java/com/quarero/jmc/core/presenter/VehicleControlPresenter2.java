@@ -47,7 +47,7 @@ BaseMvpPresenter<VehicleLocationContract.Api, VehicleLocationContract.View2> {
 		// No request is sent while the view is detached.
 		if (view == null) return;
 
-		((VehicleLocationContract.Api) model).getVehicleLocation(vin, new BaseResponseCallback<CarLocationResponse>() {
+		model.getVehicleLocation(vin, new BaseResponseCallback<CarLocationResponse>() {
 
 			public void onResponse(CarLocationResponse response) {
 
@@ -59,7 +59,7 @@ BaseMvpPresenter<VehicleLocationContract.Api, VehicleLocationContract.View2> {
 				// message.
 				if (response.getStatus().equalsIgnoreCase(BaseResponse.Status.SUCCESS.getStatus())) {
 
-					((VehicleLocationContract.View2) view).showCarLocation(response);
+					view.showCarLocation(response);
 				}
 
 			}
@@ -88,13 +88,13 @@ BaseMvpPresenter<VehicleLocationContract.Api, VehicleLocationContract.View2> {
 
 		if (view == null) return;
 
-		((VehicleLocationContract.Api) model).getLocationFanceByPage(vin, index, size, new BaseResponseCallback<EFenceResponse>() {
+		model.getLocationFanceByPage(vin, index, size, new BaseResponseCallback<EFenceResponse>() {
 
 			public void onResponse(EFenceResponse response) {
 				if (view == null) return;
 				if (response.getStatus().equals(BaseResponse.Status.SUCCESS.getStatus())) {
 
-					((VehicleLocationContract.View2) view).showEFence(response);
+					view.showEFence(response);
 
 				}
 			}
@@ -127,20 +127,20 @@ BaseMvpPresenter<VehicleLocationContract.Api, VehicleLocationContract.View2> {
 
 		view.showLoading();
 
-		((VehicleLocationContract.Api) model).serviceAccounting(mAid, mVin, remoteCommand.getCode(), new BaseResponseCallback<ServiceAccountingResponse>() {
+		model.serviceAccounting(mAid, mVin, remoteCommand.getCode(), new BaseResponseCallback<ServiceAccountingResponse>() {
 
 
 			public void onResponse(ServiceAccountingResponse response) {
 
 				if (view == null) return;
 
-				((VehicleLocationContract.View2) view).hideLoading();
+				view.hideLoading();
 
 				// Any status other than "SUCCEED" (case ignored) is shown as the over-quota
 				// message.
 				if (!response.getStatus().equalsIgnoreCase("SUCCEED")) {
 
-					((VehicleLocationContract.View2) view).showMessage("你本月流量已超出套餐值，请购买流量.");
+					view.showMessage("你本月流量已超出套餐值，请购买流量.");
 
 				} else {
 
@@ -150,11 +150,11 @@ BaseMvpPresenter<VehicleLocationContract.Api, VehicleLocationContract.View2> {
 					// non-empty list opens the confirm dialog with the returned pin.
 					if (incidentList == null || incidentList.size() == 0) {
 
-						((VehicleLocationContract.View2) view).showMessage("你本月流量已超出套餐值，请购买流量.");
+						view.showMessage("你本月流量已超出套餐值，请购买流量.");
 
 					} else {
 
-						((VehicleLocationContract.View2) view).showAccountingDialog(remoteCommand, response.getPin());
+						view.showAccountingDialog(remoteCommand, response.getPin());
 					}
 				}
 			}
@@ -164,7 +164,7 @@ BaseMvpPresenter<VehicleLocationContract.Api, VehicleLocationContract.View2> {
 
 				if (view == null) return;
 
-				((VehicleLocationContract.View2) view).hideLoading();
+				view.hideLoading();
 
 				ErrorHandler.handle(e);
 			}
@@ -193,7 +193,7 @@ BaseMvpPresenter<VehicleLocationContract.Api, VehicleLocationContract.View2> {
 
 		view.showLoading();
 
-		 ((VehicleLocationContract.Api) model).requestControl(mAid, mVin, mControlType, pin, new BaseResponseCallback<VehicleControlResponse>() {
+		 model.requestControl(mAid, mVin, mControlType, pin, new BaseResponseCallback<VehicleControlResponse>() {
 
 			public void onResponse(VehicleControlResponse response) {
 
@@ -213,10 +213,10 @@ BaseMvpPresenter<VehicleLocationContract.Api, VehicleLocationContract.View2> {
 							public void run() {
 								if (view == null) return;
 
-								((VehicleLocationContract.View2) view).hideLoading();
+								view.hideLoading();
 
-								((VehicleLocationContract.View2) view).showMessage("获取车辆位置指令执行成功");
-								((VehicleLocationContract.View2) view).onPollingDone();
+								view.showMessage("获取车辆位置指令执行成功");
+								view.onPollingDone();
 							}
 						}, 2000);
 					}else{
@@ -240,7 +240,7 @@ BaseMvpPresenter<VehicleLocationContract.Api, VehicleLocationContract.View2> {
 
 				if (view == null) return;
 
-				((VehicleLocationContract.View2) view).hideLoading();
+				view.hideLoading();
 
 				ErrorHandler.handle(e);
 			}
@@ -258,7 +258,7 @@ BaseMvpPresenter<VehicleLocationContract.Api, VehicleLocationContract.View2> {
 
 		if (view == null) return;
 
-		((VehicleLocationContract.Api) model).pollingControlResult(operationId, new BaseResponseCallback<VehicleControlResultResponse>() {
+		model.pollingControlResult(operationId, new BaseResponseCallback<VehicleControlResultResponse>() {
 
 			public void onResponse(VehicleControlResultResponse response) {
 
@@ -276,7 +276,7 @@ BaseMvpPresenter<VehicleLocationContract.Api, VehicleLocationContract.View2> {
 						// value and a null status leave the timer running.
 						if (status.equalsIgnoreCase("SUCCEED") || status.equalsIgnoreCase("FAILED")) {
 
-							((VehicleLocationContract.View2) view).hideLoading();
+							view.hideLoading();
 
 							// Message 16 carries the result to the handler, which updates the view
 							// and cancels the timer.
@@ -307,7 +307,7 @@ BaseMvpPresenter<VehicleLocationContract.Api, VehicleLocationContract.View2> {
 
 				if (view == null) return;
 
-				((VehicleLocationContract.View2) view).hideLoading();
+				view.hideLoading();
 
 				// Error code "FAILED.001" gets the over-quota toast; every other error goes to
 				// ErrorHandler.
@@ -418,7 +418,7 @@ BaseMvpPresenter<VehicleLocationContract.Api, VehicleLocationContract.View2> {
 
 							message = "远程指令执行成功";
 
-							((VehicleLocationContract.View2) view).onPollingDone();
+							view.onPollingDone();
 
 						} else {
 
@@ -442,9 +442,9 @@ BaseMvpPresenter<VehicleLocationContract.Api, VehicleLocationContract.View2> {
 					break;
 			}
 
-			((VehicleLocationContract.View2) view).hideLoading();
+			view.hideLoading();
 
-			((VehicleLocationContract.View2) view).showMessage(message);
+			view.showMessage(message);
 
 			if (timer != null) {
 
