@@ -68,11 +68,20 @@ public class CameraStandIn implements Closeable {
     }
 
     private ServerSocket bind(InetAddress address, int port) throws IOException {
-        ServerSocket server = new ServerSocket();
-        server.setReuseAddress(true);
-        server.bind(new InetSocketAddress(address, port));
-        servers.add(server);
-        return server;
+        // A listener closed while its accept() was blocked is let go only as that thread leaves
+        // accept(), so binding right after a power-off may have to wait a moment.
+        for (int tries = 1; ; tries++) {
+            ServerSocket server = new ServerSocket();
+            server.setReuseAddress(true);
+            try {
+                server.bind(new InetSocketAddress(address, port));
+                servers.add(server);
+                return server;
+            } catch (BindException e) {
+                if (tries == 50) throw e;
+                try { Thread.sleep(100); } catch (InterruptedException i) { throw e; }
+            }
+        }
     }
 
     private void listen(InetAddress address, int port, final boolean framed) throws IOException {
