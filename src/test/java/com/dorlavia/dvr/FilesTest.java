@@ -151,6 +151,7 @@ public class FilesTest {
         tap(item); // and start again
         File video = new File(CameraFiles.VIDEOS, VIDEO);
         page.waitFor(video::exists);
+        assertEquals(java.util.Arrays.asList("bytes=0-60000", "bytes=20000-60000"), page.camera.ranges); // the bytes it had are kept
         assertArrayEquals(page.camera.files.get(VIDEO), Files.readAllBytes(video.toPath()));
         assertEquals(DownLoadModel.STATE_FINISHED, DownloadService.getListByType(1).get(0).getState());
     }

@@ -40,7 +40,7 @@ public class DownloadTask{
     }
 
     /**
-     * Each stopping thread appends "id:bytes&", for example "0:1024&1:2048&". After all
+     * Each thread that stops or fails appends "id:bytes&", for example "0:1024&1:2048&". After all
      * threadCount threads have reported, the record is written to a file. If pauseRequested is
      * set, the temp file and the record are deleted instead. ACTION_PAUSE is broadcast either way.
      */
@@ -220,6 +220,8 @@ public class DownloadTask{
                         len = inStream.read(buf);
                         if(len == -1) {
                             this.finished = info.getStart() + info.getFinished() >= info.getEnd(); // not when the link dropped early
+                            if (!this.finished)
+                                DownloadTask.this.recordProgress(info);
                             DownloadTask.this.checkAllFinished();
                             break;
                         }
@@ -255,6 +257,7 @@ public class DownloadTask{
                 }
             }  catch(Exception e) {
                 e.printStackTrace();
+                DownloadTask.this.recordProgress(info); // no stop can reach a thread that has ended
             }
             finally {
                DownloadTask.this.closeQuietly(connection, tmpFile, inStream);
