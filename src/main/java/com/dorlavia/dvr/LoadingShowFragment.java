@@ -80,6 +80,7 @@ public class LoadingShowFragment extends Fragment {
             } else if ("CMD_Control_Sdcard_Unmount".equals(intent.getAction())) {
                 totalCount = 0;
                 models.clear();
+                adapter.notifyDataSetChanged();
                 state = "normal";
                 pauseAllLayout.setVisibility(View.GONE);
                 startAllLayout.setVisibility(View.GONE);
@@ -538,6 +539,7 @@ public class LoadingShowFragment extends Fragment {
                 holder = (ViewHolder) convertView.getTag();
             }
 
+            holder.checkBox.setOnCheckedChangeListener(null); // a recycled row's listener belongs to its old item
             bindItem(holder, model);
 
             final ViewHolder holderRef = holder;
@@ -732,6 +734,7 @@ public class LoadingShowFragment extends Fragment {
                 noFileImage.setVisibility(View.VISIBLE);
                 totalCount = 0;
                 models.clear();
+                adapter.notifyDataSetChanged();
                 state = "normal";
                 if (!hidden) {
                     ((SkyMainActivity) getActivity()).setEditEnabled(false);
@@ -740,6 +743,7 @@ public class LoadingShowFragment extends Fragment {
         } else {
             totalCount = 0;
             models.clear();
+            adapter.notifyDataSetChanged();
             state = "normal";
             pauseAllLayout.setVisibility(View.GONE);
             startAllLayout.setVisibility(View.GONE);
