@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -437,6 +438,8 @@ public class SocketCommander {
 						if (framedProtocol){
 							if (transferInput != null)
 								receiveSize =transferInput.read(vb_msg);
+							if (receiveSize < 0) // the camera closed the link: closed here as on a read error
+								throw new IOException("end of stream");
 							if (receiveSize > 0) {
 								if (tb_msg.length - index >= receiveSize) {
 									System.arraycopy(vb_msg, 0, tb_msg, index,
@@ -444,8 +447,9 @@ public class SocketCommander {
 								} else {
 									Log.e("SocketService",
 											"why can not contain readsize, please check");
+									tb_msg = Arrays.copyOf(tb_msg, index + receiveSize);
 									System.arraycopy(vb_msg, 0, tb_msg, index,
-											tb_msg.length - index);
+											receiveSize);
 								}
 
 								index += receiveSize;
@@ -508,8 +512,9 @@ public class SocketCommander {
 								} else {
 									Log.e("SocketService",
 											"why can not contain readsize, please check");
+									tb_msg = Arrays.copyOf(tb_msg, index + receiveSize);
 									System.arraycopy(vb_msg, 0, tb_msg, index,
-											tb_msg.length - index);
+											receiveSize);
 								}
 
 								index += receiveSize;
