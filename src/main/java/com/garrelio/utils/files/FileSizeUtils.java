@@ -113,8 +113,7 @@ public class FileSizeUtils {
 				return file.length();
 			}
 		} else {
-			// A missing path is created as an empty file before 0 is returned.
-			file.createNewFile();
+			// A missing path measures 0 and is left missing.
 			System.out.println("文件不存在");
 			LogUtils.log("文件不存在： " + file.toString());
 			return 0;

@@ -5,6 +5,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.webkit.WebView;
 
+import com.garrelio.utils.files.StorageUtils;
 import com.quarero.jmc.core.Host;
 import com.quarero.jmc.core.LoggedIn;
 import com.quarero.jmc.core.R;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.io.InputStream;
 import java.time.Duration;
 
@@ -33,6 +35,7 @@ import static com.quarero.jmc.core.view.account.Screens.loginScreen;
 import static com.quarero.jmc.core.view.account.Screens.text;
 import static com.quarero.jmc.core.view.account.Screens.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -60,6 +63,8 @@ public class AccountTest {
 
     @Test
     public void agreementMustBeAcceptedAndCanBeRead() {
+        File log = new File(StorageUtils.getStoragePath(), "landwind_log.txt");
+        log.delete();
         host.launch();
         Activity web = host.run(Duration.ofSeconds(3));
         click(host, web, R.id.bt_agree);
@@ -71,6 +76,8 @@ public class AccountTest {
         Activity login = host.run(Duration.ofSeconds(1));
         assertTrue(login instanceof LoginActivity);
         assertTrue(web.isFinishing());
+        // measuring the log file before it was ever written leaves no empty file behind
+        assertFalse(log.exists());
 
         click(host, login, R.id.tv_agreement);
         Activity agreement = host.run(Duration.ofMillis(500));
