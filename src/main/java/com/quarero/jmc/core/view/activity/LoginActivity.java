@@ -73,6 +73,15 @@ public class LoginActivity extends JmcBaseActivity<LoginPresenter> implements Ap
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // initData stopped to ask for the permission; once it is granted the set-up goes on
+        if (requestCode == 102 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            initData(null);
+        }
+    }
+
+    @Override
     protected void initData(Bundle savedInstanceState) {
         //通过此处判断当前版本是否大于6.0，然后再进行权限询问
         if (android.os.Build.VERSION.SDK_INT >= 23) {

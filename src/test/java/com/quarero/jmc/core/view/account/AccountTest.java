@@ -1,6 +1,7 @@
 package com.quarero.jmc.core.view.account;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.webkit.WebView;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.InputStream;
@@ -100,6 +102,20 @@ public class AccountTest {
         assertTrue(login instanceof LoginActivity);
         assertEquals(LoggedIn.PHONE, text(login, R.id.et_username));
         assertEquals(LoggedIn.PASSWORD, text(login, R.id.et_password));
+    }
+
+    @Test
+    public void theLogInScreenSetsUpOnceThePhonePermissionIsGranted() {
+        LoggedIn.logIn(host);
+        String phoneState = "android.permission.READ_PHONE_STATE";
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(phoneState);
+        Activity login = loginScreen(host);
+        assertEquals("", text(login, R.id.et_username));
+
+        ShadowActivity.PermissionsRequest asked = shadowOf(login).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(phoneState);
+        login.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(LoggedIn.PHONE, text(login, R.id.et_username));
     }
 
     @Test
