@@ -271,7 +271,7 @@ public class CarLocationPOIActivity extends JmcBaseActivity<SendMessagePresenter
      * @param tip
      */
     private void showTipMarker(Tip tip) {
-        if (tip == null) {
+        if (tip == null || tip.getPoint() == null) {
             return;
         }
         tipMarker = aMap.addMarker(new MarkerOptions());
@@ -486,6 +486,10 @@ public class CarLocationPOIActivity extends JmcBaseActivity<SendMessagePresenter
 
 
     private void sendToBaiduMap() {
+        if (currentLat == null || currentLon == null) {
+            showMessage(getString(R.string.str_tima_positioning_wait));
+            return;
+        }
         double[] currentBd09LatLng = toBd09Coordinate(currentLon, currentLat);
         double[] destBd09LatLng = toBd09Coordinate(destLon, destLat);
         if (isAppInstalled(CarLocationPOIActivity.this, "com.baidu.BaiduMap")) {

@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -53,6 +54,16 @@ public class PlacesTest {
         Marker place = MapScreens.field(poi, "tipMarker");
         assertEquals(28.69, place.getPosition().latitude, 1e-6);
         assertEquals(115.83, place.getPosition().longitude, 1e-6);
+    }
+
+    @Test
+    public void navigatingWithBaiduBeforeThePhoneIsLocatedAsksToWait() {
+        Activity map = MapScreens.carLocation(host);
+        MapScreens.pick(host, map, R.id.input_edittext, "服务站", "南昌城西服务站");
+        Activity poi = host.run(Duration.ofSeconds(1));
+        MapScreens.tap(host, poi, R.id.rl_start_navigation);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_send_baidu).performClick();
+        assertEquals(poi.getString(R.string.str_tima_positioning_wait), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
