@@ -183,7 +183,7 @@ public class AutoDiagnoseFragment extends JmcGeocodeFragment<EcuDtcPresenter> im
 
     @Override
     public void finishView() {
-        this.onDestroy();
+        getActivity().finish();
     }
 
 
