@@ -1063,6 +1063,9 @@ public class AutoQueryTypeFuelFragment extends JmcGeocodeFragment<RemoteControlP
         reportTime = WEApplication.startupTime;
         tvCarConditionDate.setText(getString(R.string.data_update_date_time, "--"));
         onControlFinished();
+        if (bottomTabLayout == null) { // recreated by the system through the no-argument constructor
+            bottomTabLayout = getActivity().findViewById(R.id.ll_query_diagnose_title);
+        }
         svMain.setScanScrollChangedListener(new SmartScrollView.ISmartScrollChangedListener() {
             @Override
             public void onScrolledToBottom() {
