@@ -206,7 +206,7 @@ public class DriverAnalysisMonthFragment extends JmcGeocodeFragment<DriveInfoPre
           String key = dateKeys[j];
           if (key.equals(days[i])) {
             dayScores[j] = orderDayScores[i];
-            dayLabels[index2] = dateTitles[j];
+            dayLabels[i] = dateTitles[j];
             index2++;
           }
         }
