@@ -96,6 +96,7 @@ public class DriverAnalysisWeekFragment extends JmcGeocodeFragment<DriveInfoList
     private String vin;
 
     boolean firstLoad = true;
+    private Handler handler;
 
     private List<DayDriveInfo> dayDriveInfos;
     private long weekStartTime = 0;//本周开始时间
@@ -224,7 +225,7 @@ public class DriverAnalysisWeekFragment extends JmcGeocodeFragment<DriveInfoList
         }
         //绘制图表
         if (firstLoad) {
-           Handler handler = new Handler();
+            handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -665,6 +666,14 @@ public class DriverAnalysisWeekFragment extends JmcGeocodeFragment<DriveInfoList
     @Override
     public void finishView() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null); // the first chart is not drawn for a screen that is gone
+        }
+        super.onDestroy();
     }
 
 
