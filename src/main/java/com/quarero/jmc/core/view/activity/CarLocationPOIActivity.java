@@ -950,6 +950,10 @@ public class CarLocationPOIActivity extends JmcBaseActivity<SendMessagePresenter
     protected void onResume() {
         super.onResume();
         mapView.onResume();
+        // onPause drops the compass listener, so it is made again here.
+        if (locationHelper == null) {
+            locationHelper = new CompassRotationListener(this);
+        }
         if (locationHelper != null) {
             locationHelper.startListening();
         }

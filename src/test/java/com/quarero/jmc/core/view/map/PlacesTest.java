@@ -1,6 +1,9 @@
 package com.quarero.jmc.core.view.map;
 
 import android.app.Activity;
+import android.content.Context;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 import android.widget.TextView;
 
 import com.amap.api.maps2d.model.Marker;
@@ -22,10 +25,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Searching a place and showing it; planning a route with start, middle and end. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +69,19 @@ public class PlacesTest {
         MapScreens.tap(host, poi, R.id.rl_start_navigation);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_send_baidu).performClick();
         assertEquals(poi.getString(R.string.str_tima_positioning_wait), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theCompassTurnsThePhoneMarkerAgainWhenThePlaceScreenComesBack() {
+        MapScreens.phoneAt(28.64, 115.92);
+        Activity map = MapScreens.carLocation(host);
+        MapScreens.pick(host, map, R.id.input_edittext, "服务站", "南昌城西服务站");
+        Activity poi = MapScreens.run(host, Duration.ofSeconds(1));
+        MapScreens.tap(host, poi, R.id.iv_site);
+        MapScreens.run(host, Duration.ofSeconds(3)).finish();
+        assertEquals(poi, MapScreens.run(host, Duration.ofSeconds(1)));
+        SensorManager sensors = (SensorManager) poi.getSystemService(Context.SENSOR_SERVICE);
+        assertEquals(Collections.singletonList(MapScreens.<SensorEventListener>field(poi, "locationHelper")), shadowOf(sensors).getListeners());
     }
 
     @Test
