@@ -98,9 +98,8 @@ public class UserListPresenter extends BaseMvpPresenter<UserContract.UserService
                     }
 
                     public void handleUsers(List<User> users) {
-                        // Expects a non-empty batch, because get(size - 1) throws on an empty
-                        // list.
-                        page = users.get(users.size() - 1).getId();
+                        // An empty batch, at the end of the list, keeps the page.
+                        if (!users.isEmpty()) page = users.get(users.size() - 1).getId();
                         // Only a refresh drops old rows. Other loads append.
                         if (refresh) UserListPresenter.this.users.clear();
                         for (User user : users) {
