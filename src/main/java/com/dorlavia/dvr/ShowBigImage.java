@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -210,7 +211,7 @@ public class ShowBigImage extends Activity {
 			if (this.getApplicationInfo().targetSdkVersion < 24 || Build.VERSION.SDK_INT < 24)
 				 uri = Uri.fromFile(new File(photo.getPath()));
 			else 
-				uri = Uri.parse(photo.getPath());
+				uri = FileProvider.getUriForFile(this, "com.dorlavia.landwind.dvr.fileprovider", photo);
 		} catch (Exception ex){}
 		
         Intent shareIntent = new Intent();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -27,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 
 /** The album on the phone: the overview of its folders and downloads, the local photos. */
@@ -105,8 +105,10 @@ public class AlbumTest {
         Intent share = shadowOf(big.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("image/*", share.getType());
-        File copy = new File(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-        assertArrayEquals(Files.readAllBytes(newer.toPath()), Files.readAllBytes(copy.toPath()));
+        // the receiving app opens the copy through the file provider
+        try (InputStream copy = big.get().getContentResolver().openInputStream(share.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            assertArrayEquals(Files.readAllBytes(newer.toPath()), copy.readAllBytes());
+        }
         big.get().findViewById(R.id.showimage_back).performClick();
         assertTrue(big.get().isFinishing());
         big.pause().stop().destroy();

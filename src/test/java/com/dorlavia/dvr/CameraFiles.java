@@ -65,6 +65,7 @@ class CameraFiles {
         for (int type = 1; type <= 5; type++) DownloadService.getListByType(type).clear();
         // one phone storage for all tests of a class: the app keeps its folders' paths in statics
         ShadowEnvironment.setExternalStorageDirectory(ROOT.getParentFile().toPath());
+        ShadowEnvironment.setExternalStoragePublicDirectory(ROOT.getParentFile().toPath()); // Pictures and the rest on it too
         delete(ROOT);
         VIDEOS.mkdirs();
         PHOTOS.mkdirs();
