@@ -81,6 +81,8 @@ public class KoriyasuListFragment extends JmcGeocodeFragment<ServiceStationPrese
     private AMapLocationClientOption locationOption;
     private LatLng currentLatLng;
     SnapHelper snapHelper ;
+    // The tap listeners of both lists are added once; they read mapStations, so reloads keep them.
+    private boolean itemClicksBound;
 
 
     private List<ServiceStation> listStations;
@@ -319,6 +321,7 @@ public class KoriyasuListFragment extends JmcGeocodeFragment<ServiceStationPrese
 
            mRv.a();
 
+            if (!itemClicksBound)
             mRv.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), new RecyclerItemClickListener.OnItemClickListener() {
 
                 @Override
@@ -843,6 +846,7 @@ public class KoriyasuListFragment extends JmcGeocodeFragment<ServiceStationPrese
 
         mRecyclerVie.setAdapter(adapter);
 
+        if (!itemClicksBound)
         mRecyclerVie.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), new RecyclerItemClickListener.OnItemClickListener() {
 
             @Override
@@ -854,6 +858,7 @@ public class KoriyasuListFragment extends JmcGeocodeFragment<ServiceStationPrese
 
             }
         }));
+        itemClicksBound = true;
 
     }
 
