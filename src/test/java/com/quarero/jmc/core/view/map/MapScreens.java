@@ -144,11 +144,16 @@ final class MapScreens {
         return tips;
     }
 
+    /** From the car's map: searches the word and picks the tip of that name; gives the place screen. */
+    static Activity place(Host host, String word, String name) {
+        Activity map = carLocation(host);
+        pick(host, map, R.id.input_edittext, word, name);
+        return run(host, Duration.ofSeconds(1));
+    }
+
     /** From the car's map: searches the place and plans the route to it from the phone's position. */
     static Activity route(Host host, String place) {
-        Activity map = carLocation(host);
-        pick(host, map, R.id.input_edittext, place, place);
-        Activity poi = run(host, Duration.ofSeconds(1));
+        Activity poi = place(host, place, place);
         tap(host, poi, R.id.iv_site);
         return runUntil(host, Duration.ofSeconds(10), a -> a instanceof PathPlanningActivity
                 && ((TextView) a.findViewById(R.id.tv_dis_dur)).getText().length() > 0);

@@ -63,9 +63,7 @@ public class PlacesTest {
 
     @Test
     public void navigatingWithBaiduBeforeThePhoneIsLocatedAsksToWait() {
-        Activity map = MapScreens.carLocation(host);
-        MapScreens.pick(host, map, R.id.input_edittext, "服务站", "南昌城西服务站");
-        Activity poi = host.run(Duration.ofSeconds(1));
+        Activity poi = MapScreens.place(host, "服务站", "南昌城西服务站");
         MapScreens.tap(host, poi, R.id.rl_start_navigation);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_send_baidu).performClick();
         assertEquals(poi.getString(R.string.str_tima_positioning_wait), ShadowToast.getTextOfLatestToast());
@@ -74,9 +72,7 @@ public class PlacesTest {
     @Test
     public void theCompassTurnsThePhoneMarkerAgainWhenThePlaceScreenComesBack() {
         MapScreens.phoneAt(28.64, 115.92);
-        Activity map = MapScreens.carLocation(host);
-        MapScreens.pick(host, map, R.id.input_edittext, "服务站", "南昌城西服务站");
-        Activity poi = MapScreens.run(host, Duration.ofSeconds(1));
+        Activity poi = MapScreens.place(host, "服务站", "南昌城西服务站");
         MapScreens.tap(host, poi, R.id.iv_site);
         MapScreens.run(host, Duration.ofSeconds(3)).finish();
         assertEquals(poi, MapScreens.run(host, Duration.ofSeconds(1)));
